@@ -1,0 +1,36 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.asynctask;
+
+import android.os.AsyncTask;
+
+import com.zalsabex.property.ec.util.database.bean.Local_history_task;
+import com.zalsabex.property.util.file.BASE64_ImageUtil;
+import com.zalsabex.property.util.show.TyjSnackBar;
+
+public class Base64ImageAsyncTask extends AsyncTask<String, String, String> {
+    private Local_history_task taskImage;
+    private ImageDateUpdateTask task;
+
+    public Base64ImageAsyncTask(Local_history_task taskImage, ImageDateUpdateTask task) {
+        this.taskImage = taskImage;
+        this.task = task;
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        String base64Image = "";
+        try {
+            base64Image = BASE64_ImageUtil.encodeBase64File(strings[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+            TyjSnackBar.showError("文件转换失败");
+        }
+        return base64Image;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+        task.uploadImage(taskImage, s);
+
+    }
+}

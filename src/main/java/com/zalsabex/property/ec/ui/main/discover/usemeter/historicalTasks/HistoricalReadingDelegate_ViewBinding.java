@@ -1,0 +1,65 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalsabex.property.ec.R;
+
+/**
+ * Binds the five view fields and the date-selection click. unbind() undoes this and may be called
+ * only once.
+ */
+public class HistoricalReadingDelegate_ViewBinding implements Unbinder {
+  private HistoricalReadingDelegate target;
+
+  private View llDateSelectionView;
+
+  @UiThread
+  public HistoricalReadingDelegate_ViewBinding(final HistoricalReadingDelegate target, View source) {
+    this.target = target;
+
+    View view;
+    target.dateYear = Utils.findRequiredViewAsType(source, R.id.date_year, "field 'dateYear'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_date_selection, "field 'llDateSelection' and method 'onViewClicked'");
+    target.llDateSelection = Utils.castView(view, R.id.ll_date_selection, "field 'llDateSelection'", LinearLayoutCompat.class);
+    llDateSelectionView = view;
+    // The debounced click goes to the no-argument onViewClicked(), which opens the year picker.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.dateNumber = Utils.findRequiredViewAsType(source, R.id.date_number, "field 'dateNumber'", AppCompatTextView.class);
+    target.rvRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_recyclerView, "field 'rvRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HistoricalReadingDelegate target = this.target;
+    // A repeated unbind throws rather than passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.dateYear = null;
+    target.llDateSelection = null;
+    target.mRefreshLayout = null;
+    target.dateNumber = null;
+    target.rvRecyclerView = null;
+
+    // Uses the kept view reference, because target.llDateSelection is already null at this point.
+    llDateSelectionView.setOnClickListener(null);
+    llDateSelectionView = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zalsabex.property.ec.R;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Binds the annotated view fields of TableNewAddDelegate to views in the layout.
+ */
+public class TableNewAddDelegate_ViewBinding implements Unbinder {
+  private TableNewAddDelegate target;
+
+  @UiThread
+  public TableNewAddDelegate_ViewBinding(TableNewAddDelegate target, View source) {
+    this.target = target;
+
+    // Each lookup throws when the id is missing from the layout or the view has another type.
+    target.mCommonNavigator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mCommonNavigator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+    target.tvMeterName = Utils.findRequiredViewAsType(source, R.id.tv_meterName, "field 'tvMeterName'", AppCompatTextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", AppCompatTextView.class);
+    target.tvSonSize = Utils.findRequiredViewAsType(source, R.id.tv_son_size, "field 'tvSonSize'", AppCompatTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TableNewAddDelegate target = this.target;
+    // A second unbind throws. The fields are set to null so the delegate holds no views after
+    // unbinding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mCommonNavigator = null;
+    target.mViewPager = null;
+    target.tvMeterName = null;
+    target.tvCompany = null;
+    target.tvSonSize = null;
+  }
+}

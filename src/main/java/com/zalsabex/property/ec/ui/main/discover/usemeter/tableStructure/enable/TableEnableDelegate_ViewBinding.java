@@ -1,0 +1,143 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.enable;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalsabex.property.ec.R;
+
+/**
+ * Binds the views of TableEnableDelegate's layout into its fields and wires three click targets to
+ * onViewClicked. unbind reverses this, and each instance serves one bind and unbind cycle.
+ */
+public class TableEnableDelegate_ViewBinding implements Unbinder {
+  private TableEnableDelegate target;
+
+  /**
+   * The clickable views are kept here so unbind can still detach their listeners after the
+   * target's fields have been nulled.
+   */
+  private View photoDataView;
+  private View photoAddView;
+  private View btnSubmitView;
+
+  @UiThread
+  public TableEnableDelegate_ViewBinding(final TableEnableDelegate target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if the id is missing from source or the view has another type.
+    // The quoted text names the field in that error.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvTextBasic = Utils.findRequiredViewAsType(source, R.id.tv_text_basic, "field 'tvTextBasic'", AppCompatTextView.class);
+    target.tvMeterCodeText = Utils.findRequiredViewAsType(source, R.id.tv_meter_code_text, "field 'tvMeterCodeText'", AppCompatTextView.class);
+    target.tvMeterCodeValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_code_value, "field 'tvMeterCodeValue'", AppCompatTextView.class);
+    target.tvMeterAddressText = Utils.findRequiredViewAsType(source, R.id.tv_meter_address_text, "field 'tvMeterAddressText'", AppCompatTextView.class);
+    target.tvMeterAddressValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_address_value, "field 'tvMeterAddressValue'", AppCompatTextView.class);
+    target.tvMeterClientText = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_text, "field 'tvMeterClientText'", AppCompatTextView.class);
+    target.tvMeterClientValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_value, "field 'tvMeterClientValue'", AppCompatTextView.class);
+    target.rlMeterClient = Utils.findRequiredViewAsType(source, R.id.rl_meter_client, "field 'rlMeterClient'", RelativeLayout.class);
+    target.tvMeterClientCodeText = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_code_text, "field 'tvMeterClientCodeText'", AppCompatTextView.class);
+    target.tvMeterClientCodeValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_code_value, "field 'tvMeterClientCodeValue'", AppCompatTextView.class);
+    target.rlMeterClientCode = Utils.findRequiredViewAsType(source, R.id.rl_meter_client_code, "field 'rlMeterClientCode'", RelativeLayout.class);
+    target.tvMeterClientDescribeText = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_describe_text, "field 'tvMeterClientDescribeText'", AppCompatTextView.class);
+    target.tvMeterClientDescribeValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_describe_value, "field 'tvMeterClientDescribeValue'", AppCompatTextView.class);
+    target.rlMeterClientDescribe = Utils.findRequiredViewAsType(source, R.id.rl_meter_client_describe, "field 'rlMeterClientDescribe'", RelativeLayout.class);
+    target.tvMeterStatueText = Utils.findRequiredViewAsType(source, R.id.tv_meter_statue_text, "field 'tvMeterStatueText'", AppCompatTextView.class);
+    target.tvMeterStatueValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_statue_value, "field 'tvMeterStatueValue'", AppCompatTextView.class);
+    target.tvTextOther = Utils.findRequiredViewAsType(source, R.id.tv_text_other, "field 'tvTextOther'", AppCompatTextView.class);
+    target.tvTextChangeWatch = Utils.findRequiredViewAsType(source, R.id.tv_text_change_watch, "field 'tvTextChangeWatch'", AppCompatTextView.class);
+    target.tvUpdateImage = Utils.findRequiredViewAsType(source, R.id.tv_updateImage, "field 'tvUpdateImage'", TextView.class);
+    // For clickable views the lookup and the cast are separate steps, so the raw View can be
+    // stored and given a listener.
+    view = Utils.findRequiredView(source, R.id.photo_data, "field 'photoData' and method 'onViewClicked'");
+    target.photoData = Utils.castView(view, R.id.photo_data, "field 'photoData'", ImageView.class);
+    photoDataView = view;
+    // DebouncingOnClickListener ignores further clicks until the current one has been posted to
+    // the main thread, so a fast double tap calls onViewClicked only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        // All three views share one handler, and the passed view is the only way to tell them
+        // apart.
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.photo_add, "field 'photoAdd' and method 'onViewClicked'");
+    target.photoAdd = Utils.castView(view, R.id.photo_add, "field 'photoAdd'", RelativeLayout.class);
+    photoAddView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llUpImage = Utils.findRequiredViewAsType(source, R.id.ll_upImage, "field 'llUpImage'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
+    btnSubmitView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.llSubmit = Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'llSubmit'", LinearLayoutCompat.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TableEnableDelegate target = this.target;
+    // A second unbind fails at once rather than clearing a target that is already released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared first, so that any later call hits the check above.
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.tvTextBasic = null;
+    target.tvMeterCodeText = null;
+    target.tvMeterCodeValue = null;
+    target.tvMeterAddressText = null;
+    target.tvMeterAddressValue = null;
+    target.tvMeterClientText = null;
+    target.tvMeterClientValue = null;
+    target.rlMeterClient = null;
+    target.tvMeterClientCodeText = null;
+    target.tvMeterClientCodeValue = null;
+    target.rlMeterClientCode = null;
+    target.tvMeterClientDescribeText = null;
+    target.tvMeterClientDescribeValue = null;
+    target.rlMeterClientDescribe = null;
+    target.tvMeterStatueText = null;
+    target.tvMeterStatueValue = null;
+    target.tvTextOther = null;
+    target.tvTextChangeWatch = null;
+    target.tvUpdateImage = null;
+    target.photoData = null;
+    target.photoAdd = null;
+    target.llUpImage = null;
+    target.btnSubmit = null;
+    target.llSubmit = null;
+
+    // Each listener captures the target, so removing it lets the delegate be collected even if the
+    // views outlive it.
+    photoDataView.setOnClickListener(null);
+    photoDataView = null;
+    photoAddView.setOnClickListener(null);
+    photoAddView = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+  }
+}

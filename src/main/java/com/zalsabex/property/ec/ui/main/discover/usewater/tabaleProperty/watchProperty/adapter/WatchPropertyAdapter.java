@@ -1,0 +1,42 @@
+package com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.watchProperty.adapter;
+
+import android.support.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.util.database.bean.Build_Table;
+import com.zalsabex.property.ui.recycler.MultipleViewHolder;
+
+import java.util.List;
+
+/**
+ *功能描述：楼栋列表首页适配器
+ */
+
+public class WatchPropertyAdapter extends BaseMultiItemQuickAdapter<Build_Table, MultipleViewHolder>{
+
+    /**
+     * Building list rows showing each building's name and its meter count.
+     */
+    public WatchPropertyAdapter(List<Build_Table> data) {
+        super(data);
+        //楼栋条目类型
+        addItemType(26, R.layout.house_item_layout);
+
+    }
+
+    @Override
+    protected void convert(@NonNull MultipleViewHolder helper, Build_Table item) {
+        switch (helper.getItemViewType()) {
+            case 26:
+                //控件
+                helper.setText(R.id.tv_arrow_text, item.getBuildingName());
+                // Concatenating with "" makes a String, so the text overload of setText is used
+                // whatever type getMeterSize returns.
+                helper.setText(R.id.tv_arrow_value, item.getMeterSize()+"");
+                break;
+            default:
+                break;
+        }
+    }
+}

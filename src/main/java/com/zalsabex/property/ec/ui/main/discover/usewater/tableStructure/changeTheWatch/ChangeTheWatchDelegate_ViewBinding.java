@@ -1,0 +1,141 @@
+package com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.changeTheWatch;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.LinearLayoutCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalsabex.property.ec.R;
+
+/**
+ * Binds the views of a ChangeTheWatchDelegate layout to its fields and wires three click handlers.
+ * unbind() undoes both, so it must list every field and listener set here.
+ */
+public class ChangeTheWatchDelegate_ViewBinding implements Unbinder {
+    private ChangeTheWatchDelegate target;
+
+    /**
+     * These views are kept so that unbind() can still detach their listeners after the target's
+     * fields have been nulled.
+     */
+    private View photoDataView;
+    private View photoAddView;
+    private View btnSubmitView;
+
+    /**
+     * Every id must be present in source. Otherwise the lookup throws, and the quoted text only
+     * names the field in that error.
+     */
+    @UiThread
+    public ChangeTheWatchDelegate_ViewBinding(final ChangeTheWatchDelegate target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.tvTextBasic = Utils.findRequiredViewAsType(source, R.id.tv_text_basic, "field 'tvTextBasic'", AppCompatTextView.class);
+        target.tvMeterCodeText = Utils.findRequiredViewAsType(source, R.id.tv_meter_code_text, "field 'tvMeterCodeText'", AppCompatTextView.class);
+        target.tvMeterCodeValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_code_value, "field 'tvMeterCodeValue'", AppCompatTextView.class);
+        target.tvMeterAddressText = Utils.findRequiredViewAsType(source, R.id.tv_meter_address_text, "field 'tvMeterAddressText'", AppCompatTextView.class);
+        target.tvMeterAddressValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_address_value, "field 'tvMeterAddressValue'", AppCompatTextView.class);
+        target.tvMeterClientText = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_text, "field 'tvMeterClientText'", AppCompatTextView.class);
+        target.tvMeterClientValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_value, "field 'tvMeterClientValue'", AppCompatTextView.class);
+        target.tvMeterClientCodeText = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_code_text, "field 'tvMeterClientCodeText'", AppCompatTextView.class);
+        target.tvMeterClientCodeValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_code_value, "field 'tvMeterClientCodeValue'", AppCompatTextView.class);
+        target.tvMeterClientDescribeText = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_describe_text, "field 'tvMeterClientDescribeText'", AppCompatTextView.class);
+        target.tvMeterClientDescribeValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_client_describe_value, "field 'tvMeterClientDescribeValue'", AppCompatTextView.class);
+        target.tvMeterStatueText = Utils.findRequiredViewAsType(source, R.id.tv_meter_statue_text, "field 'tvMeterStatueText'", AppCompatTextView.class);
+        target.tvMeterStatueValue = Utils.findRequiredViewAsType(source, R.id.tv_meter_statue_value, "field 'tvMeterStatueValue'", AppCompatTextView.class);
+        target.tvTextChangeWatch = Utils.findRequiredViewAsType(source, R.id.tv_text_change_watch, "field 'tvTextChangeWatch'", AppCompatTextView.class);
+        target.tvUpdateImage = Utils.findRequiredViewAsType(source, R.id.tv_updateImage, "field 'tvUpdateImage'", TextView.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.photo_data, "field 'photoData' and method 'onViewClicked'");
+        target.photoData = Utils.castView(view, R.id.photo_data, "field 'photoData'", ImageView.class);
+        photoDataView = view;
+        // The listener is debounced, so a rapid double tap does not run onViewClicked twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                // All three views call the same onViewClicked, so the target must tell them apart
+                // by the id of p0.
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.photo_add, "field 'photoAdd' and method 'onViewClicked'");
+        target.photoAdd = Utils.castView(view, R.id.photo_add, "field 'photoAdd'", RelativeLayout.class);
+        photoAddView = view;
+        // This listener also holds a reference to target until unbind() removes it.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.llUpImage = Utils.findRequiredViewAsType(source, R.id.ll_upImage, "field 'llUpImage'", LinearLayoutCompat.class);
+        view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
+        target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", AppCompatButton.class);
+        btnSubmitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        target.llSubmit = Utils.findRequiredViewAsType(source, R.id.ll_submit, "field 'llSubmit'", LinearLayoutCompat.class);
+        target.rlMeterClient = Utils.findRequiredViewAsType(source, R.id.rl_meter_client, "field 'rlMeterClient'", RelativeLayout.class);
+        target.rlMeterClientCode = Utils.findRequiredViewAsType(source, R.id.rl_meter_client_code, "field 'rlMeterClientCode'", RelativeLayout.class);
+        target.rlMeterClientDescribe = Utils.findRequiredViewAsType(source, R.id.rl_meter_client_describe, "field 'rlMeterClientDescribe'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ChangeTheWatchDelegate target = this.target;
+        // Clearing target marks the binding as used up. A second unbind() therefore fails loudly
+        // instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.tvTextBasic = null;
+        target.tvMeterCodeText = null;
+        target.tvMeterCodeValue = null;
+        target.tvMeterAddressText = null;
+        target.tvMeterAddressValue = null;
+        target.tvMeterClientText = null;
+        target.tvMeterClientValue = null;
+        target.tvMeterClientCodeText = null;
+        target.tvMeterClientCodeValue = null;
+        target.tvMeterClientDescribeText = null;
+        target.tvMeterClientDescribeValue = null;
+        target.tvMeterStatueText = null;
+        target.tvMeterStatueValue = null;
+        target.tvTextChangeWatch = null;
+        target.tvUpdateImage = null;
+        target.photoData = null;
+        target.photoAdd = null;
+        target.llUpImage = null;
+        target.btnSubmit = null;
+        target.llSubmit = null;
+        target.rlMeterClient = null;
+        target.rlMeterClientCode = null;
+        target.rlMeterClientDescribe = null;
+
+        // The listeners hold the delegate. Removing them stops clicks after unbind from reaching a
+        // torn-down delegate, and lets that delegate be released.
+        photoDataView.setOnClickListener(null);
+        photoDataView = null;
+        photoAddView.setOnClickListener(null);
+        photoAddView = null;
+        btnSubmitView.setOnClickListener(null);
+        btnSubmitView = null;
+    }
+}

@@ -1,0 +1,88 @@
+package com.zalsabex.property.ec.ui.sign;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.support.v7.widget.AppCompatButton;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.zalsabex.property.ec.R;
+
+public class SignUpDelegate_ViewBinding implements Unbinder {
+  private SignUpDelegate target;
+
+  private View btnSignInView;
+  private View verificationcodeButtonView;
+  private View tvProtocolView;
+
+  @UiThread
+  public SignUpDelegate_ViewBinding(final SignUpDelegate target, View source) {
+    this.target = target;
+
+    View view;
+    target.editSignUpPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edit_sign_up_phone_number, "field 'editSignUpPhoneNumber'", TextInputEditText.class);
+    target.editSignUpVerificationcode = Utils.findRequiredViewAsType(source, R.id.edit_sign_up_verificationcode, "field 'editSignUpVerificationcode'", TextInputEditText.class);
+    target.editSignInPassword = Utils.findRequiredViewAsType(source, R.id.edit_sign_in_password, "field 'editSignInPassword'", TextInputEditText.class);
+    target.editSignInPassAgain = Utils.findRequiredViewAsType(source, R.id.edit_sign_in_passAgain, "field 'editSignInPassAgain'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_sign_in, "field 'btnSignIn' and method 'onViewClicked'");
+    target.btnSignIn = Utils.castView(view, R.id.btn_sign_in, "field 'btnSignIn'", AppCompatButton.class);
+    btnSignInView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.password_layout = Utils.findRequiredViewAsType(source, R.id.edit_sign_in_password_layout, "field 'password_layout'", TextInputLayout.class);
+    target.passwordAgain_layout = Utils.findRequiredViewAsType(source, R.id.edit_sign_in_passAgain_layout, "field 'passwordAgain_layout'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.verificationcode_button, "field 'verificationcode_button' and method 'onViewClicked'");
+    target.verificationcode_button = Utils.castView(view, R.id.verificationcode_button, "field 'verificationcode_button'", AppCompatButton.class);
+    verificationcodeButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_protocol, "field 'tv_protocol' and method 'onViewClicked'");
+    target.tv_protocol = Utils.castView(view, R.id.tv_protocol, "field 'tv_protocol'", AppCompatTextView.class);
+    tvProtocolView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SignUpDelegate target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.editSignUpPhoneNumber = null;
+    target.editSignUpVerificationcode = null;
+    target.editSignInPassword = null;
+    target.editSignInPassAgain = null;
+    target.btnSignIn = null;
+    target.password_layout = null;
+    target.passwordAgain_layout = null;
+    target.verificationcode_button = null;
+    target.tv_protocol = null;
+
+    btnSignInView.setOnClickListener(null);
+    btnSignInView = null;
+    verificationcodeButtonView.setOnClickListener(null);
+    verificationcodeButtonView = null;
+    tvProtocolView.setOnClickListener(null);
+    tvProtocolView = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.zalsabex.property.util.callback;
+
+import android.support.annotation.Nullable;
+
+public interface IGlobalCallback<T> {
+    /**
+     * args is marked nullable, so implementations must check it before use.
+     */
+    void executeCallback(@Nullable T args);
+}

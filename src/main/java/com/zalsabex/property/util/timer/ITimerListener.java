@@ -1,0 +1,5 @@
+package com.zalsabex.property.util.timer;
+
+public interface ITimerListener {
+    void onTimer();
+}
