@@ -1,7 +1,7 @@
 package com.zalsabex.property.delegate.base;
 
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Holder of toolbar menu settings. Fields are assigned only in the constructor, usually through

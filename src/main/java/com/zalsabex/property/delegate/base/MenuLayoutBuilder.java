@@ -1,7 +1,7 @@
 package com.zalsabex.property.delegate.base;
 
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Setters return this for chaining. Fields not set keep the defaults below when build() runs.

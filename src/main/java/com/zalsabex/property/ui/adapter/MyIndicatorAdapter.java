@@ -2,7 +2,7 @@ package com.zalsabex.property.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 
 import com.blankj.utilcode.util.ConvertUtils;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.util.callback;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface IGlobalCallback<T> {
     /**

@@ -2,7 +2,7 @@ package com.zalsabex.property.util.show;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
 

@@ -2,7 +2,7 @@ package com.zalsabex.property.ec.ui.main;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.RelativeLayout;
 
 import com.zalsabex.property.app.AccountManager;

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.util.dialog;
 
 import android.graphics.drawable.ColorDrawable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover;
 
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.view.View;
 
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;

@@ -2,9 +2,9 @@ package com.zalsabex.property.ec.ui.main.index;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.SearchView;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.SearchView;
 import android.view.View;
 import android.widget.RelativeLayout;
 

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.personal;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.blankj.utilcode.util.ObjectUtils;

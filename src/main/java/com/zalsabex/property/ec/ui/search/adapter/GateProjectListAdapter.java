@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.search.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.CheckBox;
 

@@ -1,8 +1,8 @@
 package com.zalsabex.property.ec.ui.search.adapter;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

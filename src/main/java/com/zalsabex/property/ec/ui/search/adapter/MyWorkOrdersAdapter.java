@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.search.adapter;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import com.alibaba.android.vlayout.DelegateAdapter;

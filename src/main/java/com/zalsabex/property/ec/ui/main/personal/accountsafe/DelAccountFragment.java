@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.personal.accountsafe;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;

@@ -2,8 +2,8 @@ package com.zalsabex.property.ec.ui.main.personal.companyregister;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.AppCompatButton;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -2,7 +2,7 @@ package com.zalsabex.property.ec.ui.main.personal.generalsettings;
 
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.widget.CheckBox;
 
 import com.blankj.utilcode.util.ObjectUtils;

@@ -3,8 +3,8 @@ package com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.clicklisten
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;

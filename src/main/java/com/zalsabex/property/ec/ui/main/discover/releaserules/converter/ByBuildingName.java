@@ -2,7 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.releaserules.converter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.util.timer.TimeUtil;

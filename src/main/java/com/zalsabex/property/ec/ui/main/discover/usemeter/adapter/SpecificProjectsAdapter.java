@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter.adapter;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.zalsabex.property.delegate.base.TyjDelegate;

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.vehiclemanagement.adapter;
 
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.vehiclemanagement.converter.VehicleListFields;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.vehiclemanagement.popupWindow;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Toast;

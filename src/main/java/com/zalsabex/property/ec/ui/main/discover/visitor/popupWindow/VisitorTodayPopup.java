@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.visitor.popupWindow;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.RecyclerViewClick;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import com.blankj.utilcode.util.TimeUtils;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

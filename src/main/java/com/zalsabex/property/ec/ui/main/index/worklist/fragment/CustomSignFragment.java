@@ -2,7 +2,7 @@ package com.zalsabex.property.ec.ui.main.index.worklist.fragment;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.Button;
 

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.myworkorder;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

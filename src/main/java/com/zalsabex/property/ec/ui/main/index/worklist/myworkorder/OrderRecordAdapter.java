@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.myworkorder;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.ImageView;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.personal.initialization.companyinformation;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.personal.profile.popupWindow;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.view.animation.Animation;
 

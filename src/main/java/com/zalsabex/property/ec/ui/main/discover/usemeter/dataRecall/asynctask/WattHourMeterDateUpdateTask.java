@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.asynctask;
 
 import android.os.AsyncTask;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ObjectUtils;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.clickListener;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Natural order puts the newest month first.

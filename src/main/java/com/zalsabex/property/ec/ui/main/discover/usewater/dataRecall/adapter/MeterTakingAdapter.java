@@ -2,7 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.adapter;
 
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.clickListener;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Bean filled by fastjson from the reading history response. Its natural order is by month, newest

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.converter;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.list;
 
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import com.zalsabex.property.delegate.base.TyjDelegate;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;

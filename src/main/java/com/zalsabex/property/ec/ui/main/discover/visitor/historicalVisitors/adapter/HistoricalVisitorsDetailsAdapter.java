@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.visitor.historicalVisitors.adapter;
 
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.zalsabex.property.ec.R;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.visitor.historicalVisitors.contract;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.zalsabex.property.delegate.base.TyjDelegate;

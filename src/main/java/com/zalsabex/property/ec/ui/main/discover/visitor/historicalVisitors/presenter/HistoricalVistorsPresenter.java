@@ -1,8 +1,8 @@
 package com.zalsabex.property.ec.ui.main.discover.visitor.historicalVisitors.presenter;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 

@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hander_record;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;

@@ -1,6 +1,6 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.watchProperty.adapter;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;

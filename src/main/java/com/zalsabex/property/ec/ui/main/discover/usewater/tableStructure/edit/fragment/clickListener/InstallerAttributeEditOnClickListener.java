@@ -1,7 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fragment.clickListener;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 import com.blankj.utilcode.util.ObjectUtils;
