@@ -42,7 +42,8 @@ public class HttpConstants {
      */
     public String HTTP_URL() {
         boolean formalTstSwitch = TyjPreference.getAppFlag(TyjPreferenceKey.formalTstSwitch.name(), true);
-        return formalTstSwitch ? FORMAL_HTTP_URL : TEXT_HTTP_URL;
+        // A run points the app at a server on this machine with -Dtyj.api.host=http://127.0.0.1:PORT/
+        return System.getProperty("tyj.api.host", formalTstSwitch ? FORMAL_HTTP_URL : TEXT_HTTP_URL);
     }
 
     public String HTTP_COMMUNICATION_URL() {
@@ -52,7 +53,7 @@ public class HttpConstants {
 
     public String HTTP_IMAGE_URL() {
         boolean formalTstSwitch = TyjPreference.getAppFlag(TyjPreferenceKey.formalTstSwitch.name(), true);
-        return formalTstSwitch ? FORMAL_IMAGE_URL : TEXT_IMAGE_URL;
+        return System.getProperty("tyj.image.host", formalTstSwitch ? FORMAL_IMAGE_URL : TEXT_IMAGE_URL);
     }
 
 

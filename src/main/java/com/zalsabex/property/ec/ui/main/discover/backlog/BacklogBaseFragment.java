@@ -32,8 +32,8 @@ import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.adapter.MagicTabAdapter;
 import com.zalsabex.property.ui.adapter.TabPagerAdapter;
 import com.zalsabex.property.ui.myToolbar.MyToolbar;
-import com.zalsabex.property.util.config.ApiUrls;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ApiUrls;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 

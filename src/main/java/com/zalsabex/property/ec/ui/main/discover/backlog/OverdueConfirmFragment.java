@@ -51,11 +51,11 @@ import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
-import com.zalsabex.property.ui.loader.LoadingDialogUtils;
+import com.zalsabex.property.ui.loading.LoadingDialogUtils;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
-import com.zalsabex.property.util.config.ApiUrls;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ApiUrls;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 

@@ -36,7 +36,7 @@ import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.adapter.SelectMember2Adapter;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PersonnelInfo;
 import com.zalsabex.property.ec.util.list.JsonUtils;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.ui.search.EditText_Clear;

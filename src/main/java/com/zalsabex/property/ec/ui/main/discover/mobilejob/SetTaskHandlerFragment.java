@@ -28,7 +28,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PersonnelInfo;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.toast.ToastUtils;
 

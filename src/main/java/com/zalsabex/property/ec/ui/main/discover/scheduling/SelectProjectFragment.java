@@ -29,8 +29,8 @@ import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.StructureBe
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.search.EditText_Clear;
 import com.zalsabex.property.util.storage.AppProfileUtil;
-import com.zalsabex.property.util.config.ApiUrls;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ApiUrls;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.message.ToastUtils;
 

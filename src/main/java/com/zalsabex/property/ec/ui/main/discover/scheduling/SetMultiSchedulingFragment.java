@@ -43,7 +43,7 @@ import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.SchedulingR
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.Staffs;
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.StructureBean;
 import com.zalsabex.property.ec.util.list.JsonUtils;
-import com.zalsabex.property.ui.loader.LoadingDialog;
+import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.toast.ToastUtils;

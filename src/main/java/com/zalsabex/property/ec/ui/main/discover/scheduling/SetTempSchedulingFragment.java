@@ -35,7 +35,7 @@ import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.DepartmentP
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.SetTimeBean;
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.StructureBean;
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.SchedulingItemBean;
-import com.zalsabex.property.ui.loader.LoadingDialogUtils;
+import com.zalsabex.property.ui.loading.LoadingDialogUtils;
 import com.zalsabex.property.ui.dialog.DialogHelper;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;

@@ -87,7 +87,7 @@ import com.zalsabex.property.ec.ui.main.discover.tempentryexit.bean.NearbyPoi;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
-import com.zalsabex.property.ui.loader.LoadingDialog;
+import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.toast.ToastUtils;

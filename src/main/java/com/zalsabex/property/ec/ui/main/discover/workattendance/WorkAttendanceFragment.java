@@ -14,7 +14,7 @@ import com.zalsabex.property.delegate.bottom.BottomTab;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.punch.InsideClockInFragment;
 import com.zalsabex.property.ec.util.config.EcInitializer;
-import com.zalsabex.property.util.profile.ProfileKey;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.storage.AppProfileUtil;
 
 import java.util.LinkedHashMap;

@@ -45,7 +45,7 @@ import com.zalsabex.property.ec.util.list.ListItem;
 import com.zalsabex.property.ui.search.SuperviseItem;
 import com.zalsabex.property.ui.search.SupervisePopupWindow;
 import com.zalsabex.property.util.SpaceItemDecoration;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.time.DateUtils;
 

@@ -100,8 +100,8 @@ import com.zalsabex.property.util.callback.Callback;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.config.ApiConfig;
-import com.zalsabex.property.util.config.ApiUrls;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ApiUrls;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 

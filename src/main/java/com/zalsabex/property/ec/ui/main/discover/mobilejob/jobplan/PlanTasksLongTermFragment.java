@@ -29,9 +29,9 @@ import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.adapter.PlanTaskLongTermAdapter;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PlanTaskBean;
 import com.zalsabex.property.ec.util.list.JsonUtils;
-import com.zalsabex.property.util.config.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.profile.AppProfileUtil;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.toast.ToastUtils;
 

@@ -37,8 +37,8 @@ import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.util.SpaceItemDecoration;
-import com.zalsabex.property.util.config.ApiUrls;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ApiUrls;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.message.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 

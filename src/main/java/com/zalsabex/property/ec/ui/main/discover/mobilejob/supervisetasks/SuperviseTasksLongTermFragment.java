@@ -45,8 +45,8 @@ import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.search.FiltrateWindow;
 import com.zalsabex.property.util.SpaceItemDecoration;
-import com.zalsabex.property.util.config.ApiUrls;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ApiUrls;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.message.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 

@@ -37,7 +37,7 @@ import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.ui.search.FilterPopupWindow;
-import com.zalsabex.property.util.constant.ApiConfig;
+import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;

@@ -30,7 +30,7 @@ import com.zalsabex.property.ec.ui.main.discover.workattendance.databean.GetEmpl
 import com.zalsabex.property.ec.ui.main.discover.workattendance.databean.PunchDetailResponse;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 

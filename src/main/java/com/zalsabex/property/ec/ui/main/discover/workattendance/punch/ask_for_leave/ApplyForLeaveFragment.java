@@ -72,14 +72,14 @@ import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
-import com.zalsabex.property.util.config.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.Callback;
 import com.zalsabex.property.util.upload.entity.ImageUploadInfo;
 import com.zalsabex.property.util.upload.ImageUploadTask;
-import com.zalsabex.property.util.config.ProfileKey;
+import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.time.DateUtils;
 

@@ -89,7 +89,7 @@ import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
-import com.zalsabex.property.ui.loader.LoadingDialog;
+import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.callback.Callback;
 import com.zalsabex.property.util.callback.CallbackManager;

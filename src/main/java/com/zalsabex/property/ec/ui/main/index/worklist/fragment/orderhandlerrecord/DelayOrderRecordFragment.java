@@ -37,7 +37,7 @@ import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;

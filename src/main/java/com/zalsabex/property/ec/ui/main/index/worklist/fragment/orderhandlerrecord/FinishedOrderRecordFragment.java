@@ -43,8 +43,8 @@ import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.util.FullyGridLayoutManager;
-import com.zalsabex.property.util.api.ApiConfig;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.config.ApiConfig;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.message.ToastUtils;
 
 import java.util.ArrayList;

@@ -40,8 +40,8 @@ import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
-import com.zalsabex.property.util.api.ApiConfig;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.config.ApiConfig;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.message.ToastUtils;
 
 import java.util.ArrayList;

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.g_2;
-import com.zalsabex.property.c.HttpRequest;
-import com.zalsabex.property.c.g.ErrorCallback;
-import com.zalsabex.property.c.g.FailureCallback;
-import com.zalsabex.property.c.g.SuccessCallback;
+import com.zalsabex.property.net.HttpRequest;
+import com.zalsabex.property.net.callback.ErrorCallback;
+import com.zalsabex.property.net.callback.FailureCallback;
+import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -35,7 +35,7 @@ import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
-import com.zalsabex.property.util.g.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.m.ToastUtils;
 
 import java.util.ArrayList;

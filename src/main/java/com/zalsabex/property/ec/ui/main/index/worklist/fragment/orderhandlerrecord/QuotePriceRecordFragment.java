@@ -22,10 +22,10 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.g_2;
 import com.bumptech.glide.Glide;
-import com.zalsabex.property.c.HttpRequest;
-import com.zalsabex.property.c.g.ErrorCallback;
-import com.zalsabex.property.c.g.FailureCallback;
-import com.zalsabex.property.c.g.SuccessCallback;
+import com.zalsabex.property.net.HttpRequest;
+import com.zalsabex.property.net.callback.ErrorCallback;
+import com.zalsabex.property.net.callback.FailureCallback;
+import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -39,8 +39,8 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
-import com.zalsabex.property.util.g.ApiConfig;
-import com.zalsabex.property.util.g.ApiUrls;
+import com.zalsabex.property.util.config.ApiConfig;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.m.ToastUtils;
 
 import java.util.ArrayList;

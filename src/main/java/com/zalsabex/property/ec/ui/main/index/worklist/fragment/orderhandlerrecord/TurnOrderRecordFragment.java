@@ -34,7 +34,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderDetailR
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
-import com.zalsabex.property.util.api.ApiUrls;
+import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 

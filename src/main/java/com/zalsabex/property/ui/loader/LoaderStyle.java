@@ -1,0 +1,8 @@
+package com.zalsabex.property.ui.loader;
+
+/**
+ * Styles of the loading dialog.
+ */
+public enum LoaderStyle {
+    BallClipRotatePulseIndicator
+}
