@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the HMS Scan Kit's result callback.
+ */
+package com.huawei.hms.hmsscankit;
+
+import com.huawei.hms.ml.scan.HmsScan;
+
+public interface OnResultCallback {
+
+    void onResult(HmsScan[] result);
+}
