@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the app's REST server, which is the maker's and cannot be had here. An HTTP server
+ * on 127.0.0.1 answers each API path with stubs/backend/data/<path>.json (404 when there is no
+ * such file), and keeps every request it received so a run can see what the app sent.
+ * start() points the app at it through the system properties tyj.api.host and tyj.image.host.
+ */
+package stubs.backend;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class Backend {
+
+    private static final File DATA = new File("stubs/backend/data");
+
+    private final MockWebServer server = new MockWebServer();
+    private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+
+    public Backend start() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                received.add(request);
+                final String path = pathOf(request);
+                String body = answers.get(path);
+                if (body == null) {
+                    final File file = new File(DATA, path + ".json");
+                    if (!file.isFile()) {
+                        return new MockResponse().setResponseCode(404);
+                    }
+                    try {
+                        body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+                    } catch (IOException e) {
+                        return new MockResponse().setResponseCode(500);
+                    }
+                }
+                return new MockResponse().setHeader("Content-Type", "application/json;charset=UTF-8").setBody(body);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("tyj.api.host", server.url("/").toString());
+        System.setProperty("tyj.image.host", server.url("/file/").toString());
+        return this;
+    }
+
+    /** Answers path with this JSON instead of its data file, for the rest of the run. */
+    public Backend answer(String path, String json) {
+        answers.put(path, json);
+        return this;
+    }
+
+    /** The bodies of the requests received for path, oldest first. */
+    public List<String> bodies(String path) {
+        final List<String> bodies = new ArrayList<>();
+        for (RecordedRequest request : received) {
+            if (pathOf(request).equals(path)) {
+                bodies.add(request.getBody().clone().readUtf8());
+            }
+        }
+        return bodies;
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    private static String pathOf(RecordedRequest request) {
+        String path = request.getPath();
+        final int query = path.indexOf('?');
+        if (query >= 0) {
+            path = path.substring(0, query);
+        }
+        return path.startsWith("/") ? path.substring(1) : path;
+    }
+}
