@@ -1,0 +1,37 @@
+package com.wp.tyj_property.activity;
+
+import android.app.Application;
+
+import com.blankj.utilcode.util.Utils;
+import com.joanzapata.iconify.fonts.FontAwesomeModule;
+import com.wp.tyj_property.push.TyjPush;
+import com.zalsabex.property.app.Tyj;
+import com.zalsabex.property.net.Interceptor.TokenInterceptor;
+import com.zalsabex.property.util.constant.HttpConstants;
+
+/**
+ * The application: configures Tyj (API host of the current environment, icons, loader delay,
+ * the token interceptor), then the libraries and push.
+ */
+public class MyApplication extends Application {
+
+    private static MyApplication instance;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Tyj.init(this)
+                .withApiHost(new HttpConstants().HTTP_URL())
+                .withIcon(new FontAwesomeModule())
+                .withLoaderDelayed(1000)
+                .withInterceptor(new TokenInterceptor())
+                .configure();
+        Utils.init(this);
+        TyjPush.getInstance().initPush(this);
+    }
+}
