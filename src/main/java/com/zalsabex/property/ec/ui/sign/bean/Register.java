@@ -1,11 +1,12 @@
-package com.zalsabex.property.net.Interceptor.bean;
+package com.zalsabex.property.ec.ui.sign.bean;
 
 /**
- * The sign-in data sent again when the token has expired.
+ * A registration: mobile, verification code, password and the client type.
  */
-public class Login {
+public class Register {
 
     private String mobile;
+    private String verificationCode;
     private String password;
     private String sourceType;
 
@@ -15,6 +16,14 @@ public class Login {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getVerificationCode() {
+        return verificationCode;
+    }
+
+    public void setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
     }
 
     public String getPassword() {

@@ -1,0 +1,76 @@
+package com.wp.tyj_property;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.app.AccountManager;
+import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.storage.TyjPreference;
+
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the tests share: start the host activity the way the launcher does, and run the main
+ * looper until the app has reached a state (answers of the backend stand-in arrive on it).
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Runs the main looper until cond holds; fails after 15 s. */
+    public static void waitUntil(BooleanSupplier cond) {
+        final long end = System.currentTimeMillis() + 15000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A user who accepted the privacy terms and is signed in, with the profile the screens read. */
+    public static void signedIn() {
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.isFirstIntall.name(), "1");
+        AccountManager.setSignState(true);
+        AccountManager.setQueryByAccountState(true);
+        AccountManager.setCompanyInformationFistState(true);
+        AccountManager.setCompanyInformationState(true);
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.token.name(), "token-1");
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Id.name(), "1");
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.Project_Code.name(), "P1");
+    }
+
+    /** Starts the host activity and waits until the launcher has handed over to a screen of this type. */
+    public static MainActivity start(Class<? extends Fragment> reached) {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> reached.isInstance(top(activity.getSupportFragmentManager())));
+        return activity;
+    }
+
+    /** The fragment shown on top of this manager (the last one added that is visible). */
+    public static Fragment top(FragmentManager manager) {
+        final List<Fragment> fragments = manager.getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            final Fragment fragment = fragments.get(i);
+            if (fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}
