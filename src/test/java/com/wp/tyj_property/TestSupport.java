@@ -58,8 +58,14 @@ public final class TestSupport {
     /** Starts the host activity and waits until the launcher has handed over to a screen of this type. */
     public static MainActivity start(Class<? extends Fragment> reached) {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> reached.isInstance(top(activity.getSupportFragmentManager())));
+        waitFor(activity, reached);
         return activity;
+    }
+
+    /** Waits until a screen of this type is on top in the host activity, and returns it. */
+    public static <T extends Fragment> T waitFor(MainActivity activity, Class<T> screen) {
+        waitUntil(() -> screen.isInstance(top(activity.getSupportFragmentManager())));
+        return screen.cast(top(activity.getSupportFragmentManager()));
     }
 
     /** The fragment shown on top of this manager (the last one added that is visible). */
