@@ -31,7 +31,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.toast.util.ToastUtil;
 
 import butterknife.BindView;
 
@@ -566,7 +565,7 @@ public class TestLivenessFragment extends TyjDelegate {
                 btnTakePhoto.setVisibility(View.INVISIBLE);
                 btnTurn.setVisibility(View.GONE);
             } else {
-                ToastUtil.show("图片为空");
+                ToastUtils.show("图片为空");
             }
         }
     }

@@ -33,10 +33,10 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobListResponse;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.OverdueJobsRequest;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.util.constant.ApiUrls;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.SpaceItemDecoration;
-import com.zalsabex.property.util.ui.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

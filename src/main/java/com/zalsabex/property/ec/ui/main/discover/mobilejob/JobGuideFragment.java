@@ -37,9 +37,9 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobguide.MaintenanceR
 import com.zalsabex.property.ec.ui.main.index.worklist.adapter.JobGuidePagerAdapter;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.util.constant.ApiUrls;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.ui.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -36,11 +36,11 @@ import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.Staffs;
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.StructureBean;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.search.EditText_Clear;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.SpaceItemDecoration;
-import com.zalsabex.property.util.message.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,7 +47,7 @@ import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.toast.ToastUtils;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.time.DateUtils;
 
 import gorden.rxbus2.Subscribe;

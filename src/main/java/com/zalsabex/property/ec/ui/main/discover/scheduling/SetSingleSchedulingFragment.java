@@ -42,7 +42,7 @@ import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.ui.loading.LoadingDialog;
-import com.zalsabex.property.util.message.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.time.DateUtils;
 
 import gorden.rxbus2.Subscribe;

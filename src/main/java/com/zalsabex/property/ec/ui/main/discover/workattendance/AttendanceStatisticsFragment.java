@@ -27,7 +27,7 @@ import com.zalsabex.property.ui.adapter.MagicTabAdapter;
 import com.zalsabex.property.ui.adapter.TabPagerAdapter;
 import com.zalsabex.property.ui.myToolbar.MyToolbar;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 
 import gorden.rxbus2.RxBus;
 

@@ -15,7 +15,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.punch.InsideClockInFragment;
 import com.zalsabex.property.ec.util.config.EcInitializer;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 
 import java.util.LinkedHashMap;
 

@@ -45,7 +45,7 @@ import com.zalsabex.property.ui.search.FiltrateWindow;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
-import com.zalsabex.property.util.tip.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import gorden.rxbus2.Subscribe;
 

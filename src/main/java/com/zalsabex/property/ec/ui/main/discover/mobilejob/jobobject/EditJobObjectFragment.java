@@ -88,7 +88,7 @@ import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.upload.ImageUploadTask;
-import com.zalsabex.property.util.upload.model.ImageUploadInfo;
+import com.zalsabex.property.util.upload.bean.ImageUploadInfo;
 
 import gorden.rxbus2.RxBus;
 

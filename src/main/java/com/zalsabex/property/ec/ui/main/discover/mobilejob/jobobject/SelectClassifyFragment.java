@@ -41,7 +41,7 @@ import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.ui.search.EditText_Clear;
 import com.zalsabex.property.util.toast.ToastUtils;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 

@@ -36,7 +36,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.adapter.ParentPropert
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.ParentPropertyBean;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.search.EditText_Clear;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.constant.ProfileKey;

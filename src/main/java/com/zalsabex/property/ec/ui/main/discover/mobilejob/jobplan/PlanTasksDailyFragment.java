@@ -34,7 +34,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PlanTaskBean;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.WeekBean;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.util.constant.ApiUrls;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.toast.ToastUtils;

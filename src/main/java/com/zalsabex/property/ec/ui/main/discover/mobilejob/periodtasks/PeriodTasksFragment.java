@@ -55,8 +55,8 @@ import com.zalsabex.property.util.e.CallbackManager;
 import com.zalsabex.property.util.e.CallbackType;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.m.ToastUtils;
-import com.zalsabex.property.util.n.AppProfileUtil;
+import com.zalsabex.property.util.toast.ToastUtils;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 

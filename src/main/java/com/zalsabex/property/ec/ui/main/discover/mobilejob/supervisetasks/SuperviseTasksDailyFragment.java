@@ -48,7 +48,7 @@ import com.zalsabex.property.ui.search.FiltrateWindow;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.message.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
 import gorden.rxbus2.Subscribe;

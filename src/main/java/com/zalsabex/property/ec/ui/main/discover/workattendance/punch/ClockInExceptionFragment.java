@@ -55,7 +55,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.time.DateUtils;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.upload.ImageUploadTask;

@@ -56,7 +56,7 @@ import com.zalsabex.property.ui.search.FilterPopupWindow;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 
 import gorden.rxbus2.Subscribe;

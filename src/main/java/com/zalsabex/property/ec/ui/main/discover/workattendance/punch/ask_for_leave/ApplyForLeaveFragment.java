@@ -77,7 +77,7 @@ import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.Callback;
-import com.zalsabex.property.util.upload.entity.ImageUploadInfo;
+import com.zalsabex.property.util.upload.bean.ImageUploadInfo;
 import com.zalsabex.property.util.upload.ImageUploadTask;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.toast.ToastUtils;

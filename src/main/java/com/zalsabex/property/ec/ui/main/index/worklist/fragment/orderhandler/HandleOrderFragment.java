@@ -105,7 +105,7 @@ import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.upload.ImageUploadTask;
-import com.zalsabex.property.util.upload.model.ImageUploadInfo;
+import com.zalsabex.property.util.upload.bean.ImageUploadInfo;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.Callback;

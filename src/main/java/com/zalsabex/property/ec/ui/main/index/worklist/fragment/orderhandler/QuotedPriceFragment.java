@@ -71,7 +71,7 @@ import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
-import com.zalsabex.property.util.storage.AppProfileUtil;
+import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.upload.ImageUploadTask;
 import com.zalsabex.property.util.upload.bean.ImageUploadInfo;

@@ -45,7 +45,7 @@ import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.constant.ApiUrls;
-import com.zalsabex.property.util.message.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 

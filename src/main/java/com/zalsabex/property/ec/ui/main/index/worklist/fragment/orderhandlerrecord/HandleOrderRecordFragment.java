@@ -42,7 +42,7 @@ import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.constant.ApiUrls;
-import com.zalsabex.property.util.message.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

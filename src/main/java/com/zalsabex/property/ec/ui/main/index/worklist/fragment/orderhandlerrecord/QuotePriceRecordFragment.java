@@ -41,7 +41,7 @@ import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.constant.ApiUrls;
-import com.zalsabex.property.util.m.ToastUtils;
+import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
