@@ -18,6 +18,7 @@ public class AddProjectRequest {
     private String dealStartTime;
     private String dealEndTime;
     private List<String> annex;
+    private String handlerId;
 
     public String getCompanyId() {
         return companyId;
@@ -137,5 +138,13 @@ public class AddProjectRequest {
 
     public void setAnnex(List<String> annex) {
         this.annex = annex;
+    }
+
+    public String getHandlerId() {
+        return handlerId;
+    }
+
+    public void setHandlerId(String handlerId) {
+        this.handlerId = handlerId;
     }
 }

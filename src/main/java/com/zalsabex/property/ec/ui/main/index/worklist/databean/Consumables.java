@@ -1,6 +1,5 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.databean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class Consumables {
@@ -43,61 +42,11 @@ public class Consumables {
             this.consumables = consumables;
         }
 
-        public static class ConsumablesBean implements Serializable {
-            private long id;
-            private String name;
-            private String unit;
-            private Double price;
-            private int amount;
-            private boolean selected;
-
-            public long getId() {
-                return id;
-            }
-
-            public void setId(long id) {
-                this.id = id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getUnit() {
-                return unit;
-            }
-
-            public void setUnit(String unit) {
-                this.unit = unit;
-            }
-
-            public Double getPrice() {
-                return price;
-            }
-
-            public void setPrice(Double price) {
-                this.price = price;
-            }
-
-            public int getAmount() {
-                return amount;
-            }
-
-            public void setAmount(int amount) {
-                this.amount = amount;
-            }
-
-            public boolean isSelected() {
-                return selected;
-            }
-
-            public void setSelected(boolean selected) {
-                this.selected = selected;
-            }
+        /**
+         * A consumable as the list request returns it; the newer screens take the same item as a
+         * ConsumableItem.
+         */
+        public static class ConsumablesBean extends ConsumableData.ConsumableDataItem.ConsumableItem {
         }
     }
 }

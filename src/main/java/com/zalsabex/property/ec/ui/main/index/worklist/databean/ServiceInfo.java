@@ -14,6 +14,20 @@ public class ServiceInfo {
     private String twoLevelId;
     private String threeLevelId;
     private List<String> annex;
+    private String companyId;
+    private String projectCode;
+    private String dataEntryStaffId;
+    private String dataEntryStaffName;
+    private String handlerId;
+    private String handlerName;
+    private String handlerMobile;
+    private String projectName;
+    private String workOrderAddress;
+    private String workOrderAddressId;
+    private String contactName;
+    private String contactMobile;
+    private String content;
+    private String returnVisit;
 
     public String getXHID() {
         return XHID;
@@ -101,5 +115,117 @@ public class ServiceInfo {
 
     public void setAnnex(List<String> annex) {
         this.annex = annex;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getProjectCode() {
+        return projectCode;
+    }
+
+    public void setProjectCode(String projectCode) {
+        this.projectCode = projectCode;
+    }
+
+    public String getDataEntryStaffId() {
+        return dataEntryStaffId;
+    }
+
+    public void setDataEntryStaffId(String dataEntryStaffId) {
+        this.dataEntryStaffId = dataEntryStaffId;
+    }
+
+    public String getDataEntryStaffName() {
+        return dataEntryStaffName;
+    }
+
+    public void setDataEntryStaffName(String dataEntryStaffName) {
+        this.dataEntryStaffName = dataEntryStaffName;
+    }
+
+    public String getHandlerId() {
+        return handlerId;
+    }
+
+    public void setHandlerId(String handlerId) {
+        this.handlerId = handlerId;
+    }
+
+    public String getHandlerName() {
+        return handlerName;
+    }
+
+    public void setHandlerName(String handlerName) {
+        this.handlerName = handlerName;
+    }
+
+    public String getHandlerMobile() {
+        return handlerMobile;
+    }
+
+    public void setHandlerMobile(String handlerMobile) {
+        this.handlerMobile = handlerMobile;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
+    }
+
+    public String getWorkOrderAddress() {
+        return workOrderAddress;
+    }
+
+    public void setWorkOrderAddress(String workOrderAddress) {
+        this.workOrderAddress = workOrderAddress;
+    }
+
+    public String getWorkOrderAddressId() {
+        return workOrderAddressId;
+    }
+
+    public void setWorkOrderAddressId(String workOrderAddressId) {
+        this.workOrderAddressId = workOrderAddressId;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public String getContactMobile() {
+        return contactMobile;
+    }
+
+    public void setContactMobile(String contactMobile) {
+        this.contactMobile = contactMobile;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getReturnVisit() {
+        return returnVisit;
+    }
+
+    public void setReturnVisit(String returnVisit) {
+        this.returnVisit = returnVisit;
     }
 }

@@ -9,6 +9,8 @@ public class WorkOrderQuery {
     private String workOrderTypeId;
     private String startTime;
     private String endTime;
+    private String companyId;
+    private String projectCode;
 
     public int getPage() {
         return page;
@@ -72,5 +74,21 @@ public class WorkOrderQuery {
 
     public void setEndTime(String endTime) {
         this.endTime = endTime;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getProjectCode() {
+        return projectCode;
+    }
+
+    public void setProjectCode(String projectCode) {
+        this.projectCode = projectCode;
     }
 }
