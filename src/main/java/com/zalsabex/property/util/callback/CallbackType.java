@@ -27,4 +27,8 @@ public enum CallbackType {
     IMAGES_WATER_DATE_UPDATE_TASK,//照片回调 更新任务界面
     IMAGES_WATT_HOUR_DATE_UPDATE_TASK,//照片回调 更新任务界面
     FACE_ADD,//人脸信息
+    UPLOAD_HANDLE_ORDER,//处理单图片上传
+    UPLOAD_QUOTED_PRICE,//报价单签名上传
+    UPLOAD_FINISH_ORDER,//完成单图片上传
+    EDIT_TEXT_DELAY,//延时单输入改变
 }

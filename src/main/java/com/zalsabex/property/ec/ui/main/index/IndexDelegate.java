@@ -76,7 +76,6 @@ public class IndexDelegate extends BottomItemDelegate {
         }
     }
 
-    @Override
     public int setLocalTheme() {
         return R.style.TTitleTextStyle;
     }

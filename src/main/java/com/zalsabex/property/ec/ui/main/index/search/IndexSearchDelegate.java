@@ -31,7 +31,6 @@ public class IndexSearchDelegate extends TyjDelegate {
 
     }
 
-    @Override
     public int setLocalTheme() {
         return R.style.TTitleTextStyle;
     }

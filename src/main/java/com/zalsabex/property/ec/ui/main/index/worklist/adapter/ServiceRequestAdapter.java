@@ -13,14 +13,13 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zalsabex.property.ec.R$id;
-import com.zalsabex.property.ec.R$layout;
+import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
 
 public class ServiceRequestAdapter extends BaseQuickAdapter<MyWorkOrder.DataBean.RecordsBeanX, BaseViewHolder> {
 
     public ServiceRequestAdapter() {
-        super(R$layout.item_service_request);
+        super(R.layout.item_service_request);
     }
 
     @Override
@@ -64,14 +63,14 @@ public class ServiceRequestAdapter extends BaseQuickAdapter<MyWorkOrder.DataBean
                 statusText = " 待接收 ";
                 break;
         }
-        int rt_reception = R$id.tv_reception;
-        int   tv_address = R$id.tv_order_address;
+        int rt_reception = R.id.tv_reception;
+        int   tv_address = R.id.tv_order_address;
 
         TextView text = (TextView)baseViewHolder.getView(rt_reception);
-        TextView merge = (TextView)baseViewHolder.getView(R$id.tv_merge);
-        TextView turn = (TextView)baseViewHolder.getView(R$id.tv_turn);
+        TextView merge = (TextView)baseViewHolder.getView(R.id.tv_merge);
+        TextView turn = (TextView)baseViewHolder.getView(R.id.tv_turn);
         TextView addresss = (TextView)baseViewHolder.getView(tv_address);
-        TextView blank = (TextView)baseViewHolder.getView(R$id.tv_blank);
+        TextView blank = (TextView)baseViewHolder.getView(R.id.tv_blank);
         // Example: status "3" with a null or empty handler makes the view visible. Status "3" with
         // handler "x" makes it invisible. INVISIBLE keeps the view's space, so the row layout does
         // not shift.
@@ -87,11 +86,11 @@ public class ServiceRequestAdapter extends BaseQuickAdapter<MyWorkOrder.DataBean
             int width = blank.getMeasuredWidth();
             addresss.setMaxWidth(width);
         });
-        baseViewHolder.setText(R$id.tv_status,statusText);
-        baseViewHolder.setText(R$id.tv_describe,describe);
-        baseViewHolder.setText(R$id.tv_order_time,time);
-        baseViewHolder.setText(R$id.tv_handler,handler);
-        baseViewHolder.setText(R$id.tv_order_type1,type);
+        baseViewHolder.setText(R.id.tv_status,statusText);
+        baseViewHolder.setText(R.id.tv_describe,describe);
+        baseViewHolder.setText(R.id.tv_order_time,time);
+        baseViewHolder.setText(R.id.tv_handler,handler);
+        baseViewHolder.setText(R.id.tv_order_type1,type);
         // Clicks on the reception view are reported through the adapter's child click listener,
         // not the row click.
         baseViewHolder.addOnClickListener(rt_reception);

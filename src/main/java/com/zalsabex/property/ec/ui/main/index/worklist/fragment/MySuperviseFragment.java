@@ -26,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsabex.property.delegate.base.TyjDelegate;
@@ -667,7 +667,7 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
         if (pageNum == 1) {
             //初始化adapter
             if (adapter == null) {
-                adapter = new MyWorkOrderRecordsAdapter(recordsBeanXList, 1);
+                adapter = new MyWorkOrderRecordsAdapter(recordsBeanXList);
                 if (mRecyclerView != null)
                     mRecyclerView.setAdapter(adapter);
             } else {
@@ -676,7 +676,7 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
             adapter.setOnLoadMoreListener(this, mRecyclerView);
             updateEmptyState(recordsBeanXList.size());
         } else {
-            if (!p.isEmpty(recordsBeanXList)) {
+            if (!ObjectUtils.isEmpty(recordsBeanXList)) {
                 if (adapter != null)
                     adapter.setNewData(recordsBeanXList);
                 if (recordsBeanXList.size() < total) {

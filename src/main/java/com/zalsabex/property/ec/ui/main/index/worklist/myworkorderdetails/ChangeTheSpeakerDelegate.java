@@ -83,7 +83,6 @@ public class ChangeTheSpeakerDelegate extends TyjDelegate {
     //属于头部悬浮item的index 一般以特殊字符区分
     private static final String INDEX_STRING_TOP = "↑";
 
-    @Override
     public int setLocalTheme() {
         return R.style.TTitleTextStyle;
     }

@@ -102,7 +102,6 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
     final int maxCount = 4;
 
 
-    @Override
     public int setLocalTheme() {
         return R.style.TTitleTextStyle;
     }

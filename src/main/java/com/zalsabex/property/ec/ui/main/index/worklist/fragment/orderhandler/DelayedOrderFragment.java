@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -98,7 +98,7 @@ public class DelayedOrderFragment extends TyjDelegate {
             ListItem item = adapter.getData().get(i);
             switch (item.getId()) {
                 case 2:
-                    if (!p.isEmpty(item.getValue())) {
+                    if (!ObjectUtils.isEmpty(item.getValue())) {
                         // The entered hours are split into whole days and leftover hours; for
                         // example, 50 gives day = 50 / 24 = 2 and hour = 50 % 24 = 2.
                         int day = Integer.parseInt(item.getValue()) / 24;
@@ -112,7 +112,7 @@ public class DelayedOrderFragment extends TyjDelegate {
                     }
                     break;
                 case 3:
-                    if (!p.isEmpty(item.getValue())) {
+                    if (!ObjectUtils.isEmpty(item.getValue())) {
                         // Row 3 carries the delayed finish time, and an empty value blocks
                         // submission with its own toast.
                         orderAction.setPredictTimeDelay(item.getValue());
@@ -122,7 +122,7 @@ public class DelayedOrderFragment extends TyjDelegate {
                     }
                     break;
                 case 4:
-                    if (!p.isEmpty(item.getValue())) {
+                    if (!ObjectUtils.isEmpty(item.getValue())) {
                         orderAction.setDelayReason(item.getValue());
                     } else {
                         ToastUtils.showError("延长原因不能为空");
@@ -207,7 +207,7 @@ public class DelayedOrderFragment extends TyjDelegate {
         // The divider needs a Context for its color, so it is added only while the fragment is
         // attached.
         if (getContext() != null) {
-            RecyclerDivider divider = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1.0F));
+            RecyclerDivider divider = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1.0F));
             rvContent.addItemDecoration(divider);
         }
 

@@ -52,8 +52,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -95,7 +95,7 @@ import com.zalsabex.property.ec.util.ImageEngineFactory;
 import com.zalsabex.property.ec.util.SandboxFileEngine;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
-import com.zalsabex.property.ec.util.constant.ProcessType;
+import com.zalsabex.property.ec.util.badgeShow.ProcessType;
 import com.zalsabex.property.ec.util.helper.project.ProjectTypeHelper;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
@@ -352,12 +352,12 @@ public class HandleOrderFragment extends TyjDelegate {
     }
 
     /**
-     * Reads the second form row that initItems built. The description is rejected when p.isEmpty
+     * Reads the second form row that initItems built. The description is rejected when ObjectUtils.isEmpty
      * flags it or when it equals the hint text. On success it is stored into processOrder as a
      * side effect, so this check must run before either submit method builds the request.
      */
     private boolean hasHandleDescription() {
-        if (p.isEmpty(itemList.get(1).getValue()) ||
+        if (ObjectUtils.isEmpty(itemList.get(1).getValue()) ||
                 itemList.get(1).getValue().equals("请输入处理说明")) {
             return false;
         }
@@ -491,9 +491,9 @@ public class HandleOrderFragment extends TyjDelegate {
         rvContent.setAdapter(contentAdapter);
         if (getContext() != null) {
             rvContent.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background),
-                    g_2.dp2px(1)));
+                    SizeUtils.dp2px(1)));
             rvConsumables.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background),
-                    g_2.dp2px(1)));
+                    SizeUtils.dp2px(1)));
         }
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());
         rvConsumables.setLayoutManager(layoutManager1);
@@ -877,7 +877,7 @@ public class HandleOrderFragment extends TyjDelegate {
         HttpRequest.builder()
                 .loader(getContext())
                 .params("v3ProcessOrder", request)
-                .url(ApiUrls.T)
+                .url(ApiUrls.PROCESS_ORDER)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -1062,7 +1062,7 @@ public class HandleOrderFragment extends TyjDelegate {
         HttpRequest.builder()
                 .loader(getContext())
                 .params("v3ProcessItem", request)
-                .url(ApiUrls.k0)
+                .url(ApiUrls.PROCESS_ITEM)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {

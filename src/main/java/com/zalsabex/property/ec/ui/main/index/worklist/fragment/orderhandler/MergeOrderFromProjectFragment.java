@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -128,7 +128,7 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                 .params("oneLevelId", "")
                 .params("startTime", "")
                 .params("endTime", "")
-                .url(ApiUrls.P)
+                .url(ApiUrls.WORK_ORDER_LIST)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -218,7 +218,7 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
             }
             smartRefreshLayout.finishRefresh();
         } else {
-            if (!p.isEmpty(recordsBeanXList) && adapter != null) {
+            if (!ObjectUtils.isEmpty(recordsBeanXList) && adapter != null) {
                 adapter.setNewData(recordsBeanXList);
             }
         }
@@ -295,7 +295,7 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                 .params("workOrderProjectId",recordBean.getWorkOrderProjectID())
                 .params("workOrderId",recordsBeanX.getWorkOrderId())
                 .params("mergeReason","")
-                .url(ApiUrls.i0)
+                .url(ApiUrls.WORK_ORDER_MERGE)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {

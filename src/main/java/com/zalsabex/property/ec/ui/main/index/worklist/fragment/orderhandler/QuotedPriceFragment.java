@@ -36,8 +36,8 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.location.Poi;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.textfield.TextInputEditText;
@@ -63,7 +63,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseConsumablesFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.CustomSignFragment;
 import com.zalsabex.property.ec.util.DecimalInputFilter;
-import com.zalsabex.property.ec.util.constant.ProcessType;
+import com.zalsabex.property.ec.util.badgeShow.ProcessType;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.list.JsonUtils;
@@ -312,7 +312,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         double discount = 0;
         // A blank field or one equal to the fixed prompt string counts as a discount of 0; any
         // other text is parsed as a double.
-        if (p.isEmpty(etDiscount.getText().toString()) || etDiscount.getText().toString().equals("请输入折扣")) {
+        if (ObjectUtils.isEmpty(etDiscount.getText().toString()) || etDiscount.getText().toString().equals("请输入折扣")) {
             discount = 0.00;
         } else {
             discount = Double.parseDouble(etDiscount.getText().toString());
@@ -474,7 +474,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         if (getContext() != null) {
             rvConsumables.addItemDecoration(RecyclerDivider.create(
                     ContextCompat.getColor(getContext(), R.color.app_background),
-                    g_2.dp2px(1)
+                    SizeUtils.dp2px(1)
             ));
         }
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -551,7 +551,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         double discount = 0;
         // A blank field or the prompt string gives a discount of 0; other text is parsed as a
         // double, as in submitQuotedOrder.
-        if (p.isEmpty(etDiscount.getText().toString()) || etDiscount.getText().toString().equals("请输入折扣")) {
+        if (ObjectUtils.isEmpty(etDiscount.getText().toString()) || etDiscount.getText().toString().equals("请输入折扣")) {
             discount = 0.00;
         } else {
             discount = Double.parseDouble(etDiscount.getText().toString());
@@ -657,7 +657,7 @@ public class QuotedPriceFragment extends TyjDelegate {
                 .with(getContext())
                 .load(path)
                 .skipMemoryCache(true)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivSign);
         signPaths.add(0, path);
         ImageUploadInfo imageUploadInfo = new ImageUploadInfo();

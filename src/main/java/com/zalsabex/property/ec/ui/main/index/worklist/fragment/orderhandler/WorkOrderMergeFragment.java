@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -214,7 +214,7 @@ public class WorkOrderMergeFragment extends TyjDelegate {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         if (getContext() != null) {
-            RecyclerDivider build = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1));
+            RecyclerDivider build = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1));
             recyclerView.addItemDecoration(build);
         }
     }
@@ -222,7 +222,7 @@ public class WorkOrderMergeFragment extends TyjDelegate {
     private void showData(int page) {
         // Later pages only refresh the existing adapter; only page 1 can create it.
         if (page != 1) {
-            if (!p.isEmpty(list)) {
+            if (!ObjectUtils.isEmpty(list)) {
                 if (adapter != null) {
                     adapter.setNewData(list);
                 }

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
-import com.luck.picture.lib.n.g_2;
+import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -215,7 +215,7 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
         }
         // The spacing decoration's column count of 4 must match the layout manager's span count
         // above.
-        rvImg.addItemDecoration(new GridSpacingItemDecoration(4, g_2.dip2px(getContext(), 8), false));
+        rvImg.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(getContext(), 8), false));
         gridImgAdapter = new GridImgAdapter();
         rvImg.setAdapter(gridImgAdapter);
 
@@ -261,7 +261,7 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
                     .load(imgBaseUrl + finishedOrder.getSignatureImage())
                     .centerInside()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ivSign);
         } else {
             tvNoSign.setVisibility(View.VISIBLE);

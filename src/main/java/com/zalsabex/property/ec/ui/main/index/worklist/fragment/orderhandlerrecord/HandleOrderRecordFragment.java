@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -261,11 +261,11 @@ public class HandleOrderRecordFragment extends TyjDelegate {
         if (getContext() != null) {
             rvContent.addItemDecoration(RecyclerDivider.create(
                     ContextCompat.getColor(getContext(), R.color.app_background),
-                    g_2.dp2px(1)
+                    SizeUtils.dp2px(1)
             ));
             rvConsumables.addItemDecoration(RecyclerDivider.create(
                     ContextCompat.getColor(getContext(), R.color.app_background),
-                    g_2.dp2px(1)
+                    SizeUtils.dp2px(1)
             ));
         }
 

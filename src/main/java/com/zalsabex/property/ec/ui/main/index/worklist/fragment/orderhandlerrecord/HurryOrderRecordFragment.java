@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -84,7 +84,7 @@ public class HurryOrderRecordFragment extends TyjDelegate {
                 .loader(getContext())
                 .params("processOrderTypeId", detailsBean.getProcessOrderTypeId())
                 .params("processOrderId", detailsBean.getProcessOrderId())
-                .url(com.zalsabex.property.util.g.ApiUrls.PROCESS_ORDER_DETAIL)
+                .url(com.zalsabex.property.util.constant.ApiUrls.PROCESS_ORDER_DETAIL)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -159,7 +159,7 @@ public class HurryOrderRecordFragment extends TyjDelegate {
         // 分割线
         if (getContext() != null) {
             rvContent.addItemDecoration(
-                    RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1.0F))
+                    RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1.0F))
             );
         }
     }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -273,7 +273,7 @@ public class TurnOrderRecordFragment extends TyjDelegate {
         // The divider needs a context for its color, so it is added only while one is available.
         // It uses app_background at a height of 1 dp converted to pixels.
         if (getContext() != null) {
-            rvContent.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1.0F)));
+            rvContent.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1.0F)));
         }
     }
 
