@@ -98,7 +98,9 @@ public class ImageUploadTask extends AsyncTask<Void, Void, List<String>> {
                     @Override
                     public void onSuccess(String response) {
                         if (!ObjectUtils.isEmpty(response)) {
-                            final JSONObject data = JSON.parseObject(response).getJSONObject("data");
+                            // The answer comes whole, or as its data part alone (see RequstCallbacks).
+                            final JSONObject body = JSON.parseObject(response);
+                            final JSONObject data = body.containsKey("data") ? body.getJSONObject("data") : body;
                             if (data != null && !ObjectUtils.isEmpty(data.getString("fileId"))) {
                                 RESULTS.add(result(data));
                             }
