@@ -7,6 +7,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.zalsabex.property.delegate.bottom.BottomItemDelegate;
 import com.zalsabex.property.ec.R;
@@ -18,6 +20,9 @@ import java.util.List;
 @SuppressWarnings(value = {"unchecked", "deprecation"})
 public class DiscoverDelegate extends BottomItemDelegate {
     RecyclerView rv_workbench = null;
+    ImageButton ibnScan;
+    TextView etSearch;
+    TextView tvBg;
     private DiscoverAdapter mAdapter;
     private List<MultipleItemEntity> list;
 

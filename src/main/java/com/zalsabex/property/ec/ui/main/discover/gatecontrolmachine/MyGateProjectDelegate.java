@@ -80,7 +80,7 @@ public class MyGateProjectDelegate extends TyjDelegate implements SwipeRefreshLa
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_gate_project_list;
+        return R.layout.delegate_my_gate_project;
     }
 
 

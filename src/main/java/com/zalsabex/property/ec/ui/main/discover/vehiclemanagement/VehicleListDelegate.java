@@ -62,7 +62,7 @@ public class VehicleListDelegate extends TyjDelegate implements OnRefreshListene
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_vehicle_audit_list;
+        return R.layout.delegate_vehicle_list;
     }
 
     @Override
