@@ -17,6 +17,12 @@ import java.util.ArrayList;
 public class TrackLogConverter extends DataConverter {
 
     @Override
+    public TrackLogConverter setJsonData(String json) {
+        super.setJsonData(json);
+        return this;
+    }
+
+    @Override
     public ArrayList<MultipleItemEntity> convert() {
         final JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
         if (!ObjectUtils.isEmpty(dataArray)) {
