@@ -1,8 +1,5 @@
 package com.zalsabex.property.delegate.base;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,16 +66,6 @@ public abstract class BaseDelegate extends SupportFragment {
     @SuppressWarnings("unchecked")
     public <T extends View> T $(@IdRes int viewId) {
         return (T) mRootView.findViewById(viewId);
-    }
-
-    /**
-     * True while the device has a connected network.
-     */
-    public boolean isConnected() {
-        final ConnectivityManager manager =
-                (ConnectivityManager) requireContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 
     @Override

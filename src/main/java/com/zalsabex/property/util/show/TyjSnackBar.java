@@ -25,7 +25,7 @@ public class TyjSnackBar {
      */
     public static void showSuccess(String test) {
         // ObjectUtils.isEmpty also skips an empty configuration value, not only null.
-        if (!ObjectUtils.isEmpty(Tyj.getConfiguration(ConfigKeys.HOME_TITLE_TOOL_BAR))) {
+        if (!ObjectUtils.isEmpty((Object) Tyj.getConfiguration(ConfigKeys.HOME_TITLE_TOOL_BAR))) {
             // The third argument is the duration; showOneSuccess passes -2 for its always-shown
             // variant. The minimum height equals the status bar height.
             TSnackbar.make(Tyj.getConfiguration(ConfigKeys.HOME_TITLE_TOOL_BAR), test, 0, 0)
