@@ -11,7 +11,7 @@ import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
-import app.push.notify.util.NotificationUtil;
+import com.wp.tyj_property.push.NotificationUtil;
 
 import java.nio.charset.StandardCharsets;
 
