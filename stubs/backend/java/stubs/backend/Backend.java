@@ -28,7 +28,7 @@ public final class Backend {
 
     private final MockWebServer server = new MockWebServer();
     private final List<RecordedRequest> received = new CopyOnWriteArrayList<>();
-    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> answers = new ConcurrentHashMap<>();
 
     public Backend start() throws IOException {
         server.setDispatcher(new Dispatcher() {
@@ -36,7 +36,8 @@ public final class Backend {
             public MockResponse dispatch(RecordedRequest request) {
                 received.add(request);
                 final String path = pathOf(request);
-                String body = answers.get(path);
+                final List<String> queued = answers.get(path);
+                String body = queued == null ? null : queued.size() > 1 ? queued.remove(0) : queued.get(0);
                 if (body == null) {
                     final File file = new File(DATA, path + ".json");
                     if (!file.isFile()) {
@@ -57,9 +58,9 @@ public final class Backend {
         return this;
     }
 
-    /** Answers path with this JSON instead of its data file, for the rest of the run. */
-    public Backend answer(String path, String json) {
-        answers.put(path, json);
+    /** Answers path with these JSON bodies in turn (the last one from then on) instead of its data file. */
+    public Backend answer(String path, String... json) {
+        answers.put(path, new CopyOnWriteArrayList<>(json));
         return this;
     }
 

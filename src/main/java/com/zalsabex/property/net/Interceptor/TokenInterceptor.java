@@ -72,7 +72,7 @@ public class TokenInterceptor extends BaseInterceptor {
 
                         jsonObject.put("token", TOKEN);
                         jsonObject.put("timestamp", timestamp);
-                        jsonObject.put("sign", getSign(TOKEN, data));
+                        jsonObject.put("sign", getSign(TOKEN, data, timestamp));
 
                         RequestBody newRequestbody = RequestBody.create(requestBody.contentType(), jsonObject.toString());
                         request = request.newBuilder().post(newRequestbody).build();
