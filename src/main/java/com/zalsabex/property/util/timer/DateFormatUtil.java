@@ -1,5 +1,6 @@
 package com.zalsabex.property.util.timer;
 
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -10,10 +11,12 @@ import java.util.Locale;
  */
 public class DateFormatUtil {
 
-    public static final String FORMAT_YYYY = "yyyy";
-    public static final String FORMAT_MM = "MM";
-    public static final String FORMAT_YYYY_MM = "yyyy-MM";
-    public static final String FORMAT_YYYY_MM_DD_HH_MM_SS = "yyyy-MM-dd HH:mm:ss";
+    // Formats, not pattern texts: the callers hand them to utilcode TimeUtils calls that only have
+    // DateFormat forms (getNowString, getTimeSpanByNow).
+    public static final DateFormat FORMAT_YYYY = new SimpleDateFormat("yyyy", Locale.getDefault());
+    public static final DateFormat FORMAT_MM = new SimpleDateFormat("MM", Locale.getDefault());
+    public static final DateFormat FORMAT_YYYY_MM = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+    public static final DateFormat FORMAT_YYYY_MM_DD_HH_MM_SS = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
     /**
      * This month as yyyy-MM, e.g. 2024-03.
@@ -57,7 +60,7 @@ public class DateFormatUtil {
         return calendar.getTime();
     }
 
-    private static String format(Date date, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    private static String format(Date date, DateFormat format) {
+        return format.format(date);
     }
 }

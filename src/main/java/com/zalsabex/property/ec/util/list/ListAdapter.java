@@ -107,8 +107,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
      * Types 21 and 23, 27 and 31, and 33 and 39 share layouts and differ only in how they are
      * bound.
      */
-    public ListAdapter(List<ListBean> data,TyjDelegate delegate) {
-        super(data);
+    @SuppressWarnings("unchecked")
+    public ListAdapter(List<? extends ListBean> data,TyjDelegate delegate) {
+        super((List<ListBean>) data);
         this.DELEGATE=delegate;
         addItemType(20, R.layout.arrow_item_layout);
         addItemType(21, R.layout.arrow_item_avatar);
@@ -498,7 +499,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
 
                         IGlobalCallback callback = CallbackManager
                                 .getInstance()
-                                .setCallback(CallbackType.EDIT_TEXT_CHANGED);
+                                .getCallback(CallbackType.EDIT_TEXT_CHANGED);
                         if (callback != null) {
                             callback.executeCallback(item);
                         }

@@ -81,7 +81,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.CustomSignFragme
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.ImageEngineFactory;
 import com.zalsabex.property.ec.util.SandboxFileEngine;
-import com.zalsabex.property.ec.util.constant.ProcessType;
+import com.zalsabex.property.ec.util.badgeShow.ProcessType;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.list.JsonUtils;

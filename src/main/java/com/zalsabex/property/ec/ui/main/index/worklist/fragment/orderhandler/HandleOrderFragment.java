@@ -95,7 +95,7 @@ import com.zalsabex.property.ec.util.ImageEngineFactory;
 import com.zalsabex.property.ec.util.SandboxFileEngine;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
-import com.zalsabex.property.ec.util.constant.ProcessType;
+import com.zalsabex.property.ec.util.badgeShow.ProcessType;
 import com.zalsabex.property.ec.util.helper.project.ProjectTypeHelper;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;

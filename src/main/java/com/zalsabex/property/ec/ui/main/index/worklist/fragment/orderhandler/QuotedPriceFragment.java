@@ -63,7 +63,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseConsumablesFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.CustomSignFragment;
 import com.zalsabex.property.ec.util.DecimalInputFilter;
-import com.zalsabex.property.ec.util.constant.ProcessType;
+import com.zalsabex.property.ec.util.badgeShow.ProcessType;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.list.JsonUtils;

@@ -31,7 +31,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.SpendItem;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderDetailResponse;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderHandleRecord;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject;
-import com.zalsabex.property.ec.util.data.project.ProjectTypeHelper;
+import com.zalsabex.property.ec.util.helper.project.ProjectTypeHelper;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
