@@ -26,11 +26,12 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         Tyj.init(this)
-                .withApiHost(new HttpConstants().HTTP_URL())
                 .withIcon(new FontAwesomeModule())
                 .withLoaderDelayed(1000)
                 .withInterceptor(new TokenInterceptor())
                 .configure();
+        // the environment switch is a stored preference, readable once the configuration is ready
+        Tyj.getConfigurator().withApiHost(new HttpConstants().HTTP_URL());
         Utils.init(this);
         TyjPush.getInstance().initPush(this);
     }
