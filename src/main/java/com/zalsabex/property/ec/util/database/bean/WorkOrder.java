@@ -1,12 +1,17 @@
 package com.zalsabex.property.ec.util.database.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
  * A work order of the first page of "my work orders", kept for offline reading.
  */
-public class WorkOrder implements MultiItemEntity {
+public class WorkOrder implements MultiItemEntity, Parcelable, Serializable {
 
     private Long id;
     private String orderCode;
@@ -238,5 +243,31 @@ public class WorkOrder implements MultiItemEntity {
     @Override
     public int getItemType() {
         return 9;
+    }
+
+    /**
+     * The older order detail screen takes the order in its arguments: it is parcelled as one
+     * serialized object.
+     */
+    public static final Creator<WorkOrder> CREATOR = new Creator<WorkOrder>() {
+        @Override
+        public WorkOrder createFromParcel(Parcel source) {
+            return (WorkOrder) source.readSerializable();
+        }
+
+        @Override
+        public WorkOrder[] newArray(int size) {
+            return new WorkOrder[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
     }
 }

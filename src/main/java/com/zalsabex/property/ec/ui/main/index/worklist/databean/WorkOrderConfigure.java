@@ -178,14 +178,14 @@ public class WorkOrderConfigure {
         }
 
         public static class WorkOrderProjectTypeBean {
-            private int workProjectTypeId;
+            private Long workProjectTypeId;
             private String workProjectTypeName;
 
-            public int getWorkProjectTypeId() {
+            public Long getWorkProjectTypeId() {
                 return workProjectTypeId;
             }
 
-            public void setWorkProjectTypeId(int workProjectTypeId) {
+            public void setWorkProjectTypeId(Long workProjectTypeId) {
                 this.workProjectTypeId = workProjectTypeId;
             }
 
@@ -199,14 +199,14 @@ public class WorkOrderConfigure {
         }
 
         public static class WorkOrderProjectFundSourcesBean {
-            private int fundSourceID;
+            private Long fundSourceID;
             private String fundSourceName;
 
-            public int getFundSourceID() {
+            public Long getFundSourceID() {
                 return fundSourceID;
             }
 
-            public void setFundSourceID(int fundSourceID) {
+            public void setFundSourceID(Long fundSourceID) {
                 this.fundSourceID = fundSourceID;
             }
 

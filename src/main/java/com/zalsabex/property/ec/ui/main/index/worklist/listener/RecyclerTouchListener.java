@@ -25,8 +25,8 @@ public class RecyclerTouchListener extends SimpleClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List<ListItem> items = adapter.getData();
         ListItem item = items.get(position);
-        if (item.getmDelegate() != null) {
-            DELEGATE.getSupportDelegate().startForResult(item.getmDelegate(), item.getId());
+        if (item.getDelegate() != null) {
+            DELEGATE.getSupportDelegate().startForResult(item.getDelegate(), item.getId());
         }
     }
 

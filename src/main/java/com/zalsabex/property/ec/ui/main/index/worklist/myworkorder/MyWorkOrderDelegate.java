@@ -269,7 +269,7 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
         RestClient.builder()
                 .loader(context)
                 .params("description", "")
-                .params("date", TimeUtils.getNowString(TimeUtils.getSafeDateFormat(DateFormatUtil.FORMAT_YYYY_MM)))
+                .params("date", TimeUtils.getNowString(DateFormatUtil.FORMAT_YYYY_MM))
                 .params("searchType", "0")
                 .params("pageNo", Page)
                 .params("pageSize", PageSize)

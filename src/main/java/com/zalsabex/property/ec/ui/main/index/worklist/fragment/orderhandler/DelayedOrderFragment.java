@@ -95,7 +95,7 @@ public class DelayedOrderFragment extends TyjDelegate {
         // error toast appears; ids 2, 3 and 4 are required, and any other id, such as read-only
         // row 1, is skipped.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            ListItem item = adapter.getData().get(i);
+            ListItem item = (ListItem) adapter.getData().get(i);
             switch (item.getId()) {
                 case 2:
                     if (!ObjectUtils.isEmpty(item.getValue())) {
