@@ -43,8 +43,8 @@ public class GreenDaoManager {
     }
 
     /**
-     * A newer schema version keeps the rows of the tables V6Migration lists (columns both versions
-     * have) and creates the tables that are new; the other tables are rebuilt empty.
+     * On a newer schema version the tables V6Migration lists get the current definition and keep
+     * their rows (the columns both versions have); tables missing from the file are created.
      */
     private static class UpgradeOpenHelper extends DaoMaster.OpenHelper {
 
