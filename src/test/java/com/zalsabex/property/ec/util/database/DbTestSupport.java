@@ -1,6 +1,5 @@
 package com.zalsabex.property.ec.util.database;
 
-import com.zalsabex.property.app.Tyj;
 import com.zalsabex.property.ec.util.database.db.*;
 import com.zalsabex.property.ec.util.database.manage.GreenDaoManager;
 import com.zalsabex.property.ec.util.db.dao.ImageDao;
@@ -8,7 +7,6 @@ import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -50,7 +48,6 @@ public final class DbTestSupport {
             ImageDao.class};
 
     public static void reset() {
-        Tyj.init(RuntimeEnvironment.getApplication()).configure();
         for (Class<?> helper : HELPERS) {
             clear(helper);
         }

@@ -3,7 +3,6 @@ package com.zalsabex.property.ec.util.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.converter.GateControlFields;
 import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
@@ -22,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -33,7 +31,6 @@ import java.util.List;
  * the real DAOs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GateVisitorDbTest {
 
     @Before

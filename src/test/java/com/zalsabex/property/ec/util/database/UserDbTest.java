@@ -3,7 +3,6 @@ package com.zalsabex.property.ec.util.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.zalsabex.property.ec.util.database.bean.CompanyInformation;
 import com.zalsabex.property.ec.util.database.bean.CompanyRegister;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +29,6 @@ import java.util.List;
  * back through the real DAOs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserDbTest {
 
     private static final String PHONE = "13800000001";

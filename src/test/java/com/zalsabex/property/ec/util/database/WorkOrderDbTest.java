@@ -3,7 +3,6 @@ package com.zalsabex.property.ec.util.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.zalsabex.property.ec.util.database.bean.Local_work_order;
 import com.zalsabex.property.ec.util.database.bean.MajorCustomer;
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -40,7 +38,6 @@ import java.util.List;
  * real DAOs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WorkOrderDbTest {
 
     @Before
