@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -57,6 +58,7 @@ public final class TestSupport {
 
     /** Starts the host activity and waits until the launcher has handed over to a screen of this type. */
     public static MainActivity start(Class<? extends Fragment> reached) {
+        DbTestSupport.reset();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(activity, reached);
         return activity;
