@@ -1,0 +1,106 @@
+package com.wp.tyj_property.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.push.Receiver.huawei.MyPushReceiver;
+import com.wp.tyj_property.push.receiver.huawei.MyHmsPushReceiver;
+import com.zalsabex.property.ec.util.database.bean.UserProfile;
+import com.zalsabex.property.ec.util.database.db.UserProfileDb;
+import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.storage.TyjPreference;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import stubs.backend.Backend;
+
+/**
+ * Push: the token the push service issues is stored under RegId and uploaded with the signed-in
+ * user's mobile; a pushed message shows a notification whose tap opens the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        TestSupport.signedIn();
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), "13800000001");
+        final UserProfile user = new UserProfile();
+        user.setMobile("13800000001");
+        UserProfileDb.getInstance().addAdnModiyData(user);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("push.token");
+        backend.shutdown();
+    }
+
+    private String regId() {
+        return TyjPreference.getCustomAppProfile(TyjPreferenceKey.RegId.name());
+    }
+
+    @Test
+    public void theTokenOfThePushServiceIsStoredAndUploaded() {
+        app.sendBroadcast(new Intent(app, MyPushReceiver.class).putExtra("token", "hms-token-7"));
+        TestSupport.waitUntil(() -> !backend.bodies("upload_token").isEmpty());
+
+        assertEquals("hms-token-7", regId());
+        final JSONObject sent = JSON.parseObject(backend.bodies("upload_token").get(0));
+        assertEquals("hms-token-7", sent.getString("pushToken"));
+        assertEquals("13800000001", sent.getString("buildingCode"));
+        assertEquals("1", sent.getString("type"));
+    }
+
+    @Test
+    public void aVendorRegistrationIdIsStoredUnderRegId() {
+        ReflectionHelpers.setStaticField(Build.class, "BRAND", "vivo");
+        System.setProperty("push.token", "vivo-reg-3");
+        TyjPush.getInstance().initPush(app);
+        TestSupport.waitUntil(() -> "vivo-reg-3".equals(regId()));
+    }
+
+    @Test
+    public void aPushedMessageShowsANotificationThatOpensTheApp() throws Exception {
+        final String payload = "{\"content\":\"{\\\"contents\\\":\\\"3号楼电梯报修\\\",\\\"paterType\\\":\\\"3\\\"}\"}";
+        Robolectric.buildService(MyHmsPushReceiver.class, new Intent().putExtra("data", payload))
+                .create().startCommand(0, 1);
+
+        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        final List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        final Notification notification = shown.get(0);
+        assertEquals("工单通知", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(notification.extras.getString(Notification.EXTRA_TEXT).startsWith("3号楼电梯报修"));
+
+        notification.contentIntent.send();
+        TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        final Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.wp.tyj_property.activity.MainActivity", opened.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalsabex.property.ui.flowcamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.net.Uri;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.R;
+import com.zalsabex.property.app.Tyj;
+import com.zalsabex.property.delegate.base.TyjDelegate;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.util.callback.CallbackManager;
+import com.zalsabex.property.util.callback.CallbackType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The app's own camera (chosen in the settings instead of the system camera): a shot is saved to a
+ * picture file whose Uri reaches the ON_CROP callback of the screen that asked for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TyjFlowCameraDelegateTest {
+
+    /** The phone: one back camera taking 12-megapixel pictures. */
+    private static void backCamera() {
+        final Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
+        final Camera camera = Camera.open(0);
+        camera.getParameters().set("picture-size-values", "4000x3000");
+        camera.release();
+    }
+
+    @Test
+    public void aShotReturnsAPictureFile() {
+        backCamera();
+        TestSupport.signedIn();
+        final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Tyj.getConfigurator().isDefaultCamera(false);
+        final AtomicReference<Object> picture = new AtomicReference<>();
+        CallbackManager.getInstance().addCallback(CallbackType.ON_CROP, picture::set);
+
+        final TyjDelegate caller = (TyjDelegate) TestSupport.top(activity.getSupportFragmentManager());
+        caller.startCameraWithCheck();
+        final TyjFlowCameraDelegate camera = TestSupport.waitFor(activity, TyjFlowCameraDelegate.class);
+        camera.getView().findViewById(R.id.face_detector_take_photo).performClick();
+        TestSupport.waitUntil(() -> picture.get() != null);
+
+        final File file = new File(((Uri) picture.get()).getPath());
+        assertTrue(file.isFile() && file.length() > 0);
+        assertEquals(caller, TestSupport.top(activity.getSupportFragmentManager()));
+    }
+}
