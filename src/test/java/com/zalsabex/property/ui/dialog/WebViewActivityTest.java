@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The web screen (the launcher's agreement links) loads the page it is given.
@@ -21,7 +21,7 @@ public class WebViewActivityTest {
 
     @Test
     public void theWebScreenLoadsThePage() {
-        final Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebViewActivity.class)
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("url", "https://chat.portal.example/wl_service_protocol.html");
         final WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         final WebView page = (WebView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 
 import com.huawei.hms.ml.scan.HmsScan;
 import com.wp.tyj_property.TestSupport;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 /**
  * Both code scanners hand the text in front of the camera (the scanner stand-ins' scan.text) to
@@ -53,7 +57,7 @@ public class ScannerTest {
         TestSupport.signedIn();
         final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         final AtomicReference<Object> scanned = new AtomicReference<>();
         CallbackManager.getInstance().addCallback(CallbackType.ON_SCAN, scanned::set);
         System.setProperty("scan.text", "GATE-0101");
@@ -61,6 +65,7 @@ public class ScannerTest {
         final TyjDelegate caller = (TyjDelegate) TestSupport.top(activity.getSupportFragmentManager());
         caller.startScanWithCheck(caller);
         TestSupport.waitFor(activity, ScannerZBarDelegate.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QRCodeView.SPOT_DELAY));
         TestSupport.waitUntil(() -> scanned.get() != null);
 
         assertEquals("GATE-0101", scanned.get());

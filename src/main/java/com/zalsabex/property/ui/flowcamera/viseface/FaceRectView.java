@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.Surface;
 import android.view.SurfaceView;
 
 /**
@@ -31,7 +32,8 @@ public class FaceRectView extends SurfaceView {
      * Clears the surface and outlines each rectangle; an empty array only clears it.
      */
     public void drawFaceRect(Rect[] rects) {
-        if (!getHolder().getSurface().isValid()) {
+        final Surface surface = getHolder().getSurface();
+        if (surface == null || !surface.isValid()) {
             return;
         }
         final Canvas canvas = getHolder().lockCanvas();
