@@ -9,7 +9,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class PushTest {
 
     @Test
     public void aVendorRegistrationIdIsStoredUnderRegId() {
-        ReflectionHelpers.setStaticField(Build.class, "BRAND", "vivo");
+        ShadowBuild.setBrand("vivo");
         System.setProperty("push.token", "vivo-reg-3");
         TyjPush.getInstance().initPush(app);
         TestSupport.waitUntil(() -> "vivo-reg-3".equals(regId()));
