@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.push.Receiver.huawei.MyPushReceiver;
 import com.wp.tyj_property.push.receiver.huawei.MyHmsPushReceiver;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
@@ -48,7 +49,7 @@ public class PushTest {
     public void setUp() throws Exception {
         backend = new Backend().start();
         TestSupport.signedIn();
-        TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), "13800000001");
+        DbTestSupport.resetWithPhone("13800000001");
         final UserProfile user = new UserProfile();
         user.setMobile("13800000001");
         UserProfileDb.getInstance().addAdnModiyData(user);

@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.OpeningLog;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.OpeningLog_Db;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
-import com.zalsabex.property.util.constant.TyjPreferenceKey;
-import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class UpdateOpeningLogTest {
     public void setUp() throws Exception {
         backend = new Backend().start();
         TestSupport.signedIn();
-        TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), "13800000001");
+        DbTestSupport.resetWithPhone("13800000001");
         final UserProfile user = new UserProfile();
         user.setMobile("13800000001");
         user.setAccountCode("AC-17");

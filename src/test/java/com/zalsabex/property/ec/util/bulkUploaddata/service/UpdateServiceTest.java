@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 import com.zalsabex.property.ec.util.database.db.LocalHistory_task_Db;
 import com.zalsabex.property.ec.util.database.manage.GreenDaoManager;
@@ -44,6 +45,7 @@ public class UpdateServiceTest {
     public void setUp() throws Exception {
         backend = new Backend().start();
         TestSupport.signedIn();
+        DbTestSupport.reset();
     }
 
     @After
