@@ -3,7 +3,7 @@ package com.zalsabex.property.net.Interceptor;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
-import com.zalsabex.property.ec.ui.sign.bean.Login;
+import com.zalsabex.property.net.Interceptor.bean.Login;
 import com.zalsabex.property.net.header.Request_Header;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.HttpConstants;

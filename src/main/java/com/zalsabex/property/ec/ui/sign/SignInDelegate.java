@@ -27,7 +27,7 @@ import com.hjq.permissions.XXPermissions;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
-import com.zalsabex.property.ec.ui.sign.bean.Login;
+import com.zalsabex.property.net.Interceptor.bean.Login;
 import com.zalsabex.property.ec.ui.sign.bean.SigKeys;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;

@@ -1,4 +1,4 @@
-package com.zalsabex.property.ec.ui.sign.bean;
+package com.zalsabex.property.net.Interceptor.bean;
 
 /**
  * The sign-in data: mobile, password and the client type.
