@@ -1,5 +1,6 @@
 package com.wp.tyj_property.activity;
 
+import com.zalsabex.property.R;
 import com.zalsabex.property.avtivities.ProxyActivity;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.ui.launcher.ILauncherListener;
@@ -19,14 +20,19 @@ public class MainActivity extends ProxyActivity implements ILauncherListener, IS
         return new LauncherDelegate();
     }
 
+    /** The next screen replaces everything shown so far, so back does not return to it. */
+    private void show(TyjDelegate delegate) {
+        getSupportDelegate().loadRootFragment(R.id.delegate_container, delegate);
+    }
+
     @Override
     public void onLauncherFinish(OnLauncherFinishTag tag) {
         switch (tag) {
             case SIGNED:
-                getSupportDelegate().startWithPop(new EcBottomDelegate());
+                show(new EcBottomDelegate());
                 break;
             case NOT_SIGNED:
-                getSupportDelegate().startWithPop(new SignInDelegate());
+                show(new SignInDelegate());
                 break;
             default:
                 break;
@@ -35,16 +41,16 @@ public class MainActivity extends ProxyActivity implements ILauncherListener, IS
 
     @Override
     public void onSignInSuccess() {
-        getSupportDelegate().startWithPop(new EcBottomDelegate());
+        show(new EcBottomDelegate());
     }
 
     @Override
     public void onSignUpSuccess() {
-        getSupportDelegate().startWithPop(new EcBottomDelegate());
+        show(new EcBottomDelegate());
     }
 
     @Override
     public void onRetrievePasswordSuccess() {
-        getSupportDelegate().pop();
+        show(new SignInDelegate());
     }
 }

@@ -2,12 +2,14 @@ package com.zalsabex.property.ui.recycler;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 
 /**
- * One list row: its fields by key, the item type under MultipleFields.ITEM_TYPE.
+ * One list row: its fields by key, the item type under MultipleFields.ITEM_TYPE. Screens hand a
+ * row on in a Bundle, so it is Serializable (its field values must be too).
  */
-public class MultipleItemEntity implements MultiItemEntity {
+public class MultipleItemEntity implements MultiItemEntity, Serializable {
 
     private final LinkedHashMap<Object, Object> FIELDS = new LinkedHashMap<>();
 
