@@ -1,11 +1,12 @@
 package com.zalsabex.property.ec.util.database.bean;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
- * A key customer of the project.
+ * A key customer of the project; the contact list indexes customers by the pinyin of getTarget.
  */
-public class MajorCustomer {
+public class MajorCustomer extends BaseIndexPinyinBean {
 
     private String id;
     private String name;
@@ -100,6 +101,7 @@ public class MajorCustomer {
         this.custType = custType;
     }
 
+    @Override
     public String getTarget() {
         return target;
     }
