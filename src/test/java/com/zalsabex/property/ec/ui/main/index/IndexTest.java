@@ -1,0 +1,152 @@
+package com.zalsabex.property.ec.ui.main.index;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.app.AccountManager;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
+import com.zalsabex.property.ec.util.database.bean.UserProfile;
+import com.zalsabex.property.ec.util.database.db.UserProfileDb;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+
+/**
+ * What the work-order tab tests share: the backend stand-in, a user who has just signed in (the
+ * tab loads its dictionaries and first page once after a sign-in), the host activity started on
+ * the bottom bar, and ways to reach and tap what a user taps.
+ */
+public abstract class IndexTest {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend().start();
+        TestSupport.signedIn();
+        AccountManager.setCompanyInformationFistState(false);
+        DbTestSupport.resetWithPhone("13900000002");
+        final UserProfile user = new UserProfile();
+        user.setRealName("张伟");
+        user.setMobile("13900000002");
+        user.setAccountId("a1");
+        UserProfileDb.getInstance().addAdnModiyData(user);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.shutdown();
+    }
+
+    protected static MainActivity startMain() {
+        return TestSupport.start(EcBottomDelegate.class);
+    }
+
+    /** Waits for a screen of this type anywhere in the activity (tabs and pages included). */
+    protected static <T extends Fragment> T screen(MainActivity activity, Class<T> type) {
+        TestSupport.waitUntil(() -> find(activity.getSupportFragmentManager(), type) != null
+                && find(activity.getSupportFragmentManager(), type).getView() != null);
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            final T child = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the list shows at least count rows. */
+    protected static void waitForRows(RecyclerView list, int count) {
+        TestSupport.waitUntil(() -> {
+            layout(list);
+            return list.getAdapter() != null && list.getChildCount() >= count;
+        });
+    }
+
+    /** Taps the row at position as a finger would (the item touch listeners watch gestures). */
+    protected static void tapRow(RecyclerView list, int position) {
+        layout(list);
+        final View row = list.getChildAt(position);
+        final float x = row.getLeft() + row.getWidth() / 2f;
+        final float y = row.getTop() + row.getHeight() / 2f;
+        final long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.waitUntil(() -> true);
+    }
+
+    private static void layout(View view) {
+        if (view.getWidth() == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under root that shows this text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && root.getVisibility() == View.VISIBLE) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                final View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the message bar last shown in the activity's window, or null. */
+    protected static String message(MainActivity activity) {
+        final View bar = findById(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
+        return bar == null ? null : ((TextView) bar).getText().toString();
+    }
+
+    private static View findById(View root, int id) {
+        if (root.getId() == id) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                final View found = findById(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
