@@ -61,6 +61,7 @@ public class MyWorkOrder {
             private String createTime;
             private String estimatedFinishTime;
             private String workOrderAddress;
+            private String workOrderAddressId;
             private String urgentName;
             private int reminders;
             private int returnVisit;
@@ -128,6 +129,14 @@ public class MyWorkOrder {
 
             public void setWorkOrderAddress(String workOrderAddress) {
                 this.workOrderAddress = workOrderAddress;
+            }
+
+            public String getWorkOrderAddressId() {
+                return workOrderAddressId;
+            }
+
+            public void setWorkOrderAddressId(String workOrderAddressId) {
+                this.workOrderAddressId = workOrderAddressId;
             }
 
             public String getUrgentName() {
