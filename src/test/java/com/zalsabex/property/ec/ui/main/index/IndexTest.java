@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
@@ -25,6 +24,7 @@ import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
@@ -59,8 +59,12 @@ public abstract class IndexTest {
         backend.shutdown();
     }
 
+    /** Starts the host activity and waits for the bottom bar (found among all fragments: image
+     * loading adds a headless fragment on top of the activity's). */
     protected static MainActivity startMain() {
-        return TestSupport.start(EcBottomDelegate.class);
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen(activity, EcBottomDelegate.class);
+        return activity;
     }
 
     /** Waits for a screen of this type anywhere in the activity (tabs and pages included). */

@@ -1,0 +1,54 @@
+package com.zalsabex.property.ec.ui.main.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderFragment;
+import com.zalsabex.property.ec.util.database.db.WorkOrderStates_Db;
+import com.zalsabex.property.ec.util.database.db.WorkType_Db;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * My work orders, the first page of the work-order tab: after a sign-in it loads the dictionaries
+ * into the local tables and the first page of the user's orders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWorkOrdersTest extends IndexTest {
+
+    @Test
+    public void theTabLoadsTheDictionariesAndShowsMyOrders() {
+        final MainActivity activity = startMain();
+        final MyWorkOrderFragment page = screen(activity, MyWorkOrderFragment.class);
+        final RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        waitForRows(list, 2);
+        assertNotNull(withText(list, "3号楼2单元"));
+        assertNotNull(withText(list, "待接收"));
+        assertTrue(backend.bodies("get_my_worker_order").get(0).contains("\"pageNo\":1"));
+        assertEquals(2, WorkType_Db.getInstance().queryAllData().size());
+        assertEquals(3, WorkOrderStates_Db.getInstance().getAllWorkOrderData().size());
+    }
+
+    @Test
+    public void aServerErrorIsShownAndTheRetryPanelAsksAgain() {
+        backend.answer("get_my_worker_order", "{\"code\":\"200101\",\"message\":\"工单查询失败\"}");
+        final MainActivity activity = startMain();
+        final View page = screen(activity, MyWorkOrderFragment.class).getView();
+        TestSupport.waitUntil(() -> "工单查询失败".equals(message(activity)));
+        final View retry = page.findViewById(R.id.error_view);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        final int asked = backend.bodies("get_my_worker_order").size();
+        retry.performClick();
+        TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").size() == asked + 1);
+    }
+}

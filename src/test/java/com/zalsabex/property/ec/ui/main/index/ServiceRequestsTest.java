@@ -1,0 +1,34 @@
+package com.zalsabex.property.ec.ui.main.index;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.index.worklist.WorkOrderFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ServiceRequestFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The service-request pool, the second page of the work-order tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceRequestsTest extends IndexTest {
+
+    @Test
+    public void theSecondPageShowsThePool() {
+        final MainActivity activity = startMain();
+        final WorkOrderFragment tab = screen(activity, WorkOrderFragment.class);
+        ((ViewPager) tab.getView().findViewById(R.id.vp_order)).setCurrentItem(1);
+        final RecyclerView list = screen(activity, ServiceRequestFragment.class).getView().findViewById(R.id.recycler_view);
+        waitForRows(list, 1);
+        assertNotNull(withText(list, "地下车库B区"));
+        assertTrue(backend.bodies("get_all_work_order").get(0).contains("\"page\":1"));
+    }
+}
