@@ -24,8 +24,12 @@ import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 
 import org.junit.After;
 import org.junit.Before;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
@@ -114,6 +118,45 @@ public abstract class IndexTest {
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** In the filter popup last shown, ticks this option and confirms. */
+    protected static void choose(String option) {
+        final View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestSupport.waitUntil(() -> {
+            layout(content);
+            return withText(content, option) != null;
+        });
+        withText(content, option).performClick();
+        content.findViewById(com.zalsabex.property.R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> true);
+    }
+
+    /** Answers yes in the confirmation dialog last shown. */
+    protected static void confirm() {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestSupport.waitUntil(() -> true);
+    }
+
+    /** Types text into the input of a form row. */
+    protected static void type(RecyclerView form, int row, String text) {
+        waitForRows(form, row + 1);
+        ((android.widget.EditText) form.getChildAt(row).findViewById(com.zalsabex.property.ec.R.id.ed_value)).setText(text);
+    }
+
+    /** Waits until a view under root shows this text, and returns it. */
+    protected static View waitForText(View root, String text) {
+        TestSupport.waitUntil(() -> {
+            root.requestLayout();
+            if (root.getWidth() == 0) {
+                layout(root);
+            } else {
+                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            }
+            return withText(root, text) != null;
+        });
+        return withText(root, text);
     }
 
     /** The first view under root that shows this text, or null. */
