@@ -34,9 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 /**
- * What the work-order tab tests share: the backend stand-in, a user who has just signed in (the
- * tab loads its dictionaries and first page once after a sign-in), the host activity started on
- * the bottom bar, and ways to reach and tap what a user taps.
+ * What the work-order tab tests share: the backend stand-in, a user of one project who has just
+ * signed in (the tab loads its dictionaries and first page once after a sign-in), the host
+ * activity started on the bottom bar, and ways to reach and tap what a user taps.
  */
 public abstract class IndexTest {
 
@@ -45,6 +45,10 @@ public abstract class IndexTest {
     @Before
     public void startBackend() throws Exception {
         backend = new Backend().start();
+        // a user who works on one project, so no project has to be chosen first
+        backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
+                + "\"companyName\":\"宏达物业服务有限公司\",\"projectCode\":\"P1\",\"projectId\":\"101\",\"projectName\":\"阳光花园\","
+                + "\"staffId\":\"S1001\",\"staffName\":\"张伟\",\"staffNumber\":\"1001\"}]}");
         TestSupport.signedIn();
         AccountManager.setCompanyInformationFistState(false);
         DbTestSupport.resetWithPhone("13900000002");
