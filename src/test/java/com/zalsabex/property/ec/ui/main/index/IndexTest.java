@@ -152,12 +152,7 @@ public abstract class IndexTest {
     /** Waits until a view under root shows this text, and returns it. */
     protected static View waitForText(View root, String text) {
         TestSupport.waitUntil(() -> {
-            root.requestLayout();
-            if (root.getWidth() == 0) {
-                layout(root);
-            } else {
-                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-            }
+            layout(root);
             return withText(root, text) != null;
         });
         return withText(root, text);

@@ -1,0 +1,92 @@
+package com.zalsabex.property.ec.ui.main.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.index.worklist.WorkOrderFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddProjectOrderFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddServiceRequestFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseWorkOrderTypeFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.WorkOrderAddressFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * New service requests and project orders, opened from the title action of the tab's second and
+ * third page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewRequestsTest extends IndexTest {
+
+    private static View add(MainActivity activity, int page, Class<? extends androidx.fragment.app.Fragment> screen) {
+        final View tab = screen(activity, WorkOrderFragment.class).getView();
+        ((ViewPager) tab.findViewById(R.id.vp_order)).setCurrentItem(page);
+        TestSupport.waitUntil(() -> true);
+        tab.findViewById(R.id.title_SearchView).performClick();
+        return screen(activity, screen).getView();
+    }
+
+    @Test
+    public void aServiceRequestSendsWhatWasPickedAndTyped() {
+        final MainActivity activity = startMain();
+        final View form = add(activity, 1, AddServiceRequestFragment.class);
+        final RecyclerView rows = form.findViewById(R.id.rv_add_service);
+        waitForRows(rows, 7);
+        tapRow(rows, 0);
+        final RecyclerView addresses = screen(activity, WorkOrderAddressFragment.class).getView().findViewById(R.id.rv_address);
+        waitForRows(addresses, 2);
+        addresses.getChildAt(1).performClick();
+        confirm();
+        TestSupport.waitUntil(() -> withText(rows, "5号楼1单元101") != null);
+        type(rows, 1, "王芳");
+        type(rows, 2, "13800000003");
+        tapRow(rows, 4);
+        final ExpandableListView types = screen(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
+        types.expandGroup(0);
+        waitForText(types, "电气").performClick();
+        waitForText(types, "照明").performClick();
+        confirm();
+        TestSupport.waitUntil(() -> withText(rows, "维修-电气-照明") != null);
+        tapRow(rows, 5);
+        final RecyclerView staff = screen(activity, StaffsFragment.class).getView().findViewById(R.id.rv);
+        waitForRows(staff, 2);
+        ((View) withText(staff, "张伟").getParent()).performClick();
+        confirm();
+        TestSupport.waitUntil(() -> withText(rows, "张伟") != null);
+        type(rows, 6, "水管漏水");
+        form.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("add_word_order_request").size() == 1);
+        final String sent = backend.bodies("add_word_order_request").get(0);
+        assertTrue(sent, sent.contains("\"workOrderAddressId\":\"H-5-1-101\"") && sent.contains("\"contactName\":\"王芳\""));
+        assertTrue(sent, sent.contains("\"threeLevelId\":\"111\"") && sent.contains("\"handlerId\":\"u21\""));
+        assertTrue(sent, sent.contains("\"content\":\"水管漏水\""));
+    }
+
+    @Test
+    public void aServiceRequestWithoutAddressIsNotSent() {
+        final MainActivity activity = startMain();
+        add(activity, 1, AddServiceRequestFragment.class).findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> "报事报修地点不能为空".equals(message(activity)));
+        assertEquals(0, backend.bodies("add_word_order_request").size());
+    }
+
+    @Test
+    public void aProjectOrderWithoutNameIsNotSent() {
+        final MainActivity activity = startMain();
+        add(activity, 2, AddProjectOrderFragment.class).findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> "项目名不能为空".equals(message(activity)));
+        assertEquals(0, backend.bodies("add_work_order_project").size());
+    }
+}
