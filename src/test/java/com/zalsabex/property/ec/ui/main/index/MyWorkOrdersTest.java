@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +14,7 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderFragment;
+import com.zalsabex.property.ec.ui.search.SearchMapHistoryDelegate;
 import com.zalsabex.property.ec.util.database.db.WorkOrderStates_Db;
 import com.zalsabex.property.ec.util.database.db.WorkType_Db;
 
@@ -21,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * My work orders, the first page of the work-order tab: after a sign-in it loads the dictionaries
- * into the local tables and the first page of the user's orders.
+ * into the local tables and the first page of the user's orders; its search bar opens the order
+ * search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkOrdersTest extends IndexTest {
@@ -37,6 +41,18 @@ public class MyWorkOrdersTest extends IndexTest {
         assertTrue(backend.bodies("get_my_worker_order").get(0).contains("\"pageNo\":1"));
         assertEquals(2, WorkType_Db.getInstance().queryAllData().size());
         assertEquals(3, WorkOrderStates_Db.getInstance().getAllWorkOrderData().size());
+    }
+
+    @Test
+    public void theSearchAsksForOrdersWithTheTypedText() {
+        final MainActivity activity = startMain();
+        final View page = screen(activity, MyWorkOrderFragment.class).getView();
+        waitForRows(page.findViewById(R.id.recycler_view), 2);
+        page.findViewById(R.id.rl_search).performClick();
+        final EditText field = screen(activity, SearchMapHistoryDelegate.class).getView().findViewById(R.id.et_search_view);
+        field.setText("电梯");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").stream().anyMatch(b -> b.contains("\"content\":\"电梯\"")));
     }
 
     @Test
