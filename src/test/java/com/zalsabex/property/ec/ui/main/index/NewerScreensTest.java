@@ -1,0 +1,92 @@
+package com.zalsabex.property.ec.ui.main.index;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.delegate.base.TyjDelegate;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
+import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderHandleRecord;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MySuperviseFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.HandleOrderFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandlerrecord.HandleOrderRecordFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The supervised orders and the newer order-processing screens, which nothing in the app starts:
+ * each is started in the host activity over the bottom bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewerScreensTest extends IndexTest {
+
+    private static <T extends TyjDelegate> View open(MainActivity activity, T delegate) {
+        screen(activity, EcBottomDelegate.class).getSupportDelegate().start(delegate);
+        return screen(activity, delegate.getClass()).getView();
+    }
+
+    private static MyWorkOrder.DataBean.RecordsBeanX order() {
+        final MyWorkOrder.DataBean.RecordsBeanX order = new MyWorkOrder.DataBean.RecordsBeanX();
+        order.setId("1003");
+        order.setWorkOrderId("WO20240302003");
+        order.setStatus("1");
+        final MyWorkOrder.DataBean.RecordsBeanX.WorkOrderTypeBean type = new MyWorkOrder.DataBean.RecordsBeanX.WorkOrderTypeBean();
+        type.setOneLevelName("维修");
+        type.setTwoLevelName("给排水");
+        type.setThreeLevelName("漏水");
+        order.setWorkOrderType(type);
+        return order;
+    }
+
+    @Test
+    public void theSupervisedOrdersAreListed() {
+        final MainActivity activity = startMain();
+        final RecyclerView list = open(activity, new MySuperviseFragment()).findViewById(R.id.rv_my_work_order);
+        waitForRows(list, 2);
+        assertTrue(withText(list, "5号楼1单元") != null);
+        assertTrue(backend.bodies("my_supervise_list").get(0).contains("\"pageNo\":1"));
+    }
+
+    @Test
+    public void theNewerHandleRecordShowsTheHandling() {
+        final MainActivity activity = startMain();
+        final WorkOrderHandleRecord.DataBean.DetailsBean record = new WorkOrderHandleRecord.DataBean.DetailsBean();
+        record.setProcessOrderTypeId("4");
+        record.setProcessOrderId("5101");
+        final View screen = open(activity, HandleOrderRecordFragment.newInstance(record, order(), null, null, 0));
+        waitForText(screen, "已疏通排水管");
+        assertTrue(backend.bodies("process_order_detail").get(0).contains("\"processOrderId\":\"5101\""));
+    }
+
+    @Test
+    public void theNewerHandleFormSendsTheDescriptionWithThePosition() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        final MainActivity activity = startMain();
+        final View form = open(activity, HandleOrderFragment.newInstance(order(), null, 0));
+        final RecyclerView rows = form.findViewById(R.id.rv_content);
+        waitForRows(rows, 2);
+        ((EditText) rows.getChildAt(1).findViewById(R.id.ed_value)).setText("疏通排水管");
+        form.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("process_order").size() == 1);
+        final String sent = backend.bodies("process_order").get(0);
+        assertTrue(sent, sent.contains("\"handleDescription\":\"疏通排水管\"") && sent.contains("\"workOrderId\":\"WO20240302003\""));
+    }
+}
