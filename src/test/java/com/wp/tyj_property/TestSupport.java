@@ -6,15 +6,18 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
+import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,10 +61,37 @@ public final class TestSupport {
 
     /** Starts the host activity and waits until the launcher has handed over to a screen of this type. */
     public static MainActivity start(Class<? extends Fragment> reached) {
+        closeLast();
         DbTestSupport.reset();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        last = activity;
         waitFor(activity, reached);
         return activity;
+    }
+
+    private static MainActivity last;
+
+    /**
+     * The screens of the previous test's host leave the event buses (the buses outlive a test),
+     * and the tap clock starts afresh.
+     */
+    private static void closeLast() {
+        if (last != null) {
+            final FragmentManager manager = last.getSupportFragmentManager();
+            final FragmentTransaction transaction = manager.beginTransaction();
+            for (Fragment fragment : manager.getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            last = null;
+        }
+        try {
+            final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until a screen of this type is on top in the host activity, and returns it. */
