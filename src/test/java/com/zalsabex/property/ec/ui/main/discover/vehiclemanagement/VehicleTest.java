@@ -1,0 +1,82 @@
+package com.zalsabex.property.ec.ui.main.discover.vehiclemanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.backend.Backend;
+
+/** Vehicles: the ones waiting for review, passing or refusing one, the audit records. */
+@RunWith(RobolectricTestRunner.class)
+public class VehicleTest {
+
+    private Backend backend;
+    private MainActivity activity;
+    private VehicleDetailsDelegate details;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        activity = Workbench.open();
+        Workbench.tap(activity.findViewById(R.id.rv_work_bench), 2);
+        final VehicleListDelegate list = TestSupport.waitFor(activity, VehicleListDelegate.class);
+        final RecyclerView rows = list.getView().findViewById(R.id.rv);
+        TestSupport.waitUntil(() -> Workbench.rows(rows) == 2);
+        Workbench.tap(rows, Workbench.positionOf(rows, "沪B67890"));
+        details = TestSupport.waitFor(activity, VehicleDetailsDelegate.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void aPassedVehicleIsSentAndTheAuditRecordsFollow() {
+        Workbench.waitForText(activity, "LSVAM4187C2184847");
+        details.getView().findViewById(R.id.btn_audit_pass).performClick();
+        TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.btn_audit_pass) != null);
+        Workbench.topWindow().findViewById(R.id.btn_audit_pass).performClick();
+        final AuditRecordDelegate records = TestSupport.waitFor(activity, AuditRecordDelegate.class);
+        final JSONObject sent = JSON.parseObject(backend.bodies("modifyvehicleinfostatus").get(0));
+        assertEquals("V201", sent.getString("id"));
+        assertEquals("0", sent.getString("status"));
+        TestSupport.waitUntil(() -> Workbench.rows(records.getView().findViewById(R.id.recycler_view)) == 2);
+        final String shown = Workbench.texts(records.getView());
+        assertTrue(shown, shown.contains("沪D13579") && shown.contains("已通过") && shown.contains("已拒绝"));
+    }
+
+    @Test
+    public void aRefusalNeedsAReason() {
+        details.getView().findViewById(R.id.btn_audit_failure).performClick();
+        TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.processInstructionsET) != null);
+        final View popup = Workbench.topWindow();
+        popup.findViewById(R.id.btn_audit_pass).performClick();
+        assertEquals("请输入拒绝的理由", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.bodies("modifyvehicleinfostatus").isEmpty());
+        ((TextView) popup.findViewById(R.id.processInstructionsET)).setText("证件不全");
+        popup.findViewById(R.id.btn_audit_pass).performClick();
+        TestSupport.waitFor(activity, AuditRecordDelegate.class);
+        final JSONObject sent = JSON.parseObject(backend.bodies("modifyvehicleinfostatus").get(0));
+        assertEquals("2", sent.getString("status"));
+        assertEquals("证件不全", sent.getString("reason"));
+    }
+}
