@@ -108,4 +108,5 @@ public class ApiUrls {
     public static final String WORK_ORDER_LIST = Constants.BASEURL + "work_order_list";
     public static final String WORK_ORDER_MERGE = Constants.BASEURL + "work_order_merge";
     public static final String WORK_ORDER_PROJECT_LIST = Constants.BASEURL + "work_order_project_list";
+    public static final String COMPANY_REGISTER = Constants.BASEURL + "company_register";
 }

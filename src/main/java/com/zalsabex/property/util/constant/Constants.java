@@ -1,5 +1,7 @@
 package com.zalsabex.property.util.constant;
 
+import android.os.Environment;
+
 /**
  * Endpoints of the older screens. BASEURL + path is sent to the current API host (see
  * RestCreator.resolve and TokenInterceptor.RefactoringURL).
@@ -9,7 +11,7 @@ public class Constants {
     public static final String BASEURL = "BASEURL@";
     public static final String COMMUNICATION_HTTP_URL = "COMMUNICATION_HTTP_URL@";
     /** Folder on the external storage that exports are written to. */
-    public static final String SDSAVEPATH = "/TYJ_property/";
+    public static final String SDSAVEPATH = Environment.getExternalStorageDirectory() + "/TYJ_property/";
 
     public static final String ACCEPT_PROJECT = BASEURL + "accept_project";
     public static final String ACCEPT_WORKER_ORDER = BASEURL + "accept_worker_order";

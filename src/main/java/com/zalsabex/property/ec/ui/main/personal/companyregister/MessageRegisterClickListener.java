@@ -31,7 +31,7 @@ public class MessageRegisterClickListener extends SimpleClickListener {
         switch (id) {
             case 1:
                 final ArrayList<String> paths = new ArrayList<>();
-                paths.add(bean.getImageUrl());
+                paths.add((String) bean.getImageUrl());
                 DELEGATE.start(TyjImageShow.newInstance(paths, 0), 2);
                 break;
             default:
