@@ -1,9 +1,36 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.databean;
 
-/**
- * 员工列表：每个员工的姓名、手机号、头像与登记时间
- */
+import java.util.List;
+
 public class StaffBean {
+    private String code;
+    private String message;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private String name;
         private String mobile;
