@@ -70,12 +70,12 @@ public final class TestSupport {
         return screen.cast(top(activity.getSupportFragmentManager()));
     }
 
-    /** The fragment shown on top of this manager (the last one added that is visible). */
+    /** The fragment shown on top of this manager (the last one added that is visible; headless ones such as Glide's are skipped). */
     public static Fragment top(FragmentManager manager) {
         final List<Fragment> fragments = manager.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             final Fragment fragment = fragments.get(i);
-            if (fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null) {
                 return fragment;
             }
         }
