@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -69,6 +70,7 @@ final class PersonalTestSupport {
 
     /** A tap on the row at position, as a finger would do it. */
     static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle();
         final View row = list.getLayoutManager().findViewByPosition(position);
         if (row == null) {
@@ -135,6 +137,27 @@ final class PersonalTestSupport {
         }
         final JSONObject body = JSON.parseObject(bodies.get(bodies.size() - 1));
         return body.containsKey("sign") ? body.getJSONObject("data") : body;
+    }
+
+    /** The view with this id on the screen (not on the screens under it). */
+    static <T extends View> T view(Fragment screen, int id) {
+        return screen.requireView().findViewById(id);
+    }
+
+    /** Types text into the text field with this id on the screen. */
+    static void type(Fragment screen, int id, String text) {
+        ((TextView) view(screen, id)).setText(text);
+    }
+
+    static void click(Fragment screen, int id) {
+        click(view(screen, id));
+    }
+
+    /** The screen of this type once it is on top (it and its views ready). */
+    static <T extends Fragment> T onTop(MainActivity activity, Class<T> screen) {
+        final T fragment = TestSupport.waitFor(activity, screen);
+        idle();
+        return fragment;
     }
 
     static void waitSent(Backend backend, String path) {
