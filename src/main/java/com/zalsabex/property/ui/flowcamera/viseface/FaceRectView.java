@@ -31,7 +31,8 @@ public class FaceRectView extends SurfaceView {
      * Clears the surface and outlines each rectangle; an empty array only clears it.
      */
     public void drawFaceRect(Rect[] rects) {
-        if (!getHolder().getSurface().isValid()) {
+        // The host without a display (Robolectric) gives the holder no surface.
+        if (getHolder().getSurface() == null || !getHolder().getSurface().isValid()) {
             return;
         }
         final Canvas canvas = getHolder().lockCanvas();
