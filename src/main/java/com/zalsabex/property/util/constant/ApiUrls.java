@@ -108,4 +108,6 @@ public class ApiUrls {
     public static final String WORK_ORDER_LIST = Constants.BASEURL + "work_order_list";
     public static final String WORK_ORDER_MERGE = Constants.BASEURL + "work_order_merge";
     public static final String WORK_ORDER_PROJECT_LIST = Constants.BASEURL + "work_order_project_list";
+    public static final String METER_GETMETERREADING = Constants.BASEURL + "meter_getmeterreading";
+    public static final String WMETER_GETMETERREADING = Constants.BASEURL + "wmeter_getmeterreading";
 }
