@@ -54,7 +54,7 @@ public class DataRecallDelegate extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_data_recall;
+        return R.layout.delegate_data_recall_meter;
     }
 
     @Override

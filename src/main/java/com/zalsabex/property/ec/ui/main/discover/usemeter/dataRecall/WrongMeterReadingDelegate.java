@@ -85,7 +85,7 @@ public class WrongMeterReadingDelegate extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_wrong_meter_reading;
+        return R.layout.delegate_wrong_meter_reading_meter;
     }
 
     @Override

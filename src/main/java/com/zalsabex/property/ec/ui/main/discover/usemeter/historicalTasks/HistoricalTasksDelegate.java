@@ -71,7 +71,7 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_user_water_historical_tasks;
+        return R.layout.delegate_historical_tasks_meter;
     }
 
     @Override

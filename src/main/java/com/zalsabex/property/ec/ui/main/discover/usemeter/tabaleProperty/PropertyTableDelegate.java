@@ -40,7 +40,7 @@ public class PropertyTableDelegate extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_sort;
+        return R.layout.delegate_property_table;
     }
 
     @Override

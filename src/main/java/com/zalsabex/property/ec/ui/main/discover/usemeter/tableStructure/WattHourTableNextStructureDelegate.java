@@ -104,7 +104,7 @@ public class WattHourTableNextStructureDelegate extends TyjDelegate implements  
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_watch_property;
+        return R.layout.delegate_table_next_structure_meter;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class TableNextStructureDelegate extends TyjDelegate implements SwipeRefr
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_watch_property;
+        return R.layout.delegate_table_next_structure;
     }
 
     @Override

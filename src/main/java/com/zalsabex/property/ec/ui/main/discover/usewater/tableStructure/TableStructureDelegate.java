@@ -110,7 +110,7 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_watch_property;
+        return R.layout.delegate_table_structure;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ContentDelegate extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_list_contact;
+        return R.layout.delegate_list_contact_meter;
     }
 
     @Override

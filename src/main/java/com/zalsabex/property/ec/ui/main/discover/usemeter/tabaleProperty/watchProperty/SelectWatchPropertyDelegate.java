@@ -111,7 +111,7 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_release_button;
+        return R.layout.delegate_select_watch_property_meter;
     }
 
     @Override

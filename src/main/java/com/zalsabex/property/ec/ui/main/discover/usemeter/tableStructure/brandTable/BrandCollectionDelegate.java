@@ -68,7 +68,7 @@ public class BrandCollectionDelegate extends TyjDelegate implements SwipeRefresh
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_release_button;
+        return R.layout.delegate_brand_collection_meter;
     }
 
     @Override

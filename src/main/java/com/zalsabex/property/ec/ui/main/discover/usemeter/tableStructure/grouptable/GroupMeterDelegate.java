@@ -74,7 +74,7 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_release_button;
+        return R.layout.delegate_group_meter_meter;
     }
 
     @Override

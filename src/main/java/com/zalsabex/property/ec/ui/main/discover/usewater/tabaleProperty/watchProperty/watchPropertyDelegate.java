@@ -116,7 +116,7 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_watch_property;
+        return R.layout.delegate_watch_property_water;
     }
 
     @Override

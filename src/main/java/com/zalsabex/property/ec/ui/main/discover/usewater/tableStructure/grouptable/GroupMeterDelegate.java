@@ -61,7 +61,7 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_release_button;
+        return R.layout.delegate_group_meter;
     }
 
     @Override

@@ -113,7 +113,7 @@ public class RuleDateFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;//加载的布局
+        return R.layout.delegate_form_page_recycler_view;//加载的布局
     }
 
     @Override

@@ -81,7 +81,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;
+        return R.layout.delegate_form_page_recyclerview;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;
+        return R.layout.delegate_form_page_recycler_view;
     }
 
     @Override

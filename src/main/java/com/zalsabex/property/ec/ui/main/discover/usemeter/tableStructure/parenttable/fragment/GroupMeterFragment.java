@@ -70,7 +70,7 @@ public class GroupMeterFragment extends TyjDelegate implements SwipeRefreshLayou
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_release_button;
+        return R.layout.delegate_group_meter_tab_meter;
     }
 
     @Override

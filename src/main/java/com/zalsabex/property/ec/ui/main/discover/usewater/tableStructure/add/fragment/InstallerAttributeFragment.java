@@ -81,7 +81,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;
+        return R.layout.delegate_form_page_rcv_list;
     }
 
     @Override

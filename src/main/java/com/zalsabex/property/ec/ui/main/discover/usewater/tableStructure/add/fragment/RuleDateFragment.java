@@ -90,7 +90,7 @@ public class RuleDateFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;
+        return R.layout.delegate_form_page_recycler_view;
     }
 
     @Override

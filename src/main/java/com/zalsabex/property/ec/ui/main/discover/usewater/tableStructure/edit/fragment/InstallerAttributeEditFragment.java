@@ -71,7 +71,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
     }
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;
+        return R.layout.delegate_form_page_recycler_view;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_recycler_view;
+        return R.layout.delegate_form_page_mrecycler_view;
     }
 
     @Override

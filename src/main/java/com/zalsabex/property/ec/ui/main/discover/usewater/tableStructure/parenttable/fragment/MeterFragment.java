@@ -77,7 +77,7 @@ public class MeterFragment extends TyjDelegate implements
 
     @Override
     public Object setLayout() {
-        return R.layout.delegate_release_button;
+        return R.layout.delegate_parent_meter_tab;
     }
 
 
