@@ -1,0 +1,171 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter;
+
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.rowShowing;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.rowText;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.DataRecallDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.MeterDataRecallDetailsDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.UnSummonedDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.UnSynchronizedDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.backend.Backend;
+
+/**
+ * Electricity meters: the project's statistics, reading meters offline and uploading the readings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeterReadingTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        TestSupport.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void projectShowsItsMeterStatistics() {
+        final MainActivity activity = MeterScreens.workbenchTile(3);
+        final MeterSpecificProjectsDelegate project = TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class);
+        final RecyclerView tiles = project.getView().findViewById(R.id.rl_statistics);
+        TestSupport.waitUntil(() -> tiles.getAdapter() != null);
+        assertEquals("电表总数", rowText(tiles, 0, R.id.tv_title));
+        assertEquals("128", rowText(tiles, 0, R.id.tv_text));
+        assertEquals("97", rowText(tiles, 5, R.id.tv_text));
+        assertTrue(backend.bodies("meter_statistics").get(0).contains("\"projectId\":\"P1\""));
+    }
+
+    @Test
+    public void refusedStatisticsShowTheMessageAndZeros() {
+        backend.answer("meter_statistics", "{\"code\":\"300001\",\"message\":\"项目未开通抄表\"}");
+        final MainActivity activity = MeterScreens.workbenchTile(3);
+        final MeterSpecificProjectsDelegate project = TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class);
+        final RecyclerView tiles = project.getView().findViewById(R.id.rl_statistics);
+        TestSupport.waitUntil(() -> tiles.getAdapter() != null);
+        assertEquals("0", rowText(tiles, 0, R.id.tv_text));
+        assertTrue(shows(activity, "项目未开通抄表"));
+    }
+
+    @Test
+    public void readingIsKeptOfflineThenUploadedWithItsPhoto() throws Exception {
+        backend.answer("file_uploadfile", "{\"code\":\"000000\",\"data\":{\"fileId\":\"F9001\",\"code\":\"E1001\"}}");
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
+        tap(toRead, rowShowing(toRead, R.id.tv_title, "1号楼101电表"));
+
+        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText("1296");
+        assertEquals("96.0", ((TextView) details.findViewById(R.id.tv_this_dosage)).getText().toString());
+        details.findViewById(R.id.photo_add).performClick();
+        MeterScreens.takePhoto(activity);
+        details.findViewById(R.id.btn_save).performClick();
+
+        // back on the tabs: the meter left the not-read list and waits in the not-synchronised one
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        TestSupport.waitUntil(() -> toRead.getAdapter().getItemCount() == 2);
+        ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
+        final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
+        final RecyclerView kept = list(toSync);
+        TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
+        assertEquals("1号楼101电表", rowText(kept, 0, R.id.tv_title));
+
+        toSync.getView().findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
+        assertTrue(backend.bodies("file_uploadfile").get(0).contains("\"code\":\"E1001\""));
+        final String sent = backend.bodies("meter_batchaddandmodifydata").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"E1001\"") && sent.contains("\"meterTotalReading\":\"1296.0\"")
+                && sent.contains("\"fileId\":\"F9001\""));
+        TestSupport.waitUntil(() -> kept.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void emptyReadingIsRefusedAndNothingKept() {
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
+        tap(toRead, rowShowing(toRead, R.id.tv_title, "1号楼102电表"));
+        final MeterDataRecallDetailsDelegate details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class);
+        details.getView().findViewById(R.id.btn_save).performClick();
+        MeterScreens.idle();
+        assertTrue(shows(activity, "请输入本次读数"));
+        assertTrue(details.isVisible());
+    }
+
+    @Test
+    public void refusedDownloadShowsTheMessageAndNoMeters() {
+        backend.answer("meter_getmeterreading", "{\"code\":\"300002\",\"message\":\"本月抄表任务未下发\"}");
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final UnSummonedDelegate toRead = page(recall, UnSummonedDelegate.class);
+        TestSupport.waitUntil(() -> shows(activity, "本月抄表任务未下发"));
+        assertEquals(0, list(toRead).getAdapter().getItemCount());
+        assertTrue(shows(activity, "没有需要抄表的电表，下拉刷新"));
+    }
+
+    @Test
+    public void refusedUploadKeepsTheReadingForTheNextTry() {
+        backend.answer("meter_batchaddandmodifydata", "{\"code\":\"300003\",\"message\":\"抄表任务已关闭\"}");
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
+        tap(toRead, rowShowing(toRead, R.id.tv_title, "1号楼102电表"));
+        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText("900");
+        details.findViewById(R.id.btn_save).performClick();
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
+        final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
+        final RecyclerView kept = list(toSync);
+        TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
+        toSync.getView().findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
+        MeterScreens.idle();
+        assertEquals(1, kept.getAdapter().getItemCount());
+        assertFalse(backend.bodies("meter_batchaddandmodifydata").isEmpty());
+    }
+
+    /** The project's module rows: 数据召测 is the first. */
+    private static MainActivity openDataRecall() {
+        final MainActivity activity = MeterScreens.workbenchTile(3);
+        final MeterSpecificProjectsDelegate project = TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class);
+        tap(project.getView().findViewById(R.id.rl_recyclerView), 0);
+        return activity;
+    }
+
+    private static RecyclerView list(androidx.fragment.app.Fragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+}
