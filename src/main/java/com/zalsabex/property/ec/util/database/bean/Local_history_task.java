@@ -1,12 +1,15 @@
 package com.zalsabex.property.ec.util.database.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
  * A meter reading taken on this device, until it and its photo are uploaded.
  */
-public class Local_history_task implements MultiItemEntity {
+public class Local_history_task implements MultiItemEntity, Parcelable {
 
     private Long id;
     private String taskId;
@@ -329,4 +332,94 @@ public class Local_history_task implements MultiItemEntity {
     public int getItemType() {
         return 17;
     }
+
+    /**
+     * Screens hand a record to the next screen in its arguments: every field goes into the parcel
+     * in declaration order (null kept), enums as their constant.
+     */
+    protected Local_history_task(Parcel in) {
+        id = (Long) in.readValue(getClass().getClassLoader());
+        taskId = (String) in.readValue(getClass().getClassLoader());
+        meterCode = (String) in.readValue(getClass().getClassLoader());
+        meterName = (String) in.readValue(getClass().getClassLoader());
+        mobile = (String) in.readValue(getClass().getClassLoader());
+        year = (String) in.readValue(getClass().getClassLoader());
+        month = (String) in.readValue(getClass().getClassLoader());
+        readingTime = (String) in.readValue(getClass().getClassLoader());
+        readingPersonName = (String) in.readValue(getClass().getClassLoader());
+        lastMonthData = (String) in.readValue(getClass().getClassLoader());
+        totalReading = (String) in.readValue(getClass().getClassLoader());
+        createTime = (String) in.readValue(getClass().getClassLoader());
+        updateTime = (String) in.readValue(getClass().getClassLoader());
+        meterBuilding = (String) in.readValue(getClass().getClassLoader());
+        meterClient = (String) in.readValue(getClass().getClassLoader());
+        meterLastMonthReading = (String) in.readValue(getClass().getClassLoader());
+        meterLastMonthDosage = (String) in.readValue(getClass().getClassLoader());
+        meterYearOnYearDosage = (String) in.readValue(getClass().getClassLoader());
+        meterMonthlyAverageDosage = (String) in.readValue(getClass().getClassLoader());
+        meterTotalReading = (String) in.readValue(getClass().getClassLoader());
+        meterDosage = (String) in.readValue(getClass().getClassLoader());
+        imageUrl = (String) in.readValue(getClass().getClassLoader());
+        meterReadingEndTime = (String) in.readValue(getClass().getClassLoader());
+        taskMonth = (String) in.readValue(getClass().getClassLoader());
+        meterRemark = (String) in.readValue(getClass().getClassLoader());
+        localImageUrl = (String) in.readValue(getClass().getClassLoader());
+        rate = (Float) in.readValue(getClass().getClassLoader());
+        meterReadingStatus = (Dao_Content.Meter_reading_status) in.readValue(getClass().getClassLoader());
+        task_type = (Dao_Content.Task_type) in.readValue(getClass().getClassLoader());
+        updateTag = (Dao_Content.update_Tag) in.readValue(getClass().getClassLoader());
+        LocalUpdateTag = (Dao_Content.Local_update_Tag) in.readValue(getClass().getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(taskId);
+        dest.writeValue(meterCode);
+        dest.writeValue(meterName);
+        dest.writeValue(mobile);
+        dest.writeValue(year);
+        dest.writeValue(month);
+        dest.writeValue(readingTime);
+        dest.writeValue(readingPersonName);
+        dest.writeValue(lastMonthData);
+        dest.writeValue(totalReading);
+        dest.writeValue(createTime);
+        dest.writeValue(updateTime);
+        dest.writeValue(meterBuilding);
+        dest.writeValue(meterClient);
+        dest.writeValue(meterLastMonthReading);
+        dest.writeValue(meterLastMonthDosage);
+        dest.writeValue(meterYearOnYearDosage);
+        dest.writeValue(meterMonthlyAverageDosage);
+        dest.writeValue(meterTotalReading);
+        dest.writeValue(meterDosage);
+        dest.writeValue(imageUrl);
+        dest.writeValue(meterReadingEndTime);
+        dest.writeValue(taskMonth);
+        dest.writeValue(meterRemark);
+        dest.writeValue(localImageUrl);
+        dest.writeValue(rate);
+        dest.writeValue(meterReadingStatus);
+        dest.writeValue(task_type);
+        dest.writeValue(updateTag);
+        dest.writeValue(LocalUpdateTag);
+    }
+
+    public static final Creator<Local_history_task> CREATOR = new Creator<Local_history_task>() {
+        @Override
+        public Local_history_task createFromParcel(Parcel in) {
+            return new Local_history_task(in);
+        }
+
+        @Override
+        public Local_history_task[] newArray(int size) {
+            return new Local_history_task[size];
+        }
+    };
 }

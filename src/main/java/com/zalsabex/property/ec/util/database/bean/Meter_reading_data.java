@@ -1,12 +1,15 @@
 package com.zalsabex.property.ec.util.database.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
  * A meter of a reading task received from the server.
  */
-public class Meter_reading_data implements MultiItemEntity {
+public class Meter_reading_data implements MultiItemEntity, Parcelable {
 
     private Long id;
     private String meterCode;
@@ -409,4 +412,110 @@ public class Meter_reading_data implements MultiItemEntity {
     public int getItemType() {
         return 17;
     }
+
+    /**
+     * Screens hand a record to the next screen in its arguments: every field goes into the parcel
+     * in declaration order (null kept), enums as their constant.
+     */
+    protected Meter_reading_data(Parcel in) {
+        id = (Long) in.readValue(getClass().getClassLoader());
+        meterCode = (String) in.readValue(getClass().getClassLoader());
+        taskId = (String) in.readValue(getClass().getClassLoader());
+        meterName = (String) in.readValue(getClass().getClassLoader());
+        peakReading = (String) in.readValue(getClass().getClassLoader());
+        vallyReading = (String) in.readValue(getClass().getClassLoader());
+        commonReading = (String) in.readValue(getClass().getClassLoader());
+        totalReading = (String) in.readValue(getClass().getClassLoader());
+        mobile = (String) in.readValue(getClass().getClassLoader());
+        year = (String) in.readValue(getClass().getClassLoader());
+        month = (String) in.readValue(getClass().getClassLoader());
+        dosage = (String) in.readValue(getClass().getClassLoader());
+        correction = (String) in.readValue(getClass().getClassLoader());
+        lastMonthData = (String) in.readValue(getClass().getClassLoader());
+        lastPeakReading = (String) in.readValue(getClass().getClassLoader());
+        lastVallyReading = (String) in.readValue(getClass().getClassLoader());
+        lastCommonReading = (String) in.readValue(getClass().getClassLoader());
+        lastTotalReading = (String) in.readValue(getClass().getClassLoader());
+        readingPersonName = (String) in.readValue(getClass().getClassLoader());
+        meterBuilding = (String) in.readValue(getClass().getClassLoader());
+        meterClient = (String) in.readValue(getClass().getClassLoader());
+        meterLastMonthReading = (String) in.readValue(getClass().getClassLoader());
+        meterLastMonthDosage = (String) in.readValue(getClass().getClassLoader());
+        meterYearOnYearDosage = (String) in.readValue(getClass().getClassLoader());
+        meterMonthlyAverageDosage = (String) in.readValue(getClass().getClassLoader());
+        meterTotalReading = (String) in.readValue(getClass().getClassLoader());
+        meterDosage = (String) in.readValue(getClass().getClassLoader());
+        imageUrl = (String) in.readValue(getClass().getClassLoader());
+        meterReadingEndTime = (String) in.readValue(getClass().getClassLoader());
+        taskMonth = (String) in.readValue(getClass().getClassLoader());
+        meterRemark = (String) in.readValue(getClass().getClassLoader());
+        task_type = (Dao_Content.Task_type) in.readValue(getClass().getClassLoader());
+        updateTag = (Dao_Content.update_Tag) in.readValue(getClass().getClassLoader());
+        meterReadingStatus = (Dao_Content.Meter_reading_status) in.readValue(getClass().getClassLoader());
+        LocalUpdateTag = (Dao_Content.Local_update_Tag) in.readValue(getClass().getClassLoader());
+        localImageUrl = (String) in.readValue(getClass().getClassLoader());
+        alienation = (String) in.readValue(getClass().getClassLoader());
+        rate = (Float) in.readValue(getClass().getClassLoader());
+        remarks = (String) in.readValue(getClass().getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
+        dest.writeValue(meterCode);
+        dest.writeValue(taskId);
+        dest.writeValue(meterName);
+        dest.writeValue(peakReading);
+        dest.writeValue(vallyReading);
+        dest.writeValue(commonReading);
+        dest.writeValue(totalReading);
+        dest.writeValue(mobile);
+        dest.writeValue(year);
+        dest.writeValue(month);
+        dest.writeValue(dosage);
+        dest.writeValue(correction);
+        dest.writeValue(lastMonthData);
+        dest.writeValue(lastPeakReading);
+        dest.writeValue(lastVallyReading);
+        dest.writeValue(lastCommonReading);
+        dest.writeValue(lastTotalReading);
+        dest.writeValue(readingPersonName);
+        dest.writeValue(meterBuilding);
+        dest.writeValue(meterClient);
+        dest.writeValue(meterLastMonthReading);
+        dest.writeValue(meterLastMonthDosage);
+        dest.writeValue(meterYearOnYearDosage);
+        dest.writeValue(meterMonthlyAverageDosage);
+        dest.writeValue(meterTotalReading);
+        dest.writeValue(meterDosage);
+        dest.writeValue(imageUrl);
+        dest.writeValue(meterReadingEndTime);
+        dest.writeValue(taskMonth);
+        dest.writeValue(meterRemark);
+        dest.writeValue(task_type);
+        dest.writeValue(updateTag);
+        dest.writeValue(meterReadingStatus);
+        dest.writeValue(LocalUpdateTag);
+        dest.writeValue(localImageUrl);
+        dest.writeValue(alienation);
+        dest.writeValue(rate);
+        dest.writeValue(remarks);
+    }
+
+    public static final Creator<Meter_reading_data> CREATOR = new Creator<Meter_reading_data>() {
+        @Override
+        public Meter_reading_data createFromParcel(Parcel in) {
+            return new Meter_reading_data(in);
+        }
+
+        @Override
+        public Meter_reading_data[] newArray(int size) {
+            return new Meter_reading_data[size];
+        }
+    };
 }
