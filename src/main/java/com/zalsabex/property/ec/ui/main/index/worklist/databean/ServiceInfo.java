@@ -1,0 +1,231 @@
+package com.zalsabex.property.ec.ui.main.index.worklist.databean;
+
+import java.util.List;
+
+public class ServiceInfo {
+    private String XHID;
+    private String recordsId;
+    private String workOrderTypeId;
+    private String contactId;
+    private String custType;
+    private String predictTime;
+    private String isUrgent;
+    private String oneLevelId;
+    private String twoLevelId;
+    private String threeLevelId;
+    private List<String> annex;
+    private String companyId;
+    private String projectCode;
+    private String dataEntryStaffId;
+    private String dataEntryStaffName;
+    private String handlerId;
+    private String handlerName;
+    private String handlerMobile;
+    private String projectName;
+    private String workOrderAddress;
+    private String workOrderAddressId;
+    private String contactName;
+    private String contactMobile;
+    private String content;
+    private String returnVisit;
+
+    public String getXHID() {
+        return XHID;
+    }
+
+    public void setXHID(String XHID) {
+        this.XHID = XHID;
+    }
+
+    public String getRecordsId() {
+        return recordsId;
+    }
+
+    public void setRecordsId(String recordsId) {
+        this.recordsId = recordsId;
+    }
+
+    public String getWorkOrderTypeId() {
+        return workOrderTypeId;
+    }
+
+    public void setWorkOrderTypeId(String workOrderTypeId) {
+        this.workOrderTypeId = workOrderTypeId;
+    }
+
+    public String getContactId() {
+        return contactId;
+    }
+
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
+    }
+
+    public String getCustType() {
+        return custType;
+    }
+
+    public void setCustType(String custType) {
+        this.custType = custType;
+    }
+
+    public String getPredictTime() {
+        return predictTime;
+    }
+
+    public void setPredictTime(String predictTime) {
+        this.predictTime = predictTime;
+    }
+
+    public String getIsUrgent() {
+        return isUrgent;
+    }
+
+    public void setIsUrgent(String isUrgent) {
+        this.isUrgent = isUrgent;
+    }
+
+    public String getOneLevelId() {
+        return oneLevelId;
+    }
+
+    public void setOneLevelId(String oneLevelId) {
+        this.oneLevelId = oneLevelId;
+    }
+
+    public String getTwoLevelId() {
+        return twoLevelId;
+    }
+
+    public void setTwoLevelId(String twoLevelId) {
+        this.twoLevelId = twoLevelId;
+    }
+
+    public String getThreeLevelId() {
+        return threeLevelId;
+    }
+
+    public void setThreeLevelId(String threeLevelId) {
+        this.threeLevelId = threeLevelId;
+    }
+
+    public List<String> getAnnex() {
+        return annex;
+    }
+
+    public void setAnnex(List<String> annex) {
+        this.annex = annex;
+    }
+
+    public String getCompanyId() {
+        return companyId;
+    }
+
+    public void setCompanyId(String companyId) {
+        this.companyId = companyId;
+    }
+
+    public String getProjectCode() {
+        return projectCode;
+    }
+
+    public void setProjectCode(String projectCode) {
+        this.projectCode = projectCode;
+    }
+
+    public String getDataEntryStaffId() {
+        return dataEntryStaffId;
+    }
+
+    public void setDataEntryStaffId(String dataEntryStaffId) {
+        this.dataEntryStaffId = dataEntryStaffId;
+    }
+
+    public String getDataEntryStaffName() {
+        return dataEntryStaffName;
+    }
+
+    public void setDataEntryStaffName(String dataEntryStaffName) {
+        this.dataEntryStaffName = dataEntryStaffName;
+    }
+
+    public String getHandlerId() {
+        return handlerId;
+    }
+
+    public void setHandlerId(String handlerId) {
+        this.handlerId = handlerId;
+    }
+
+    public String getHandlerName() {
+        return handlerName;
+    }
+
+    public void setHandlerName(String handlerName) {
+        this.handlerName = handlerName;
+    }
+
+    public String getHandlerMobile() {
+        return handlerMobile;
+    }
+
+    public void setHandlerMobile(String handlerMobile) {
+        this.handlerMobile = handlerMobile;
+    }
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
+    }
+
+    public String getWorkOrderAddress() {
+        return workOrderAddress;
+    }
+
+    public void setWorkOrderAddress(String workOrderAddress) {
+        this.workOrderAddress = workOrderAddress;
+    }
+
+    public String getWorkOrderAddressId() {
+        return workOrderAddressId;
+    }
+
+    public void setWorkOrderAddressId(String workOrderAddressId) {
+        this.workOrderAddressId = workOrderAddressId;
+    }
+
+    public String getContactName() {
+        return contactName;
+    }
+
+    public void setContactName(String contactName) {
+        this.contactName = contactName;
+    }
+
+    public String getContactMobile() {
+        return contactMobile;
+    }
+
+    public void setContactMobile(String contactMobile) {
+        this.contactMobile = contactMobile;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getReturnVisit() {
+        return returnVisit;
+    }
+
+    public void setReturnVisit(String returnVisit) {
+        this.returnVisit = returnVisit;
+    }
+}
