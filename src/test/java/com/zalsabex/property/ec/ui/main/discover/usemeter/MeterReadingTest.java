@@ -1,16 +1,14 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter;
 
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
-import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.rowShowing;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.rowText;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
-import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.DataRecallDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.MeterDataRecallDetailsDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.UnSummonedDelegate;
@@ -30,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.Backend;
 
@@ -45,9 +43,6 @@ public class MeterReadingTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend().start();
-        TestSupport.signedIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     @After
@@ -84,7 +79,8 @@ public class MeterReadingTest {
         final MainActivity activity = openDataRecall();
         final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
         final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
-        tap(toRead, rowShowing(toRead, R.id.tv_title, "1号楼101电表"));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼101电表"));
 
         final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
         ((TextView) details.findViewById(R.id.ed_this_degree)).setText("1296");
@@ -116,7 +112,8 @@ public class MeterReadingTest {
         final MainActivity activity = openDataRecall();
         final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
         final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
-        tap(toRead, rowShowing(toRead, R.id.tv_title, "1号楼102电表"));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼102电表"));
         final MeterDataRecallDetailsDelegate details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class);
         details.getView().findViewById(R.id.btn_save).performClick();
         MeterScreens.idle();
@@ -141,7 +138,8 @@ public class MeterReadingTest {
         final MainActivity activity = openDataRecall();
         final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
         final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
-        tap(toRead, rowShowing(toRead, R.id.tv_title, "1号楼102电表"));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼102电表"));
         final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
         ((TextView) details.findViewById(R.id.ed_this_degree)).setText("900");
         details.findViewById(R.id.btn_save).performClick();

@@ -2,16 +2,12 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
-import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -29,50 +26,22 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * What the electricity and water meter tests share: reach a module through its workbench tile,
- * tap list rows, find what a screen shows.
+ * What the electricity and water meter tests share besides the workbench helpers: the module's
+ * tile, the pages of a screen with tabs, the camera's photo, the texts of a list row.
  */
 public final class MeterScreens {
 
     private MeterScreens() {
     }
 
-    /** Signed in, the workbench tab chosen and the tile at this position tapped (3 electricity, 4 water). */
+    /** The workbench tab with the tile at this position tapped (3 electricity, 4 water). */
     public static MainActivity workbenchTile(int position) {
-        final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
-        final LinearLayout tabs = activity.findViewById(R.id.bottom_bar);
-        tabs.getChildAt(2).performClick();
-        idle();
-        tap(activity.findViewById(R.id.rv_work_bench), position);
+        final MainActivity activity = Workbench.open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Workbench.tap(activity.findViewById(R.id.rv_work_bench), position);
         return activity;
-    }
-
-    /** A tap on the row at this position, as a finger would: down and up on its middle. */
-    public static void tap(RecyclerView list, int position) {
-        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
-        final View row = list.findViewHolderForAdapterPosition(position).itemView;
-        final float x = row.getLeft() + row.getWidth() / 2f;
-        final float y = row.getTop() + row.getHeight() / 2f;
-        final long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** The row of the list whose text view id shows this text. */
-    public static int rowShowing(RecyclerView list, int id, String text) {
-        TestSupport.waitUntil(() -> find(list, id, text) >= 0);
-        return find(list, id, text);
-    }
-
-    private static int find(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            final TextView view = list.getChildAt(i).findViewById(id);
-            if (view != null && text.contentEquals(view.getText())) {
-                return list.getChildAdapterPosition(list.getChildAt(i));
-            }
-        }
-        return -1;
     }
 
     /** The text of view id in the row at this position. */
@@ -81,26 +50,12 @@ public final class MeterScreens {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    /** Whether a view of the window shows this text (a message bar, a dialog, a screen). */
+    /** Whether the window shows this text now (a message bar, a dialog, a screen). */
     public static boolean shows(MainActivity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
+        return Workbench.texts(activity.getWindow().getDecorView()).contains(text);
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The child screen of this type inside a screen with pages. */
+    /** The page of this type in a screen with tabs, once it is laid out. */
     public static <T extends Fragment> T page(Fragment holder, Class<T> type) {
         TestSupport.waitUntil(() -> find(holder, type) != null);
         return find(holder, type);
