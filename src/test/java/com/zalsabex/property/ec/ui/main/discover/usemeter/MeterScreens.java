@@ -17,6 +17,7 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,6 +37,7 @@ public final class MeterScreens {
 
     /** The workbench tab with the tile at this position tapped (3 electricity, 4 water). */
     public static MainActivity workbenchTile(int position) {
+        DbTestSupport.reset();
         final MainActivity activity = Workbench.open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
