@@ -39,7 +39,7 @@ public class CommutingAdapter extends RecyclerView.Adapter<CommutingAdapter.View
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final CommutingResponse.PunchRecord record = list.get(position);
-        Glide.with(context).load(record.getIconPath()).placeholder(R.mipmap.avatar).centerCrop().into(holder.ivIcon);
+        Glide.with(context).load(record.getIconPath()).centerCrop().into(holder.ivIcon);
         holder.tvName.setText(record.getEmployeeName());
         holder.tvTime.setText(String.format("%s  %s", record.getPunchTime(), record.getPunchAddress() == null ? "" : record.getPunchAddress()));
         holder.tvResult.setText(record.getPunchResult());
