@@ -27,4 +27,6 @@ public enum CallbackType {
     IMAGES_WATER_DATE_UPDATE_TASK,//照片回调 更新任务界面
     IMAGES_WATT_HOUR_DATE_UPDATE_TASK,//照片回调 更新任务界面
     FACE_ADD,//人脸信息
+    UPLOAD_CLOCK_IN_EXP,//异常申诉图片上传
+    UPLOAD_APPLY_FOR_LEAVE,//请假图片上传
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -377,7 +377,7 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
     rvInfo.setLayoutManager(linearLayoutManager);
-    // Every attached item gets a top offset of g_2.dp2px(1). Items without an adapter position are
+    // Every attached item gets a top offset of SizeUtils.dp2px(1). Items without an adapter position are
     // skipped.
     rvInfo.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
@@ -385,7 +385,7 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
         int childAdapterPosition = parent.getChildAdapterPosition(view);
         if (childAdapterPosition == RecyclerView.NO_POSITION) return;
 
-        outRect.set(0, g_2.dp2px(1), 0, 0);
+        outRect.set(0, SizeUtils.dp2px(1), 0, 0);
 
       }
     });

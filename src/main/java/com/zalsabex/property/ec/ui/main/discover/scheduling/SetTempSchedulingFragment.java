@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.SuccessCallback;
@@ -135,7 +135,7 @@ public class SetTempSchedulingFragment extends TyjDelegate {
                 if (itemPosition == RecyclerView.NO_POSITION) {
                     return;
                 }
-                int padding = g_2.dp2px(5.0f);
+                int padding = SizeUtils.dp2px(5.0f);
                 if (itemPosition == 0) {
                     outRect.set(0, 0, 0, padding);
                 } else {

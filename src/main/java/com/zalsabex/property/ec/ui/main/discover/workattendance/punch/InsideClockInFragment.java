@@ -860,7 +860,7 @@ public class InsideClockInFragment extends TyjDelegate {
         mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mFilter.addAction("com.location.apis.geofencedemo.broadcast");
         if(mBroadcastReceiver!=null&&getActivity()!=null) {
-            ContextCompat.registerReceiver(getActivity(), mBroadcastReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(mBroadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -99,7 +99,7 @@ public class BeLateDetailFragment extends TyjDelegate {
         // The divider colour needs a Context; without one the list still works, just without
         // divider lines.
         if (getContext() != null) {
-            rvBeLate.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1f)));
+            rvBeLate.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1f)));
         }
     }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -258,7 +258,7 @@ public class CommutingDetailFragment extends TyjDelegate {
         recyclerView.setLayoutManager(layoutManager);
         // The divider colour needs a Context; without one no divider is added.
         if (getContext() != null) {
-            recyclerView.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1f)));
+            recyclerView.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1f)));
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsabex.property.ec.R$id;
+import com.zalsabex.property.ec.R;
 
 public class MyStatisticsFragment_ViewBinding implements Unbinder {
   private MyStatisticsFragment target;
@@ -23,12 +23,12 @@ public class MyStatisticsFragment_ViewBinding implements Unbinder {
   public MyStatisticsFragment_ViewBinding(MyStatisticsFragment target, View source) {
     this.target = target;
 
-    target.rvMonth = Utils.findRequiredViewAsType(source, R$id.rv_month, "field 'rvMonth'", RecyclerView.class);
-    target.rvCommuting = Utils.findRequiredViewAsType(source, R$id.rv_commuting, "field 'rvCommuting'", RecyclerView.class);
-    target.rvNoScheduling = Utils.findRequiredViewAsType(source, R$id.rv_no_scheduling, "field 'rvNoScheduling'", RecyclerView.class);
-    target.rvOvertime = Utils.findRequiredViewAsType(source, R$id.rv_overtime, "field 'rvOvertime'", RecyclerView.class);
-    target.rvHoliday = Utils.findRequiredViewAsType(source, R$id.rv_holiday, "field 'rvHoliday'", RecyclerView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R$id.tv_date, "field 'tvDate'", TextView.class);
+    target.rvMonth = Utils.findRequiredViewAsType(source, R.id.rv_month, "field 'rvMonth'", RecyclerView.class);
+    target.rvCommuting = Utils.findRequiredViewAsType(source, R.id.rv_commuting, "field 'rvCommuting'", RecyclerView.class);
+    target.rvNoScheduling = Utils.findRequiredViewAsType(source, R.id.rv_no_scheduling, "field 'rvNoScheduling'", RecyclerView.class);
+    target.rvOvertime = Utils.findRequiredViewAsType(source, R.id.rv_overtime, "field 'rvOvertime'", RecyclerView.class);
+    target.rvHoliday = Utils.findRequiredViewAsType(source, R.id.rv_holiday, "field 'rvHoliday'", RecyclerView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -22,8 +22,7 @@ import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.delegate.base.TyjDelegate;
-import com.zalsabex.property.ec.R$color;
-import com.zalsabex.property.ec.R$layout;
+import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.adapter.PunchDetailAdapter;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.databean.GetEmployeePunchDetailsRequest;
@@ -107,7 +106,7 @@ public class OthersPunchDetailFragment extends TyjDelegate {
         if (getContext()!=null) {
             RecyclerDivider recyclerDivider = RecyclerDivider
                 .create(ContextCompat
-                .getColor(getContext(), R$color.app_background), 50);
+                .getColor(getContext(), R.color.app_background), 50);
             recyclerView.addItemDecoration(recyclerDivider);
         }
     }
@@ -125,7 +124,7 @@ public class OthersPunchDetailFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R$layout.fragment_others_punch_detail;
+        return R.layout.fragment_others_punch_detail;
     }
 
     @Override

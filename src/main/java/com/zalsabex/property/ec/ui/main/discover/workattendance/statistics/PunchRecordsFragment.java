@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zalsabex.property.delegate.base.TyjDelegate;
-import com.zalsabex.property.ec.R$layout;
+import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.adapter.ClockInRecordAdapter;
 import com.zalsabex.property.ui.adapter.PunchPlanBean;
@@ -43,7 +43,7 @@ public class PunchRecordsFragment extends TyjDelegate {
 
 
   @Override public Object setLayout() {
-    return R$layout.fragment_punch_records;
+    return R.layout.fragment_punch_records;
   }
 
   @Override public void onBindView(Bundle savedInstanceState, View rootView) {

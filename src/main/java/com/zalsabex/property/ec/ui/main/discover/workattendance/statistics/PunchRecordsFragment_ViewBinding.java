@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsabex.property.ec.R$id;
+import com.zalsabex.property.ec.R;
 
 public class PunchRecordsFragment_ViewBinding implements Unbinder {
   private PunchRecordsFragment target;
@@ -20,7 +20,7 @@ public class PunchRecordsFragment_ViewBinding implements Unbinder {
   public PunchRecordsFragment_ViewBinding(PunchRecordsFragment target, View source) {
     this.target = target;
 
-    target.rvRecord = Utils.findRequiredViewAsType(source, R$id.rv_record, "field 'rvRecord'", RecyclerView.class);
+    target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class MyAttendanceFragment extends TyjDelegate {
 
         if (getContext() != null) {
             // The divider is 1dp, converted to pixels for the device.
-            final RecyclerDivider itemDecoration = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), com.blankj.utilcode.util.g_2.dp2px(1));
+            final RecyclerDivider itemDecoration = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), com.blankj.utilcode.util.SizeUtils.dp2px(1));
             rvAttendance.addItemDecoration(itemDecoration);
         }
 
