@@ -334,6 +334,9 @@ public class MyAttendanceBean {
             }
         }
 
+        public DataBean() {
+        }
+
         /**
          * Rebuilds a record by reading values in exactly writeToParcel's order. Reading one field
          * out of place shifts every later value into the wrong field.
@@ -462,6 +465,9 @@ public class MyAttendanceBean {
                 dest.writeString(this.shift);
                 dest.writeString(this.state);
                 dest.writeString(this.date);
+            }
+
+            public TakeSplaceDate() {
             }
 
             /**

@@ -82,6 +82,9 @@ public class MySchedulingBean {
             dest.writeInt(this.date);
         }
 
+        public DataBean() {
+        }
+
         /**
          * Reads back the single int that writeToParcel wrote.
          */
@@ -155,6 +158,9 @@ public class MySchedulingBean {
                 dest.writeString(this.postName);
                 dest.writeLong(this.postId);
                 dest.writeStringList(this.shift);
+            }
+
+            public PostDateBean() {
             }
 
             /**

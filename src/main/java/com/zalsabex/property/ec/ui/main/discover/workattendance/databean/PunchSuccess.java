@@ -41,8 +41,7 @@ public class PunchSuccess {
     }
 
     /**
-     * Has no constructor except the Parcel one, so instances come from CREATOR or from code in
-     * this package or a subclass.
+     * Built by the JSON parser through the no-argument constructor, or by CREATOR from a Parcel.
      */
     public static class DataBean implements Parcelable {
         private long planId;
@@ -57,6 +56,9 @@ public class PunchSuccess {
          * to tell null apart from a real value.
          */
         private Integer punchType;
+
+        public DataBean() {
+        }
 
         /**
          * Reads in exactly the order writeToParcel writes: long, string, int, string, string, int,
