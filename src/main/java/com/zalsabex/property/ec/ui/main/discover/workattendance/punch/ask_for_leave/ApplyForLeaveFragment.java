@@ -231,7 +231,7 @@ public class ApplyForLeaveFragment extends TyjDelegate {
         // Loops over the rows by id rather than by position. Ids 2, 4 and 5 (start slot, end slot,
         // type) must hold a value that is not the placeholder text, and the first failing row ends
         // the check with its own message. The two date rows, ids 1 and 3, are not checked here.
-        List<ListItem> items = listAdapter.getData();
+        List<ListItem> items = (List) listAdapter.getData();
         for (ListItem item : items) {
             switch (item.getId()) {
                 case 2:
@@ -656,7 +656,7 @@ public class ApplyForLeaveFragment extends TyjDelegate {
         int type = event.getType();
         // type 为 1 时更新结束时段，否则更新开始时段
         int position = type == 1 ? 3 : 1;
-        ListItem listItem = listAdapter.getData().get(position);
+        ListItem listItem = (ListItem) listAdapter.getData().get(position);
         listItem.setValue(time);
         listAdapter.notifyItemChanged(position);
     }

@@ -150,8 +150,8 @@ public class CancelLeaveFragment extends TyjDelegate {
         // Checks run in a fixed order and stop at the first failure, so at most one toast appears:
         // date picked, slot picked, reason given, slot not in the past, slot not before the leave
         // start, slot not after the leave end.
-        ListItem cancelDateItem = listAdapter.getData().get(0);
-        ListItem cancelTimeItem = listAdapter.getData().get(1);
+        ListItem cancelDateItem = (ListItem) listAdapter.getData().get(0);
+        ListItem cancelTimeItem = (ListItem) listAdapter.getData().get(1);
 
         // A row still holding the placeholder from initList counts as not chosen, the same as an
         // empty value.
