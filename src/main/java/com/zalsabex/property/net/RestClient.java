@@ -90,7 +90,14 @@ public final class RestClient {
     }
 
     public final void postHeader() {
-        request(RequestBody.create(JSON_TYPE, signedBody(getData())), true);
+        postHeader(true);
+    }
+
+    /**
+     * showLoading false keeps the loader hidden even when the builder was given a context.
+     */
+    public final void postHeader(boolean showLoading) {
+        request(RequestBody.create(JSON_TYPE, signedBody(getData())), showLoading);
     }
 
     /**

@@ -437,12 +437,13 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
         mTiteToolbar.setVisibility(View.VISIBLE);
         getProxyActivity().getSupportActionBar().setHomeButtonEnabled(true); //设置返回键可用
         getProxyActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The OnClickTitleLeft hook runs first and cannot stop the pop that follows.
+        // The OnClickTitleLeft hook runs first; the screen is popped here only when it returns true.
         mTiteToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                OnClickTitleLeft();
-                getSupportDelegate().pop();
+                if (OnClickTitleLeft()) {
+                    getSupportDelegate().pop();
+                }
             }
         });
         return this;
@@ -478,8 +479,8 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
 
     }
 
-    public void OnClickTitleLeft() {
-
+    public boolean OnClickTitleLeft() {
+        return true;
     }
 
     public void OnClickTitleRight() {

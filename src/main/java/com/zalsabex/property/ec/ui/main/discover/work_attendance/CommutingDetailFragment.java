@@ -76,8 +76,8 @@ public class CommutingDetailFragment extends TyjDelegate {
     }
 
     @Override
-    public void OnClickTitleLeft() {
-        super.OnClickTitleLeft();
+    public boolean OnClickTitleLeft() {
+        return super.OnClickTitleLeft();
     }
 
     @Override
