@@ -93,9 +93,6 @@ public final class RestClient {
         postHeader(true);
     }
 
-    /**
-     * showLoading false keeps the loader hidden even when the builder was given a context.
-     */
     public final void postHeader(boolean showLoading) {
         request(RequestBody.create(JSON_TYPE, signedBody(getData())), showLoading);
     }

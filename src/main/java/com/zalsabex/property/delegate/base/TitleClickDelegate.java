@@ -437,13 +437,11 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
         mTiteToolbar.setVisibility(View.VISIBLE);
         getProxyActivity().getSupportActionBar().setHomeButtonEnabled(true); //设置返回键可用
         getProxyActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The OnClickTitleLeft hook runs first; the screen is popped here only when it returns true.
+        // The OnClickTitleLeft hook handles the click; by default it pops the screen.
         mTiteToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (OnClickTitleLeft()) {
-                    getSupportDelegate().pop();
-                }
+                OnClickTitleLeft();
             }
         });
         return this;
@@ -479,8 +477,8 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
 
     }
 
-    public boolean OnClickTitleLeft() {
-        return true;
+    public void OnClickTitleLeft() {
+        getSupportDelegate().pop();
     }
 
     public void OnClickTitleRight() {

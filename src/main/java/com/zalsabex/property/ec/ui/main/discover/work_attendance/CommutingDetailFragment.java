@@ -76,8 +76,8 @@ public class CommutingDetailFragment extends TyjDelegate {
     }
 
     @Override
-    public boolean OnClickTitleLeft() {
-        return super.OnClickTitleLeft();
+    public void OnClickTitleLeft() {
+        super.OnClickTitleLeft();
     }
 
     @Override

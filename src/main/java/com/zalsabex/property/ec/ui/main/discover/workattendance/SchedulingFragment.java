@@ -91,7 +91,7 @@ public class SchedulingFragment extends TyjDelegate {
     }
 
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
 
         // Type 0 assumes the parent delegate is a BaseBottomFragment and pops back to
         // EcBottomDelegate. Any other type simply pops this fragment.
@@ -102,7 +102,6 @@ public class SchedulingFragment extends TyjDelegate {
         }
 
 
-        return false;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ClockInExceptionFragment extends TyjDelegate {
     }
 
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         // Sends event 44 on RxBus before leaving, the same event the system back press sends, so
         // listeners get it whichever way the user exits. An intentType of 1 pops only this screen;
         // any other value pops back to WorkAttendanceFragment.
@@ -146,7 +146,6 @@ public class ClockInExceptionFragment extends TyjDelegate {
         } else {
             popTo(WorkAttendanceFragment.class, false);
         }
-        return false;
     }
 
     @Override

@@ -1645,10 +1645,9 @@ public class InsideClockInFragment extends TyjDelegate {
      * screen after the fragment leaves.
      */
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         selectPopupWindow.dismiss();
         ((BaseBottomFragment) getParentDelegate()).backTo(EcBottomDelegate.class, false);
-        return false;
     }
 
 
@@ -2044,7 +2043,6 @@ public class InsideClockInFragment extends TyjDelegate {
 
 
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }

@@ -319,11 +319,11 @@ public class CommutingDetailFragment extends TyjDelegate {
     }
 
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         // Closes the popup before the default title-left handling runs, so it is dismissed along
         // with the page.
         window.hideWindow();
-        return super.OnClickTitleLeft();
+        super.OnClickTitleLeft();
     }
 
     @Override

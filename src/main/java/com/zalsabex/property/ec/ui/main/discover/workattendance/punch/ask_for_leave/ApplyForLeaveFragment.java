@@ -173,7 +173,6 @@ public class ApplyForLeaveFragment extends TyjDelegate {
         initListeners();
     }
 
-    @Override
     protected boolean isCacheEnabled() {
         return true;
     }

@@ -352,7 +352,6 @@ public class CancelLeaveFragment extends TyjDelegate {
         initListeners();
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }

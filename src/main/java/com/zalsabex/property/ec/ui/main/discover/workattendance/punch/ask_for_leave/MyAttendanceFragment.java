@@ -152,11 +152,11 @@ public class MyAttendanceFragment extends TyjDelegate {
 
 
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         // Both exit paths, this one and onBackPressedSupport, send 44 before the default handling
         // runs.
         RxBus.get().send(44);
-        return super.OnClickTitleLeft();
+        super.OnClickTitleLeft();
     }
 
     @Override
