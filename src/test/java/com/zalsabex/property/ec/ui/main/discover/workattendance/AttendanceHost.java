@@ -1,0 +1,105 @@
+package com.zalsabex.property.ec.ui.main.discover.workattendance;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.util.ClickUtils;
+import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.profile.AppProfileUtil;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
+import stubs.backend.Backend;
+
+/**
+ * The attendance screens are started by nothing in the program: each test signs in, starts the
+ * host activity, and starts the screen from the main screen, as a caller would.
+ */
+public abstract class AttendanceHost {
+
+    protected Backend backend;
+    protected MainActivity activity;
+
+    @Before
+    public void startHost() throws Exception {
+        // a fresh start of the app: the tap guard's mark of a previous test's clock does not carry over
+        final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        backend = new Backend().start();
+        TestSupport.signedIn();
+        AppProfileUtil.addCustomAppProfile(ProfileKey.staffId.name(), "S1");
+        AppProfileUtil.addCustomAppProfile(ProfileKey.staffNumber.name(), "001");
+        AppProfileUtil.addCustomAppProfile(ProfileKey.accountId.name(), "U1");
+        AppProfileUtil.addCustomAppProfile(ProfileKey.departmentCode.name(), "D11");
+        AppProfileUtil.addCustomAppProfile(ProfileKey.departmentName.name(), "安保部");
+        activity = TestSupport.start(EcBottomDelegate.class);
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        backend.shutdown();
+    }
+
+    /** Starts the screen over the main screen and waits until one of the given type is shown. */
+    protected <T extends Fragment> T open(ISupportFragment screen, Class<T> shown) {
+        ((SupportFragment) TestSupport.top(activity.getSupportFragmentManager())).getSupportDelegate().start(screen);
+        return find(shown);
+    }
+
+    /**
+     * A user's tap: some time passes first, as between two taps of a person (the screens drop a
+     * tap that comes within 800 ms of the one before).
+     */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** The row of a list at this position, once the list has been laid out (frames take time). */
+    protected static View row(RecyclerView list, int position) {
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until a fragment of this type is shown anywhere in the host (tabs and pages included). */
+    protected <T extends Fragment> T find(Class<T> type) {
+        final Fragment[] found = new Fragment[1];
+        TestSupport.waitUntil(() -> (found[0] = shown(activity.getSupportFragmentManager(), type)) != null);
+        return type.cast(found[0]);
+    }
+
+    private static Fragment shown(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (!fragment.isAdded() || fragment.isHidden()) {
+                continue;
+            }
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment;
+            }
+            final Fragment child = shown(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
