@@ -3,10 +3,13 @@ package com.zalsabex.property.ec.ui.main.discover.workattendance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.wp.tyj_property.TestSupport;
@@ -52,7 +55,14 @@ public abstract class AttendanceHost {
     }
 
     @After
-    public void stopBackend() throws Exception {
+    public void closeApp() throws Exception {
+        // the screens leave, so they no longer listen on the app's buses in the next test
+        final FragmentManager manager = activity.getSupportFragmentManager();
+        final FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            transaction.remove(fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
         backend.shutdown();
     }
 
@@ -78,6 +88,18 @@ public abstract class AttendanceHost {
             return list.findViewHolderForAdapterPosition(position) != null;
         });
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on a row of the list, at the row's middle. */
+    protected static void touch(RecyclerView list, int position) {
+        final View row = row(list, position);
+        final float x = row.getLeft() + row.getWidth() / 2f;
+        final float y = row.getTop() + row.getHeight() / 2f;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        final long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until a fragment of this type is shown anywhere in the host (tabs and pages included). */
