@@ -437,12 +437,11 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
         mTiteToolbar.setVisibility(View.VISIBLE);
         getProxyActivity().getSupportActionBar().setHomeButtonEnabled(true); //设置返回键可用
         getProxyActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The OnClickTitleLeft hook runs first and cannot stop the pop that follows.
+        // The OnClickTitleLeft hook handles the click; by default it pops the screen.
         mTiteToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnClickTitleLeft();
-                getSupportDelegate().pop();
             }
         });
         return this;
@@ -479,7 +478,7 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
     }
 
     public void OnClickTitleLeft() {
-
+        getSupportDelegate().pop();
     }
 
     public void OnClickTitleRight() {
