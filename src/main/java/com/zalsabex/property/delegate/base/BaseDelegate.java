@@ -26,6 +26,8 @@ public abstract class BaseDelegate extends SupportFragment {
 
     private View mRootView = null;
     private Unbinder mUnbinder = null;
+    /** The root view of the screen created last; popups use it as their anchor. */
+    private static View sBaseView = null;
 
     public abstract Object setLayout();
 
@@ -56,10 +58,15 @@ public abstract class BaseDelegate extends SupportFragment {
             throw new ClassCastException("setLayout() must return a layout id or a View");
         }
         mRootView = rootView;
+        sBaseView = rootView;
         mUnbinder = ButterKnife.bind(this, rootView);
         initRootView(rootView);
         onBindView(savedInstanceState, rootView);
         return rootView;
+    }
+
+    public static View getBaseView() {
+        return sBaseView;
     }
 
     public final ProxyActivity getProxyActivity() {

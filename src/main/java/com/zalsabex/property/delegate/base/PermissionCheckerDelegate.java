@@ -34,7 +34,7 @@ import gorden.rxbus2.RxBus;
  * A photo (system camera or the app's own camera, as the settings choose) and a scanned code are
  * handed to the ON_CROP and ON_SCAN callbacks.
  */
-public abstract class PermissionCheckerDelegate extends BaseDelegate {
+public abstract class PermissionCheckerDelegate extends TitleClickDelegate {
 
     private static final int REQUEST_TAKE_PHOTO = 4;
     private static final int REQUEST_FLOW_CAMERA = 5;
