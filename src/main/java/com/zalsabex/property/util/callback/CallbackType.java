@@ -27,16 +27,23 @@ public enum CallbackType {
     IMAGES_WATER_DATE_UPDATE_TASK,//照片回调 更新任务界面
     IMAGES_WATT_HOUR_DATE_UPDATE_TASK,//照片回调 更新任务界面
     FACE_ADD,//人脸信息
-    EDIT_SPINNER,//mobilejob: report order spinner choice
-    TASK_DAILY_BEFORE,//mobilejob: daily job photos before
-    TASK_DAILY_AFTER,//mobilejob: daily job photos after
-    TASK_INSPECTION_BEFORE,//mobilejob: inspection photos before
-    TASK_INSPECTION_AFTER,//mobilejob: inspection photos after
-    TASK_PLAN_BEFORE,//mobilejob: plan job photos before
-    TASK_PLAN_AFTER,//mobilejob: plan job photos after
-    UPLOAD_ADD_JOB_OBJECT,//mobilejob: new job object photos
-    UPLOAD_EDIT_JOB_OBJECT,//mobilejob: edited job object photos
-    UPLOAD_OVER_SIGN,//mobilejob: overdue sign photos
-    UPLOAD_PLAN_TASK,//mobilejob: ad-hoc task photos
-    UPLOAD_REPORT_TASK,//mobilejob: reported order photos
+    EDIT_SPINNER,
+    EDIT_TEXT_DELAY,
+    UPLOAD_ADD_JOB_OBJECT,
+    UPLOAD_EDIT_JOB_OBJECT,
+    UPLOAD_APPLY_FOR_LEAVE,
+    UPLOAD_BACK_LOG,
+    UPLOAD_CLOCK_IN_EXP,
+    UPLOAD_FINISH_ORDER,
+    UPLOAD_HANDLE_ORDER,
+    UPLOAD_QUOTED_PRICE,
+    UPLOAD_OVER_SIGN,
+    UPLOAD_PLAN_TASK,
+    UPLOAD_REPORT_TASK,
+    TASK_DAILY_BEFORE,
+    TASK_DAILY_AFTER,
+    TASK_INSPECTION_BEFORE,
+    TASK_INSPECTION_AFTER,
+    TASK_PLAN_BEFORE,
+    TASK_PLAN_AFTER,
 }
