@@ -50,7 +50,7 @@ public abstract class PermissionCheckerDelegate extends TitleClickDelegate {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RxBus.get().register(this);
-        if (hasEventBusSubscriber() && !EventBus.getDefault().isRegistered(this)) {
+        if (isEventBusEnabled() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
     }
@@ -62,6 +62,13 @@ public abstract class PermissionCheckerDelegate extends TitleClickDelegate {
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /**
+     * Whether this screen is registered with EventBus; by default when it has an @Subscribe method.
+     */
+    protected boolean isEventBusEnabled() {
+        return hasEventBusSubscriber();
     }
 
     /**

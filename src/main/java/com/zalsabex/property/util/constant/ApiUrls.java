@@ -108,4 +108,11 @@ public class ApiUrls {
     public static final String WORK_ORDER_LIST = Constants.BASEURL + "work_order_list";
     public static final String WORK_ORDER_MERGE = Constants.BASEURL + "work_order_merge";
     public static final String WORK_ORDER_PROJECT_LIST = Constants.BASEURL + "work_order_project_list";
+    public static final String JOB_STATISTICS = Constants.BASEURL + "job_statistics";
+    public static final String MY_TASK_LIST = Constants.BASEURL + "my_task_list";
+    public static final String LONG_TERM_PLAN_TASKS = Constants.BASEURL + "long_term_plan_tasks";
+    public static final String STATION_LONG_TERM_PLAN_TASKS = Constants.BASEURL + "station_long_term_plan_tasks";
+    public static final String SET_TASK_HANDLER = Constants.BASEURL + "set_task_handler";
+    public static final String UPDATE_WORK_OBJECT = Constants.BASEURL + "update_work_object";
+    public static final String SKIP_JOB = Constants.BASEURL + "skip_job";
 }

@@ -174,7 +174,6 @@ public class DepartmentDailyTasksFragment extends TyjDelegate {
         return R.layout.fragment_my_daily_tasks;
     }
 
-    @Override
     protected boolean shouldAnimate() {
         return true;
     }

@@ -84,7 +84,7 @@ public class MobileJobFragment extends TyjDelegate {
     HttpRequest.builder()
             .loader(getContext())
             .params("projectId", AppProfileUtil.getCustomAppProfile(ProfileKey.Project_Code.name()))
-            .url(ApiUrls.d3)
+            .url(ApiUrls.JOB_STATISTICS)
             .success(new SuccessCallback() {
               @Override
               public void onSuccess(String response) {

@@ -14,7 +14,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 百分比圆环视图
@@ -69,25 +69,25 @@ public class PercentageCircleView extends View {
         backgroundPaint.setAntiAlias(true);
         backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setStyle(Paint.Style.STROKE);
-        backgroundPaint.setStrokeWidth(g_2.dp2px(15));
+        backgroundPaint.setStrokeWidth(SizeUtils.dp2px(15));
 
 
         foregroundPaint = new Paint();
         foregroundPaint.setColor(foregroundColor);
         foregroundPaint.setAntiAlias(true);
         foregroundPaint.setStyle(Paint.Style.STROKE);
-        foregroundPaint.setStrokeWidth(g_2.dp2px(15));
+        foregroundPaint.setStrokeWidth(SizeUtils.dp2px(15));
 
         percentTextPaint = new Paint();
         percentTextPaint.setAntiAlias(true);
         percentTextPaint.setColor(Color.BLACK);
-        percentTextPaint.setTextSize(g_2.dp2px(23));
+        percentTextPaint.setTextSize(SizeUtils.dp2px(23));
         percentTextPaint.setTextAlign(Paint.Align.CENTER);
 
         finishTextPaint = new Paint();
         finishTextPaint.setAntiAlias(true);
         finishTextPaint.setColor(Color.BLACK);
-        finishTextPaint.setTextSize(g_2.dp2px(15));
+        finishTextPaint.setTextSize(SizeUtils.dp2px(15));
         finishTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -96,9 +96,9 @@ public class PercentageCircleView extends View {
         super.onDraw(canvas);
         int width = getWidth();
         int height = getHeight();
-        // The radius is half the smaller side minus g_2.dp2px(10), so the ring stays circular and
+        // The radius is half the smaller side minus SizeUtils.dp2px(10), so the ring stays circular and
         // centred even when the view is not square.
-        int radius = Math.min(width, height) / 2 - g_2.dp2px(10);
+        int radius = Math.min(width, height) / 2 - SizeUtils.dp2px(10);
         int cx = width / 2;
         int cy = height / 2;
 

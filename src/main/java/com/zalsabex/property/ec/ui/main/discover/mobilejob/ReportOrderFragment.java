@@ -43,8 +43,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -230,7 +230,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     // The place counts as missing when no addressBean came back from the picker,
                     // whatever the row text says. The saved address and house code come from the
                     // bean, not from the row.
-                    if (p.equals(item.getValue(), "请输入选择报事报修地点") || addressBean == null) {
+                    if (ObjectUtils.equals(item.getValue(), "请输入选择报事报修地点") || addressBean == null) {
                         ToastUtils.showError(getView(), "报事报修地点不能为空");
                         return false;
                     } else {
@@ -240,7 +240,7 @@ public class ReportOrderFragment extends TyjDelegate {
 
                     break;
                 case 2:
-                    if (p.isEmpty(item.getValue())) {
+                    if (ObjectUtils.isEmpty(item.getValue())) {
                         ToastUtils.showError(getView(), "提报人不能为空");
                         return false;
                     } else {
@@ -248,7 +248,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     }
                     break;
                 case 3:
-                    if (p.isEmpty(item.getValue())) {
+                    if (ObjectUtils.isEmpty(item.getValue())) {
                         ToastUtils.showError(getView(), "联系电话不能为空");
                         return false;
                     } else {
@@ -262,7 +262,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     break;
                 case 5:
                     //p.equal(null,null) 等于true 【坑】
-                    if (p.equals(item.getValue(), "请选择工单类型")) {
+                    if (ObjectUtils.equals(item.getValue(), "请选择工单类型")) {
                         ToastUtils.showError(getView(), "工单类型不能为空");
                         return false;
                     } else {
@@ -288,7 +288,7 @@ public class ReportOrderFragment extends TyjDelegate {
                 case 6:
                     // As with the place, the handler needs the picked staffsBean; its mobile, name
                     // and user id are copied from that bean.
-                    if (p.equals(item.getValue(), "请选择处理人") || staffsBean == null) {
+                    if (ObjectUtils.equals(item.getValue(), "请选择处理人") || staffsBean == null) {
                         ToastUtils.showError(getView(), "处理人不能为空");
                         return false;
                     } else {
@@ -299,7 +299,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     break;
                 case 7:
                     // The description must be non-empty and must differ from its prompt text.
-                    if (p.isEmpty(item.getValue()) || p.equals(item.getValue(), "请输入问题描述")) {
+                    if (ObjectUtils.isEmpty(item.getValue()) || ObjectUtils.equals(item.getValue(), "请输入问题描述")) {
                         ToastUtils.showError(getView(), "请输入问题描述");
                         return false;
                     } else {
@@ -454,7 +454,7 @@ public class ReportOrderFragment extends TyjDelegate {
         adapter = new ListAdapter(formItems, this);
         rvAddService.setAdapter(adapter);
         if (getContext() != null) {
-            rvAddService.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1)));
+            rvAddService.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1)));
         }
 
         //事件监听

@@ -267,7 +267,7 @@ public class SelectMemberFragment extends TyjDelegate {
         });
 
         // 列表点击事件
-        selectMember2Adapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> onItemClicked(adapter, view, position));
+        selectMember2Adapter.setOnItemClickListener((SelectMember2Adapter.OnItemClickListener) (BaseQuickAdapter adapter, View view, int position) -> onItemClicked(adapter, view, position));
     }
 
     /**

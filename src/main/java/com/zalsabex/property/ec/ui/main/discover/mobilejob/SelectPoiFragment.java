@@ -49,7 +49,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -286,7 +286,7 @@ public class SelectPoiFragment extends TyjDelegate implements SensorEventListene
         }
         // Places the zoom controls a fixed distance in from the right edge of the map view and
         // slightly below its vertical middle.
-        mapView.setZoomControlsPosition(new Point(mapView.getWidth()-  g_2.dp2px(48), mapView.getHeight()/2+ g_2.dp2px(10)));
+        mapView.setZoomControlsPosition(new Point(mapView.getWidth()-  SizeUtils.dp2px(48), mapView.getHeight()/2+ SizeUtils.dp2px(10)));
 
         // mCurrentMode was set to NORMAL in onBindView; the true argument turns on the direction
         // display for the location marker.

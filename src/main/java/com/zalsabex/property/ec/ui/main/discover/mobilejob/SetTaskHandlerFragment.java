@@ -148,7 +148,7 @@ public class SetTaskHandlerFragment extends TyjDelegate {
                 .loader(getContext())
                 .params("jobId", jobDataBean.getId())
                 .params("staffId", item.getId())
-                .url(ApiUrls.R2)
+                .url(ApiUrls.SET_TASK_HANDLER)
                 .success(new SuccessCallback() {
 
                     @Override

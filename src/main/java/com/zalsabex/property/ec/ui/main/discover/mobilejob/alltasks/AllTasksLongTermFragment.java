@@ -17,14 +17,14 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.f.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.c.e_2;
-import com.scwang.smart.refresh.layout.c.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * @description 全部任务->长期任务
  */
-public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
+public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshListener, OnLoadMoreListener {
     @BindView(R2.id.tab_layout)
     TabLayout tabLayout;
     @BindView(R2.id.expandableListView)
@@ -118,7 +118,7 @@ public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
     private void resetSelectedTab() {
         //使没被选中的tab字体颜色还原为黑色
         if (!window.isShowing() && ivArrowSelected!=null&&textViewSelected!=null) {
-            ivArrowSelected.setBackground(f_2.getDrawable(getResources(), R.drawable.arrow_down, null));
+            ivArrowSelected.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_down, null));
             textViewSelected.setTextColor(getResources().getColor(R.color.text_default));
         }
     }
@@ -395,7 +395,7 @@ public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
                         }
                         ivArrowSelected = tab.getCustomView().findViewById(R.id.iv_tab_arrow);
                         textViewSelected = tab.getCustomView().findViewById(R.id.tv_tab_title);
-                        ivArrowSelected.setBackground(f_2.getDrawable(getResources(), R.drawable.arrow_up, null));
+                        ivArrowSelected.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_up, null));
                         textViewSelected.setTextColor(getResources().getColor(R.color.text_revise));
                     }
                 }
@@ -409,7 +409,7 @@ public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
                     }
                     ImageView iv_tab_arrow = tab.getCustomView().findViewById(R.id.iv_tab_arrow);
                     TextView tv_tab_title = tab.getCustomView().findViewById(R.id.tv_tab_title);
-                    iv_tab_arrow.setBackground(f_2.getDrawable(getResources(), R.drawable.arrow_down, null));
+                    iv_tab_arrow.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_down, null));
                     tv_tab_title.setTextColor(getResources().getColor(R.color.text_default));
                 }
 
@@ -425,10 +425,10 @@ public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
                     if (window != null) {
                         if (window.isShowing()) {
                             window.dismiss();
-                            ivArrowReselected.setBackground(f_2.getDrawable(getResources(), R.drawable.arrow_down, null));
+                            ivArrowReselected.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_down, null));
                             textViewReselected.setTextColor(getResources().getColor(R.color.text_default));
                         } else {
-                            ivArrowReselected.setBackground(f_2.getDrawable(getResources(), R.drawable.arrow_up, null));
+                            ivArrowReselected.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.arrow_up, null));
                             textViewReselected.setTextColor(getResources().getColor(R.color.text_revise));
                             window.showWindow(tabLayout);
                         }
@@ -579,7 +579,7 @@ public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
     }
 
     @Override
-    public void onLoadMore(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page number goes up before the request, and the success handler appends or stops
         // loading based on total.
         pageNo++;
@@ -587,7 +587,7 @@ public class AllTasksLongTermFragment extends TyjDelegate implements g_2, e_2 {
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.a.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Going back to page 1 makes the next response replace the list instead of appending to
         // it.
         pageNo=1;

@@ -3,6 +3,8 @@
  */
 package com.zalsabex.property.ec.ui.main.discover.mobilejob.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class ConflictJobBean {
@@ -36,10 +38,10 @@ public class ConflictJobBean {
             this.conflictTask = conflictTask;
         }
 
-        public static class ConflictTaskBean {
+        public static class ConflictTaskBean implements Parcelable {
             private String taskName;
             private String taskAddress;
-            private String taskClassify;
+            private Integer taskClassify;
             private List<String> leader;
 
             public String getTaskName() {
@@ -58,11 +60,11 @@ public class ConflictJobBean {
                 this.taskAddress = taskAddress;
             }
 
-            public String getTaskClassify() {
+            public Integer getTaskClassify() {
                 return taskClassify;
             }
 
-            public void setTaskClassify(String taskClassify) {
+            public void setTaskClassify(Integer taskClassify) {
                 this.taskClassify = taskClassify;
             }
 
@@ -74,6 +76,40 @@ public class ConflictJobBean {
                 this.leader = leader;
             }
 
+            public ConflictTaskBean() {
+            }
+
+            protected ConflictTaskBean(Parcel in) {
+                taskName = in.readString();
+                taskAddress = in.readString();
+                taskClassify = (Integer) in.readValue(Integer.class.getClassLoader());
+                leader = in.createStringArrayList();
+            }
+
+            public static final Creator<ConflictTaskBean> CREATOR = new Creator<ConflictTaskBean>() {
+                @Override
+                public ConflictTaskBean createFromParcel(Parcel in) {
+                    return new ConflictTaskBean(in);
+                }
+
+                @Override
+                public ConflictTaskBean[] newArray(int size) {
+                    return new ConflictTaskBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(taskName);
+                dest.writeString(taskAddress);
+                dest.writeValue(taskClassify);
+                dest.writeStringList(leader);
+            }
         }
     }
 }

@@ -3,14 +3,12 @@
  */
 package com.zalsabex.property.ec.ui.main.discover.mobilejob.bean;
 
-import java.util.List;
-
 public class MapUpdateRequest {
     private String staffName;
     private String userId;
     private String companyId;
     private String projectId;
-    private List<WorkObjectMapDto> workObjectMapDtos;
+    private WorkObjectMapDto workObjectMapDto;
 
     public String getStaffName() {
         return staffName;
@@ -44,12 +42,12 @@ public class MapUpdateRequest {
         this.projectId = projectId;
     }
 
-    public List<WorkObjectMapDto> getWorkObjectMapDtos() {
-        return workObjectMapDtos;
+    public WorkObjectMapDto getWorkObjectMapDto() {
+        return workObjectMapDto;
     }
 
-    public void setWorkObjectMapDtos(List<WorkObjectMapDto> workObjectMapDtos) {
-        this.workObjectMapDtos = workObjectMapDtos;
+    public void setWorkObjectMapDto(WorkObjectMapDto workObjectMapDto) {
+        this.workObjectMapDto = workObjectMapDto;
     }
 
     public static class WorkObjectMapDto {

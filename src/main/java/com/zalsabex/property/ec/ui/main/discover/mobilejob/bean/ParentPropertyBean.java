@@ -17,8 +17,17 @@ public class ParentPropertyBean {
     }
 
     public static class ParentProperty {
+        private String parentId;
         private String parentName;
         private String parentCode;
+
+        public String getParentId() {
+            return parentId;
+        }
+
+        public void setParentId(String parentId) {
+            this.parentId = parentId;
+        }
 
         public String getParentName() {
             return parentName;

@@ -41,6 +41,8 @@ public class PlanTaskBean {
             private String address;
             private String clockTime;
             private String category;
+            private String cycleRate;
+            private String nextWorkDate;
 
             public String getName() {
                 return name;
@@ -72,6 +74,22 @@ public class PlanTaskBean {
 
             public void setCategory(String category) {
                 this.category = category;
+            }
+
+            public String getCycleRate() {
+                return cycleRate;
+            }
+
+            public void setCycleRate(String cycleRate) {
+                this.cycleRate = cycleRate;
+            }
+
+            public String getNextWorkDate() {
+                return nextWorkDate;
+            }
+
+            public void setNextWorkDate(String nextWorkDate) {
+                this.nextWorkDate = nextWorkDate;
             }
 
         }

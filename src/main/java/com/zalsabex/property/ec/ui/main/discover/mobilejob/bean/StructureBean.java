@@ -57,8 +57,17 @@ public class StructureBean {
             }
 
             public static class DepartmentChildBean {
+                private String stationId;
                 private String stationName;
                 private String stationCode;
+
+                public String getStationId() {
+                    return stationId;
+                }
+
+                public void setStationId(String stationId) {
+                    this.stationId = stationId;
+                }
 
                 public String getStationName() {
                     return stationName;

@@ -177,6 +177,14 @@ public class HandleRecordDetailFragment extends TyjDelegate {
      * Reads the record once at creation. A missing bundle or key leaves dataBean null, which
      * onBindView checks before touching any view.
      */
+    public static HandleRecordDetailFragment newInstance(TaskHandleRecordBean.DataBean dataBean) {
+        Bundle args = new Bundle();
+        args.putParcelable("TaskHandleRecordBean", dataBean);
+        HandleRecordDetailFragment fragment = new HandleRecordDetailFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.luck.picture.lib.decoration.a_2;
-import com.luck.picture.lib.n.g_2;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -102,7 +102,7 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         // The 4 passed here matches the span count of the grid manager above.
-        rvBeforeImg.addItemDecoration(new a_2(4, g_2.dip2px(getContext(), 8), false));
+        rvBeforeImg.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(getContext(), 8), false));
 
         FullyGridLayoutManager afterManager = new FullyGridLayoutManager(getContext(),
                 4, GridLayoutManager.VERTICAL, false);
@@ -111,7 +111,7 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
         if (itemAnimator2 != null) {
             ((SimpleItemAnimator) itemAnimator2).setSupportsChangeAnimations(false);
         }
-        rvAfterImg.addItemDecoration(new a_2(4, g_2.dip2px(getContext(), 8), false));
+        rvAfterImg.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(getContext(), 8), false));
     }
 
     /**

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.luck.picture.lib.decoration.a_2;
-import com.luck.picture.lib.n.g_2;
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
+import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
@@ -167,7 +167,7 @@ public class InspectionItemFragment extends TyjDelegate {
         if (itemAnimator != null) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
-        rvBeforeImg.addItemDecoration(new a_2(4, g_2.dip2px(getContext(), 8), false));
+        rvBeforeImg.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(getContext(), 8), false));
         beforeAdapter = new GridImgAdapter();
         rvBeforeImg.setAdapter(beforeAdapter);
 
@@ -178,7 +178,7 @@ public class InspectionItemFragment extends TyjDelegate {
         if (itemAnimator2 != null) {
             ((SimpleItemAnimator) itemAnimator2).setSupportsChangeAnimations(false);
         }
-        rvAfterImg.addItemDecoration(new a_2(4, g_2.dip2px(getContext(), 8), false));
+        rvAfterImg.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtil.dip2px(getContext(), 8), false));
         afterAdapter = new GridImgAdapter();
         rvAfterImg.setAdapter(afterAdapter);
 

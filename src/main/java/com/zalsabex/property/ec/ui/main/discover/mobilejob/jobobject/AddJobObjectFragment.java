@@ -269,7 +269,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Puts a one-dp divider in the app background colour between form rows.
         rvAddJob.addItemDecoration(RecyclerDivider
-                .create(ContextCompat.getColor(getContext(), R.color.app_background), com.blankj.utilcode.util.g_2.dp2px(1)));
+                .create(ContextCompat.getColor(getContext(), R.color.app_background), com.blankj.utilcode.util.SizeUtils.dp2px(1)));
         rvAddJob.setLayoutManager(linearLayoutManager);
         rvAddJob.setAdapter(contentAdapter);
 

@@ -549,7 +549,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // 添加分割线
         int dividerColor = ContextCompat.getColor(getContext(), R.color.app_background);
-        int dividerHeight = com.blankj.utilcode.util.g_2.dp2px(1);
+        int dividerHeight = com.blankj.utilcode.util.SizeUtils.dp2px(1);
         rvAddJob.addItemDecoration(RecyclerDivider.create(dividerColor, (int) dividerHeight));
         rvAddJob.setLayoutManager(linearLayoutManager);
         rvAddJob.setAdapter(contentAdapter);
@@ -1112,7 +1112,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         HttpRequest.builder()
                 .loader(getContext())
                 .params(jobObjectRequest)
-                .url(ApiUrls.v2).success(new SuccessCallback() {
+                .url(ApiUrls.UPDATE_WORK_OBJECT).success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
                         RxBus.get().send(49, recordsBean.getId());

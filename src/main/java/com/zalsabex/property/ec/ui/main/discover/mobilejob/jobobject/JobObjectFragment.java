@@ -61,7 +61,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
@@ -1080,7 +1080,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
         group.setVisibility(View.VISIBLE);
         tvSearch.setVisibility(View.GONE);
         ibnBack1.setVisibility(View.GONE);
-        mapView.setZoomControlsPosition(new Point(mapView.getWidth() - g_2.dp2px(48.0F), mapView.getHeight() / 2 + g_2.dp2px(10.0F)));
+        mapView.setZoomControlsPosition(new Point(mapView.getWidth() - SizeUtils.dp2px(48.0F), mapView.getHeight() / 2 + SizeUtils.dp2px(10.0F)));
 
         //定位图标，默认:跟随默认图标
         MyLocationConfiguration configuration = new MyLocationConfiguration(
@@ -1129,7 +1129,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
         // The list sheet starts expanded with a fixed peek height.
         bottomSheetBehavior = BottomSheetBehavior.from(parentCl);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        bottomSheetBehavior.setPeekHeight(g_2.dp2px(225.0F));
+        bottomSheetBehavior.setPeekHeight(SizeUtils.dp2px(225.0F));
         bottomSheetBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
@@ -1146,7 +1146,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
 
         // The detail sheet starts collapsed with the same peek height as the list sheet.
         bottomSheetBehavior1 = BottomSheetBehavior.from(nestedScrollView);
-        bottomSheetBehavior1.setPeekHeight(g_2.dp2px(225.0F));
+        bottomSheetBehavior1.setPeekHeight(SizeUtils.dp2px(225.0F));
         bottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         LinearLayoutManager orderDetailManager = new LinearLayoutManager(getContext());

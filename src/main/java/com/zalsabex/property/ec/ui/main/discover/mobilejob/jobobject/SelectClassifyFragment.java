@@ -24,7 +24,7 @@ import butterknife.BindView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -133,8 +133,8 @@ public class SelectClassifyFragment extends TyjDelegate {
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        // Divider drawn in the app background colour, with its thickness taken from g_2.dp2px(1).
-        final RecyclerDivider itemDivider = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), g_2.dp2px(1));
+        // Divider drawn in the app background colour, with its thickness taken from SizeUtils.dp2px(1).
+        final RecyclerDivider itemDivider = RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1));
         recyclerView.addItemDecoration(itemDivider);
         classifyAdapter = new ClassifyAdapter(getContext(), dataBeanList);
         recyclerView.setAdapter(classifyAdapter);

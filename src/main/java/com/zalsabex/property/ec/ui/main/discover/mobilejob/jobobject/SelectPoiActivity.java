@@ -52,7 +52,7 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zalsabex.property.app.AppContext;
@@ -212,8 +212,8 @@ public class SelectPoiActivity extends AppCompatActivity implements SensorEventL
         }
         //设置地图中心点之外的缩放按钮的位置
         mapView.setZoomControlsPosition(new Point(
-                mapView.getWidth() - g_2.dp2px(48.0F),
-                mapView.getHeight() / 2 + g_2.dp2px(10.0F)));
+                mapView.getWidth() - SizeUtils.dp2px(48.0F),
+                mapView.getHeight() / 2 + SizeUtils.dp2px(10.0F)));
 
         // NORMAL mode with direction enabled and a null custom icon, so the SDK's default location
         // icon is drawn with the heading.

@@ -100,7 +100,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                 .params("page",pageNo)
                 .params("pageSize",10)
                 .params("date",selectDate)
-                .url(ApiUrls.T2)
+                .url(ApiUrls.LONG_TERM_PLAN_TASKS)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -166,7 +166,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                 .params("page",pageNo)
                 .params("pageSize",10)
                 .params("date",selectDate)
-                .url(ApiUrls.U2)
+                .url(ApiUrls.STATION_LONG_TERM_PLAN_TASKS)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {

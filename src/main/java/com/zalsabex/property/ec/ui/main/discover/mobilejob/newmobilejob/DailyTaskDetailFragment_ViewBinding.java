@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsabex.property.ec.R$id;
+import com.zalsabex.property.ec.R;
 
 public class DailyTaskDetailFragment_ViewBinding implements Unbinder {
     /**
@@ -33,19 +33,19 @@ public class DailyTaskDetailFragment_ViewBinding implements Unbinder {
 
         // If an id is missing or its view is of the wrong class, the lookup throws with the quoted
         // field name in the message, so the field is never left null.
-        target.clMain = Utils.findRequiredViewAsType(source, R$id.cl_main, "field 'clMain'", ConstraintLayout.class);
-        target.rvBeforeInfo = Utils.findRequiredViewAsType(source, R$id.rv_before_info, "field 'rvBeforeInfo'", RecyclerView.class);
-        target.rvAfterInfo = Utils.findRequiredViewAsType(source, R$id.rv_after_info, "field 'rvAfterInfo'", RecyclerView.class);
-        target.rvSignIn = Utils.findRequiredViewAsType(source, R$id.rv_sign_in, "field 'rvSignIn'", RecyclerView.class);
-        target.rvSignOut = Utils.findRequiredViewAsType(source, R$id.rv_sign_out, "field 'rvSignOut'", RecyclerView.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'", ConstraintLayout.class);
+        target.rvBeforeInfo = Utils.findRequiredViewAsType(source, R.id.rv_before_info, "field 'rvBeforeInfo'", RecyclerView.class);
+        target.rvAfterInfo = Utils.findRequiredViewAsType(source, R.id.rv_after_info, "field 'rvAfterInfo'", RecyclerView.class);
+        target.rvSignIn = Utils.findRequiredViewAsType(source, R.id.rv_sign_in, "field 'rvSignIn'", RecyclerView.class);
+        target.rvSignOut = Utils.findRequiredViewAsType(source, R.id.rv_sign_out, "field 'rvSignOut'", RecyclerView.class);
         // beforeView and afterView are bound as plain View, so no class check applies to these two
         // lookups.
-        target.beforeView = Utils.findRequiredView(source, R$id.layout_before_img, "field 'beforeView'");
-        target.afterView = Utils.findRequiredView(source, R$id.layout_after_img, "field 'afterView'");
-        target.btnReportOrder = Utils.findRequiredViewAsType(source, R$id.btn_report_order, "field 'btnReportOrder'", Button.class);
-        target.btnSubmit = Utils.findRequiredViewAsType(source, R$id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.tvSignInState = Utils.findRequiredViewAsType(source, R$id.tv_sign_in_state, "field 'tvSignInState'", TextView.class);
-        target.tvSignOutState = Utils.findRequiredViewAsType(source, R$id.tv_sign_out_state, "field 'tvSignOutState'", TextView.class);
+        target.beforeView = Utils.findRequiredView(source, R.id.layout_before_img, "field 'beforeView'");
+        target.afterView = Utils.findRequiredView(source, R.id.layout_after_img, "field 'afterView'");
+        target.btnReportOrder = Utils.findRequiredViewAsType(source, R.id.btn_report_order, "field 'btnReportOrder'", Button.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.tvSignInState = Utils.findRequiredViewAsType(source, R.id.tv_sign_in_state, "field 'tvSignInState'", TextView.class);
+        target.tvSignOutState = Utils.findRequiredViewAsType(source, R.id.tv_sign_out_state, "field 'tvSignOutState'", TextView.class);
     }
 
     @Override

@@ -23,14 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.delegate.base.TyjDelegate;
-import com.zalsabex.property.ec.R$color;
-import com.zalsabex.property.ec.R$layout;
+import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.WorkOrderResponse;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.ContactsResponse;
@@ -99,7 +98,7 @@ public class OrderDetailFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R$layout.fragment_order_detail;
+        return R.layout.fragment_order_detail;
     }
 
     /**
@@ -200,8 +199,8 @@ public class OrderDetailFragment extends TyjDelegate {
         // The divider colour lookup needs a Context, so without one both lists are left without
         // dividers.
         if (getContext() != null) {
-            rvContent.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R$color.app_background), g_2.dp2px(1f)));
-            rvUserContact.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R$color.app_background), g_2.dp2px(1f)));
+            rvContent.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1f)));
+            rvUserContact.addItemDecoration(RecyclerDivider.create(ContextCompat.getColor(getContext(), R.color.app_background), SizeUtils.dp2px(1f)));
         }
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getContext());

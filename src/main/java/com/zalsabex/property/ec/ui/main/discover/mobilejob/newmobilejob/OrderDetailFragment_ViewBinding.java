@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsabex.property.ec.R$id;
+import com.zalsabex.property.ec.R;
 
 public class OrderDetailFragment_ViewBinding implements Unbinder {
     private OrderDetailFragment target;
@@ -24,10 +24,10 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     public OrderDetailFragment_ViewBinding(OrderDetailFragment target, View source) {
         this.target = target;
 
-        target.rvContent = Utils.findRequiredViewAsType(source, R$id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.rvUserContact = Utils.findRequiredViewAsType(source, R$id.rv_user_contact, "field 'rvUserContact'", RecyclerView.class);
-        target.rvRecord = Utils.findRequiredViewAsType(source, R$id.rv_record, "field 'rvRecord'", RecyclerView.class);
-        target.clMain = Utils.findRequiredViewAsType(source, R$id.cl_main, "field 'clMain'", ConstraintLayout.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.rvUserContact = Utils.findRequiredViewAsType(source, R.id.rv_user_contact, "field 'rvUserContact'", RecyclerView.class);
+        target.rvRecord = Utils.findRequiredViewAsType(source, R.id.rv_record, "field 'rvRecord'", RecyclerView.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.cl_main, "field 'clMain'", ConstraintLayout.class);
     }
 
     @Override

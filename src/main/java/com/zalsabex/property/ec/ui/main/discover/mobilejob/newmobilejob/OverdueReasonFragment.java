@@ -18,8 +18,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsabex.property.delegate.base.TyjDelegate;
-import com.zalsabex.property.ec.R$array;
-import com.zalsabex.property.ec.R$layout;
+import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.adapter.OverdueReasonAdapter;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.SignDetails;
@@ -48,7 +47,7 @@ public class OverdueReasonFragment extends TyjDelegate {
 
     @Override
     public Object setLayout() {
-        return R$layout.fragment_overdue_reason;
+        return R.layout.fragment_overdue_reason;
     }
 
     // 返回新的超期原因
@@ -114,7 +113,7 @@ public class OverdueReasonFragment extends TyjDelegate {
     private void loadReasons() {
         // getContext() is used without a null check, so this must run while the fragment is
         // attached.
-        String[] reasons = getContext().getResources().getStringArray(R$array.overdue_reason);
+        String[] reasons = getContext().getResources().getStringArray(R.array.overdue_reason);
         // The array is wrapped as a fixed-size list, which replaces any data the adapter held
         // before.
         overdueReasonAdapter.setNewData(Arrays.asList(reasons));

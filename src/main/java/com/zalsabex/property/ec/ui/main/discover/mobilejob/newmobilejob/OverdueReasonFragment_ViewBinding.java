@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsabex.property.ec.R$id;
+import com.zalsabex.property.ec.R;
 
 public class OverdueReasonFragment_ViewBinding implements Unbinder {
     private OverdueReasonFragment target;
@@ -22,7 +22,7 @@ public class OverdueReasonFragment_ViewBinding implements Unbinder {
     public OverdueReasonFragment_ViewBinding(OverdueReasonFragment target, View source) {
         this.target = target;
 
-        target.rvContent = Utils.findRequiredViewAsType(source, R$id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
     }
 
     @Override

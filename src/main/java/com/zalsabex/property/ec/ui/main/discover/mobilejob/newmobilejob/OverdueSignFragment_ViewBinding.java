@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.zalsabex.property.ec.R$id;
+import com.zalsabex.property.ec.R;
 
 public class OverdueSignFragment_ViewBinding implements Unbinder {
     private OverdueSignFragment target;
@@ -27,18 +27,18 @@ public class OverdueSignFragment_ViewBinding implements Unbinder {
     public OverdueSignFragment_ViewBinding(OverdueSignFragment target, View source) {
         this.target = target;
 
-        target.rvContent = Utils.findRequiredViewAsType(source, R$id.rv_content, "field 'rvContent'", RecyclerView.class);
-        target.etReason = Utils.findRequiredViewAsType(source, R$id.et_reason, "field 'etReason'", EditText.class);
-        target.rvOverdue = Utils.findRequiredViewAsType(source, R$id.rv_overdue, "field 'rvOverdue'", RecyclerView.class);
+        target.rvContent = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvContent'", RecyclerView.class);
+        target.etReason = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'etReason'", EditText.class);
+        target.rvOverdue = Utils.findRequiredViewAsType(source, R.id.rv_overdue, "field 'rvOverdue'", RecyclerView.class);
         // Some fields bind to ids with different names: tvImg to tv_image and groupOverdue to
         // group_desc. Renaming either side must keep this pairing.
-        target.tvImg = Utils.findRequiredViewAsType(source, R$id.tv_image, "field 'tvImg'", TextView.class);
-        target.rvImg = Utils.findRequiredViewAsType(source, R$id.rv_img, "field 'rvImg'", RecyclerView.class);
-        target.btnSubmit = Utils.findRequiredViewAsType(source, R$id.btn_submit, "field 'btnSubmit'", Button.class);
-        target.groupOverdue = Utils.findRequiredViewAsType(source, R$id.group_desc, "field 'groupOverdue'", Group.class);
+        target.tvImg = Utils.findRequiredViewAsType(source, R.id.tv_image, "field 'tvImg'", TextView.class);
+        target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+        target.btnSubmit = Utils.findRequiredViewAsType(source, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        target.groupOverdue = Utils.findRequiredViewAsType(source, R.id.group_desc, "field 'groupOverdue'", Group.class);
         // imgView is bound as a plain View, so no class check applies to it.
-        target.imgView = Utils.findRequiredView(source, R$id.layout_img, "field 'imgView'");
-        target.tvOverdueTip = Utils.findRequiredViewAsType(source, R$id.tv_overdue_tip, "field 'tvOverdueTip'", TextView.class);
+        target.imgView = Utils.findRequiredView(source, R.id.layout_img, "field 'imgView'");
+        target.tvOverdueTip = Utils.findRequiredViewAsType(source, R.id.tv_overdue_tip, "field 'tvOverdueTip'", TextView.class);
     }
 
     @Override

@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.zalsabex.property.net.HttpRequest;
@@ -384,7 +384,7 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
         } else {
             // A later page whose accumulated list is empty leaves the adapter and load-more state
             // unchanged.
-            if (!p.isEmpty(recordsBeanXList)) {
+            if (!ObjectUtils.isEmpty(recordsBeanXList)) {
                 if (adapter != null) {
                     adapter.setNewData(recordsBeanXList);
                 }

@@ -50,9 +50,9 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PlanTask
 import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.search.FilterPopupWindow;
 import com.zalsabex.property.util.SpaceItemDecoration;
-import com.zalsabex.property.util.e.Callback;
-import com.zalsabex.property.util.e.CallbackManager;
-import com.zalsabex.property.util.e.CallbackType;
+import com.zalsabex.property.util.callback.Callback;
+import com.zalsabex.property.util.callback.CallbackManager;
+import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.toast.ToastUtils;
@@ -217,7 +217,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
         HttpRequest.builder()
                 .loader(getContext())
                 .params("myWorkDTO", params)
-                .url(ApiUrls.E2)
+                .url(ApiUrls.MY_TASK_LIST)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
@@ -288,7 +288,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
                 .params("page", pageNo)
                 .params("jobType", intentType)
                 .params("pageSize", 10)
-                .url(ApiUrls.A2)
+                .url(ApiUrls.QUERY_SCAN_JOB_LIST)
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
