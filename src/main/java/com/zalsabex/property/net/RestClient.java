@@ -90,7 +90,11 @@ public final class RestClient {
     }
 
     public final void postHeader() {
-        request(RequestBody.create(JSON_TYPE, signedBody(getData())), true);
+        postHeader(true);
+    }
+
+    public final void postHeader(boolean showLoading) {
+        request(RequestBody.create(JSON_TYPE, signedBody(getData())), showLoading);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zalsabex.property.delegate.base;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -417,6 +418,16 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
 
     public Toolbar getToolbar() {
         return mTiteToolbar;
+    }
+
+    public TitleClickDelegate setTitleRightColor(int color) {
+        mTitle_right.setTextColor(color);
+        return this;
+    }
+
+    public TitleClickDelegate setTitleRightBackGroundDrawble(Drawable drawable) {
+        mTitle_right.setBackground(drawable);
+        return this;
     }
 
     public TitleClickDelegate setTitleRight(@NonNull String TitleRight) {

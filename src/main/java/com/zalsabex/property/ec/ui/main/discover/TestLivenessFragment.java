@@ -391,9 +391,9 @@ public class TestLivenessFragment extends TyjDelegate {
     }
 
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         releaseCamera();
-        return super.OnClickTitleLeft();
+        super.OnClickTitleLeft();
     }
 
     @Override

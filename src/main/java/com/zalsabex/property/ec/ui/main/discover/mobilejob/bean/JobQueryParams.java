@@ -4,12 +4,30 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob.bean;
 
 public class JobQueryParams {
+    private String companyID;
+    private String projectID;
     private Integer jobClassificationID;
     private Integer jobState;
     private String workName;
     private int page;
     private int pageSize;
     private int type;
+
+    public String getCompanyID() {
+        return companyID;
+    }
+
+    public void setCompanyID(String companyID) {
+        this.companyID = companyID;
+    }
+
+    public String getProjectID() {
+        return projectID;
+    }
+
+    public void setProjectID(String projectID) {
+        this.projectID = projectID;
+    }
 
     public Integer getJobClassificationID() {
         return jobClassificationID;

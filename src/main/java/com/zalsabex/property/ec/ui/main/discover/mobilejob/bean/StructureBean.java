@@ -3,6 +3,8 @@
  */
 package com.zalsabex.property.ec.ui.main.discover.mobilejob.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
 public class StructureBean {
@@ -16,7 +18,7 @@ public class StructureBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Parcelable {
         private String projectName;
         private List<ProjectChildBean> projectChild;
 
@@ -36,7 +38,38 @@ public class StructureBean {
             this.projectChild = projectChild;
         }
 
-        public static class ProjectChildBean {
+        public DataBean() {
+        }
+
+        protected DataBean(Parcel in) {
+            projectName = in.readString();
+            projectChild = in.createTypedArrayList(ProjectChildBean.CREATOR);
+        }
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                return new DataBean(in);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(projectName);
+            dest.writeTypedList(projectChild);
+        }
+
+        public static class ProjectChildBean implements Parcelable {
             private String departmentName;
             private List<DepartmentChildBean> departmentChild;
 
@@ -56,7 +89,38 @@ public class StructureBean {
                 this.departmentChild = departmentChild;
             }
 
-            public static class DepartmentChildBean {
+            public ProjectChildBean() {
+            }
+
+            protected ProjectChildBean(Parcel in) {
+                departmentName = in.readString();
+                departmentChild = in.createTypedArrayList(DepartmentChildBean.CREATOR);
+            }
+
+            public static final Creator<ProjectChildBean> CREATOR = new Creator<ProjectChildBean>() {
+                @Override
+                public ProjectChildBean createFromParcel(Parcel in) {
+                    return new ProjectChildBean(in);
+                }
+
+                @Override
+                public ProjectChildBean[] newArray(int size) {
+                    return new ProjectChildBean[size];
+                }
+            };
+
+            @Override
+            public int describeContents() {
+                return 0;
+            }
+
+            @Override
+            public void writeToParcel(Parcel dest, int flags) {
+                dest.writeString(departmentName);
+                dest.writeTypedList(departmentChild);
+            }
+
+            public static class DepartmentChildBean implements Parcelable {
                 private String stationId;
                 private String stationName;
                 private String stationCode;
@@ -85,6 +149,38 @@ public class StructureBean {
                     this.stationCode = stationCode;
                 }
 
+                public DepartmentChildBean() {
+                }
+
+                protected DepartmentChildBean(Parcel in) {
+                    stationId = in.readString();
+                    stationName = in.readString();
+                    stationCode = in.readString();
+                }
+
+                public static final Creator<DepartmentChildBean> CREATOR = new Creator<DepartmentChildBean>() {
+                    @Override
+                    public DepartmentChildBean createFromParcel(Parcel in) {
+                        return new DepartmentChildBean(in);
+                    }
+
+                    @Override
+                    public DepartmentChildBean[] newArray(int size) {
+                        return new DepartmentChildBean[size];
+                    }
+                };
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(stationId);
+                    dest.writeString(stationName);
+                    dest.writeString(stationCode);
+                }
             }
         }
     }

@@ -328,7 +328,7 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
      * 绑定监听器
      */
     private void bindWeekListener() {
-        weeklyAdapter.setOnItemClickListener((adapter, view, position) -> onWeekItemClick(adapter, view, position));
+        weeklyAdapter.setOnItemClickListener((WeeklyAdapter.OnItemClickListener) (adapter, view, position) -> onWeekItemClick(adapter, view, position));
 
     }
 

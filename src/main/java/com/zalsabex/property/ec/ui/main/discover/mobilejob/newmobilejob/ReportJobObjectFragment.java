@@ -726,9 +726,9 @@ public class ReportJobObjectFragment extends TyjDelegate {
      * exit. finishIfAllUploaded sends the same event after a submit.
      */
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         RxBus.get().send(62);
-        return super.OnClickTitleLeft();
+        super.OnClickTitleLeft();
     }
 
     @Override

@@ -872,9 +872,9 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
      * popup outlives the screen.
      */
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         hideWindow();
-        return super.OnClickTitleLeft();
+        super.OnClickTitleLeft();
     }
 
     /**
