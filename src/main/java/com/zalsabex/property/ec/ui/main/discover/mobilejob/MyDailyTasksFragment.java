@@ -144,7 +144,6 @@ public class MyDailyTasksFragment extends TyjDelegate {
     percentageCircleView.setPercentage(finishRate);
   }
 
-  @Override
   protected boolean isTaskLoadEnabled() {
     return true;
   }

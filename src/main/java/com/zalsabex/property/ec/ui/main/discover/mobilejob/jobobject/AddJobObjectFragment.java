@@ -1090,7 +1090,6 @@ public class AddJobObjectFragment extends TyjDelegate {
         return R.layout.fragment_add_job_object;
     }
 
-    @Override
     protected boolean isAllowSwipeBack() {
         return true;
     }

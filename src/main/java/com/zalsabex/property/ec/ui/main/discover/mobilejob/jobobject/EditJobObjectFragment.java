@@ -1242,7 +1242,6 @@ public class EditJobObjectFragment extends TyjDelegate {
     /**
      * Lets the user close this screen with the swipe-back gesture.
      */
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }

@@ -2187,7 +2187,6 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
         return R.layout.fragment_job_object;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }
