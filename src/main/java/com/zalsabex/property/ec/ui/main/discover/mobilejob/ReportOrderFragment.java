@@ -90,7 +90,7 @@ import com.zalsabex.property.ec.util.SandboxFileEngine;
 import com.zalsabex.property.ec.util.database.bean.UserInfo;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
-import com.zalsabex.property.ec.util.user.account.AccountManager;
+import com.zalsabex.property.ec.util.db.manager.AccountManager;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;

@@ -62,7 +62,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.GlideEngine;
 import com.zalsabex.property.ec.util.SandboxFileEngine;
-import com.zalsabex.property.ec.util.dao.account.AccountManager;
+import com.zalsabex.property.ec.util.db.manager.AccountManager;
 import com.zalsabex.property.ec.util.database.bean.UserInfo;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;

@@ -66,7 +66,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.ImageEngineFactory;
 import com.zalsabex.property.ec.util.SandboxFileEngine;
-import com.zalsabex.property.ec.util.data.account.AccountManager;
+import com.zalsabex.property.ec.util.db.manager.AccountManager;
 import com.zalsabex.property.ec.util.database.bean.UserInfo;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;

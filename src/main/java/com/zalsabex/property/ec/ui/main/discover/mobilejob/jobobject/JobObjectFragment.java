@@ -81,7 +81,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PoiSelectDefault
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.RecordsBean;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.RecordsResponse;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.ScanObjectResponse;
-import com.zalsabex.property.ec.util.account.manager.AccountManager;
+import com.zalsabex.property.ec.util.db.manager.AccountManager;
 import com.zalsabex.property.ec.util.database.bean.UserInfo;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;

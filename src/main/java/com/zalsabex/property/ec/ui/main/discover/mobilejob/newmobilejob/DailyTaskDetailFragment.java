@@ -88,7 +88,7 @@ import com.zalsabex.property.ec.util.database.bean.UserInfo;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.db.manager.AccountManager;
-import com.zalsabex.property.ec.util.db.manager.ImageDao;
+import com.zalsabex.property.ec.util.db.dao.ImageDao;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;

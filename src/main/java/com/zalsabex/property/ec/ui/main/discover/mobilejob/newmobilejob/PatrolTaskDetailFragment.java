@@ -66,7 +66,7 @@ import com.zalsabex.property.ec.util.database.bean.UserInfo;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.db.dao.ImageDao;
-import com.zalsabex.property.ec.util.db.dao.AccountManager;
+import com.zalsabex.property.ec.util.db.manager.AccountManager;
 import com.zalsabex.property.ec.util.db.dao.JobReportDao;
 import com.zalsabex.property.ec.util.db.dao.ObjItemDao;
 import com.zalsabex.property.ec.util.list.JsonUtils;

@@ -49,9 +49,9 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderDetai
 import com.zalsabex.property.ec.util.database.bean.WorkOrderState;
 import com.zalsabex.property.ec.util.database.bean.WorkOrderType;
 import com.zalsabex.property.ec.util.database.bean.UserInfo;
-import com.zalsabex.property.ec.util.dao.manager.AccountManager;
-import com.zalsabex.property.ec.util.dao.manager.WorkOrderStateManager;
-import com.zalsabex.property.ec.util.dao.manager.WorkOrderTypeManager;
+import com.zalsabex.property.ec.util.db.manager.AccountManager;
+import com.zalsabex.property.ec.util.db.manager.WorkOrderStateManager;
+import com.zalsabex.property.ec.util.db.manager.WorkOrderTypeManager;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.search.EditText_Clear;
