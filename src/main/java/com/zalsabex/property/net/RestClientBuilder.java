@@ -3,6 +3,7 @@ package com.zalsabex.property.net;
 import android.content.Context;
 
 import com.zalsabex.property.net.callback.IError;
+import com.zalsabex.property.net.callback.FailCallback;
 import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.IRequert;
 import com.zalsabex.property.net.callback.ISuccess;
@@ -59,6 +60,11 @@ public final class RestClientBuilder {
 
     public final RestClientBuilder failure(IFailure iFailure) {
         this.mIFailure = iFailure;
+        return this;
+    }
+
+    public final RestClientBuilder fail(FailCallback failCallback) {
+        this.mIFailure = failCallback;
         return this;
     }
 

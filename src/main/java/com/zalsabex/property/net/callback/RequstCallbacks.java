@@ -113,7 +113,9 @@ public class RequstCallbacks implements Callback<String> {
     @Override
     public void onFailure(Call<String> call, Throwable t) {
         // Network or conversion failure. Without a callback, a generic snackbar is shown.
-        if (FAILURE != null) {
+        if (FAILURE instanceof FailCallback) {
+            ((FailCallback) FAILURE).onFail(t);
+        } else if (FAILURE != null) {
             FAILURE.onFailure();
         } else {
             onFailure();

@@ -769,7 +769,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     //更新处理人group ID
                     ListItem item = formItems.get(5);
                     item.setValue("请选择处理人");
-                    item.setmDelegate(StaffsFragment.newInstance(1, oneLevelId, twoLevelID, threeLevelId));
+                    item.setmDelegate(StaffsFragment.newInstance());
                     formItems.set(5, item);
                     // Every row is redrawn because both the type row and the handler row changed.
                     notifyItemRangeChanged();

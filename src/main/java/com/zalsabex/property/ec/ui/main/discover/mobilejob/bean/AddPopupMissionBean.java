@@ -29,7 +29,7 @@ public class AddPopupMissionBean {
     private String startTime;
     private String endTime;
     private String unit;
-    private String cost;
+    private double cost;
     private List<MemberBean> member;
 
     public String getProjectId() {
@@ -216,11 +216,11 @@ public class AddPopupMissionBean {
         this.unit = unit;
     }
 
-    public String getCost() {
+    public double getCost() {
         return cost;
     }
 
-    public void setCost(String cost) {
+    public void setCost(double cost) {
         this.cost = cost;
     }
 

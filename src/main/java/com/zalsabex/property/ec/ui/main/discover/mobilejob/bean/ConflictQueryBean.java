@@ -6,7 +6,25 @@ package com.zalsabex.property.ec.ui.main.discover.mobilejob.bean;
 import java.util.List;
 
 public class ConflictQueryBean {
+    private String startTime;
+    private String endTime;
     private List<MemberBean> member;
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
 
     public List<MemberBean> getMember() {
         return member;

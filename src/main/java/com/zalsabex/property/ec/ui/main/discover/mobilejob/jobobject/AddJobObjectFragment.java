@@ -1078,7 +1078,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         ListItem locationItem = new ListItem.ListItemBuilder()
                 .setItemType(20)
                 .setId(17)
-                .setDelegate(StaffsFragment.newInstance(0, 0, 0, 0))
+                .setDelegate(StaffsFragment.newInstance())
                 .setText("定位")
                 .setValue("请选择定位").build();
         contentData.add(locationItem);

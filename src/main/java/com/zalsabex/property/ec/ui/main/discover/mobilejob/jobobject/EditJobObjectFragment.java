@@ -508,7 +508,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         ListItem locationItem = new ListItem.ListItemBuilder()
                 .setItemType(20)
                 .setId(17)
-                .setDelegate(StaffsFragment.newInstance(0, 0L, 0L, 0L))
+                .setDelegate(StaffsFragment.newInstance())
                 .setText("定位")
                 .setValue(TextUtils.isEmpty(recordsLatLng) ? "请选择定位" : recordsLatLng)
                 .build();
