@@ -1,0 +1,78 @@
+package com.zalsabex.property.ec.ui.main.discover.mobilejob;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import me.yokeyword.fragmentation.SupportFragment;
+import stubs.backend.Backend;
+
+/**
+ * What the mobile job tests share: nothing in the program opens the jobs module, so a test signs
+ * in, starts the host activity and starts the screen from the screen on top, as a route would.
+ */
+final class MobileJobScreens {
+
+    private MobileJobScreens() {
+    }
+
+    static MainActivity signedInHost() {
+        TestSupport.signedIn();
+        return TestSupport.start(EcBottomDelegate.class);
+    }
+
+    static <T extends SupportFragment> T open(MainActivity activity, T screen) {
+        ((SupportFragment) TestSupport.top(activity.getSupportFragmentManager())).getSupportDelegate().start(screen);
+        @SuppressWarnings("unchecked") final Class<T> type = (Class<T>) screen.getClass();
+        return TestSupport.waitFor(activity, type);
+    }
+
+    /** True when some TextView under root shows exactly this text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())
+                && root.isShown()) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            final ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void waitShown(MainActivity activity, String text) {
+        TestSupport.waitUntil(() -> shows(activity.getWindow().getDecorView(), text));
+    }
+
+    static void waitToast(String text) {
+        TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The last request body the app sent to this path, as JSON. */
+    static JSONObject lastBody(Backend backend, String path) {
+        TestSupport.waitUntil(() -> !backend.bodies(path).isEmpty());
+        final List<String> bodies = backend.bodies(path);
+        return JSON.parseObject(bodies.get(bodies.size() - 1));
+    }
+}
