@@ -95,17 +95,14 @@ public class BacklogBaseFragment extends TyjDelegate {
                 count++;
                 DepartmentBean departmentBean = JsonUtils.json2bean(response, DepartmentBean.class);
                 departmentBean.getData().getOrgList();
-                // This attendance-named request posts a PatrolAuthorEvent, while
-                // loadMobilePermission posts an AttendanceAuthorEvent; subscribers must match on
-                // these event types.
-                EventBus.getDefault().post(new PatrolAuthorEvent(departmentBean.getData()));
+                EventBus.getDefault().post(new AttendanceAuthorEvent(departmentBean.getData()));
                 checkPermissionResult();
             }
         }).error(new ErrorCallback() {
             @Override
             public void onError(String errorCode, String message) {
                 // A null payload tells subscribers that no department data is available.
-                EventBus.getDefault().post(new PatrolAuthorEvent(null));
+                EventBus.getDefault().post(new AttendanceAuthorEvent(null));
                 attendancePermission = 0;
                 count++;
                 checkPermissionResult();
@@ -116,7 +113,7 @@ public class BacklogBaseFragment extends TyjDelegate {
                 // Network failure shows a toast and posts a null event but does not call
                 // checkPermissionResult.
                 ToastUtils.showError("网络连接失败");
-                EventBus.getDefault().post(new PatrolAuthorEvent(null));
+                EventBus.getDefault().post(new AttendanceAuthorEvent(null));
             }
         }).build().post(true);
 
@@ -137,7 +134,7 @@ public class BacklogBaseFragment extends TyjDelegate {
                 count++;
                 DepartmentBean departmentBean = JsonUtils.json2bean(response, DepartmentBean.class);
                 departmentBean.getData().getOrgList();
-                EventBus.getDefault().post(new AttendanceAuthorEvent(departmentBean.getData()));
+                EventBus.getDefault().post(new PatrolAuthorEvent(departmentBean.getData()));
                 checkPermissionResult();
             }
         }).error(new ErrorCallback() {
@@ -145,13 +142,13 @@ public class BacklogBaseFragment extends TyjDelegate {
             public void onError(String errorCode, String message) {
                 mobilePermission = 0;
                 count++;
-                EventBus.getDefault().post(new AttendanceAuthorEvent(null));
+                EventBus.getDefault().post(new PatrolAuthorEvent(null));
                 checkPermissionResult();
             }
         }).failure(new FailureCallback() {
             @Override
             public void onFailure() {
-                EventBus.getDefault().post(new AttendanceAuthorEvent(null));
+                EventBus.getDefault().post(new PatrolAuthorEvent(null));
                 ToastUtils.showError("网络连接失败");
             }
         }).build().post(true);

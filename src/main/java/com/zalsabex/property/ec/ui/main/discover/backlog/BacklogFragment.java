@@ -204,7 +204,6 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
         return R.layout.fragment_backlog;
     }
 
-    @Override
     protected boolean registerEventBus() {
         return true;
     }
@@ -977,7 +976,7 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
         HttpRequest.builder()
                 .loader(getContext())
                 .params(params)
-                .url(ApiUrls.X2)
+                .url(ApiUrls.BACKLOG_LIST)
                 .success(new SuccessCallback() {
                              @Override
                              public void onSuccess(String response) {

@@ -203,7 +203,6 @@ public class CompletedFragment extends TyjDelegate implements BaseQuickAdapter.R
         return R.layout.fragment_backlog;
     }
 
-    @Override
     protected boolean isLazyLoad() {
         return true;
     }

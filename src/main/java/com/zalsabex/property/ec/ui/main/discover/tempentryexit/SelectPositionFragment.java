@@ -71,7 +71,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.zalsabex.property.app.AppContext;
@@ -312,8 +312,8 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
         }
 
         // Puts the zoom controls at offsets of 48 from the right edge and 10 below the vertical
-        // middle of the map view, both converted by g_2.dp2px.
-        mapView.setZoomControlsPosition(new Point(mapView.getWidth() - g_2.dp2px(48), mapView.getHeight() / 2 + g_2.dp2px(10)));
+        // middle of the map view, both converted by SizeUtils.dp2px.
+        mapView.setZoomControlsPosition(new Point(mapView.getWidth() - SizeUtils.dp2px(48), mapView.getHeight() / 2 + SizeUtils.dp2px(10)));
         // Shows the my-location layer in the chosen mode, with the direction arrow enabled and no
         // custom icon.
         MyLocationConfiguration myLocationConfiguration = new MyLocationConfiguration(

@@ -25,7 +25,7 @@ import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.tempentryexit.adapter.TempEntryExitAdapter;
-import com.zalsabex.property.ec.ui.main.discover.tempentryexit.model.EntryRecord;
+import com.zalsabex.property.ec.ui.main.discover.tempentryexit.bean.EntryRecord;
 import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.util.SpaceItemDecoration;
