@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -133,9 +134,26 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
         addItemType(39, R.layout.arrow_item_input_layout);
         addItemType(40,R.layout.arrow_item_des_layout);
         addItemType(41, R.layout.arrow_item_multi_input_layout);
+        // Types of the newer screens: 44 a label with photos, 50 a button, 51 a choice with an
+        // arrow, 53 and 55 a label and a value, 56 cancel and confirm buttons.
+        addItemType(44, R.layout.arrow_item_image_control_data_layout);
+        addItemType(50, R.layout.arrow_item_button_layout);
+        addItemType(51, R.layout.arrow_item_layout);
+        addItemType(53, R.layout.arrow_item_data_layout);
+        addItemType(55, R.layout.arrow_item_data_layout);
+        addItemType(56, R.layout.arrow_item_buttons_layout);
 
     }
 
+
+    /**
+     * The newer screens hand over their rows as ListItem lists.
+     */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void setNewData(@Nullable List data) {
+        super.setNewData(data);
+    }
 
     /**
      * Stores an override text for the row with this id. It triggers no rebind itself; the override
@@ -153,6 +171,14 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
 
 
         switch (helper.getItemViewType()) {
+            case 50:
+                helper.setText(R.id.tv_sign, item.getText());
+                helper.addOnClickListener(R.id.tv_sign);
+                break;
+            case 56:
+                helper.addOnClickListener(R.id.btn_cancel, R.id.btn_confirm);
+                break;
+            case 51:
             case 20:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
@@ -206,6 +232,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 final CircleImageView imageView = helper.getView(R.id.img_arrow_avatar);
                 Glide.with(mContext).load(item.getImageUrl()).apply(OPTIONS).into(imageView);
                 break;
+            case 53:
+            case 55:
             case 24:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
@@ -376,6 +404,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 helper.setText(R.id.tv_arrow_value, ToDBC(item.getValue()));
                 helper.setText(R.id.tv_reasons_refusal, item.getText());
                 break;
+            case 44:
             case 35:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 NineGridImageView mNineGridImageView = helper.getView(R.id.ninegridimageview);

@@ -26,7 +26,7 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
-import com.zalsabex.property.ec.util.list.GridImgAdapter;
+import com.zalsabex.property.ec.ui.main.discover.backlog.adapter.GridImgAdapter;
 import com.zalsabex.property.ec.ui.main.discover.backlog.databean.ImageItemBean;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.adapter.JobItemAdapter;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobObjectsBean;
