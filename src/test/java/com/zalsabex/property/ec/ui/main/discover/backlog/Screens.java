@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -15,9 +18,6 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.util.ClickUtils;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -33,26 +33,29 @@ import stubs.backend.Backend;
  */
 public final class Screens {
 
+    private static MainActivity host;
+
     private Screens() {
     }
 
-    private static ActivityController<MainActivity> host;
-
-    /** The host activity signed in, on its main screen (as TestSupport.start, kept for close). */
     public static MainActivity host() {
         TestSupport.signedIn();
-        host = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.waitFor(host.get(), EcBottomDelegate.class);
-        return host.get();
+        host = TestSupport.start(EcBottomDelegate.class);
+        return host;
     }
 
     /**
-     * Ends the host, so its screens leave the event buses, and forgets the last tap: the next test
-     * starts its clock afresh.
+     * Takes the host's screens away, so they leave the event buses, and forgets the last tap: the
+     * next test starts its clock afresh.
      */
     public static void close() throws Exception {
         if (host != null) {
-            host.pause().stop().destroy();
+            final FragmentManager manager = host.getSupportFragmentManager();
+            final FragmentTransaction transaction = manager.beginTransaction();
+            for (Fragment fragment : manager.getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
             host = null;
         }
         final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
