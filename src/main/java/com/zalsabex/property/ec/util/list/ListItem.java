@@ -121,8 +121,8 @@ public class ListItem extends ListBean {
             return this;
         }
 
-        public ListItemBuilder setChilren(List<FiltrateBean.Children> children) {
-            this.children = children;
+        public ListItemBuilder setChilren(List<? extends FiltrateBean.Children> children) {
+            this.children = new ArrayList<>(children);
             return this;
         }
 

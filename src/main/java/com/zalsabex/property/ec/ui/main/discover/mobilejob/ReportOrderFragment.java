@@ -223,7 +223,7 @@ public class ReportOrderFragment extends TyjDelegate {
         // Walks the rows by id and stops at the first failing required field with an error toast.
         // Each passing row copies its value into serviceInfo, so after a failure serviceInfo holds
         // only the values of the rows checked before it.
-        List<ListItem> data = adapter.getData();
+        List<ListItem> data = (List) adapter.getData();
         for (ListItem item : data) {
             switch (item.getId()) {
                 case 1:

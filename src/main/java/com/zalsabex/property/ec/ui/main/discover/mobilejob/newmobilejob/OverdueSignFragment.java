@@ -958,7 +958,7 @@ public class OverdueSignFragment extends TyjDelegate {
      * shows a message and returns false.
      */
     private boolean validateForm() {
-        List<ListItem> contentList = contentAdapter.getData();
+        List<ListItem> contentList = (List) contentAdapter.getData();
 
         if (reasonId == 1) {
             // 关联单项在任务超期页位于第 1 行，超期签到页位于第 4 行
