@@ -12,6 +12,8 @@ import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
+import com.zalsabex.property.ec.util.database.bean.UserProfile;
+import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -55,6 +57,16 @@ public final class TestSupport {
         AccountManager.setCompanyInformationFistState(true);
         AccountManager.setCompanyInformationState(true);
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.token.name(), "token-1");
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), "13800000000");
+        // sign-in stores the profile the screens read
+        DbTestSupport.reset();
+        final UserProfile profile = new UserProfile();
+        profile.setAccountId("A1");
+        profile.setAccountCode("C1");
+        profile.setAccountName("13800000000");
+        profile.setMobile("13800000000");
+        profile.setToken("token-1");
+        UserProfileDb.getInstance().addAdnModiyData(profile);
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Id.name(), "1");
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.Project_Code.name(), "P1");
     }

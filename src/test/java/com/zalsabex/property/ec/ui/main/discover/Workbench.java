@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
@@ -45,7 +45,7 @@ public final class Workbench {
         user.setAccountCode("AC9");
         user.setRealName("周敏");
         UserProfileDb.getInstance().addAdnModiyData(user);
-        final Application app = ApplicationProvider.getApplicationContext();
+        final Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
         final ViewGroup bar = activity.findViewById(R.id.bottom_bar);
