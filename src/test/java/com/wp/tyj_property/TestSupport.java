@@ -6,15 +6,20 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
+import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
+import com.zalsabex.property.ec.util.database.bean.UserProfile;
+import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,16 +57,53 @@ public final class TestSupport {
         AccountManager.setCompanyInformationFistState(true);
         AccountManager.setCompanyInformationState(true);
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.token.name(), "token-1");
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), "13800000000");
+        // sign-in stores the profile the screens read
+        DbTestSupport.reset();
+        final UserProfile profile = new UserProfile();
+        profile.setAccountId("A1");
+        profile.setAccountCode("C1");
+        profile.setAccountName("13800000000");
+        profile.setMobile("13800000000");
+        profile.setToken("token-1");
+        UserProfileDb.getInstance().addAdnModiyData(profile);
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Id.name(), "1");
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.Project_Code.name(), "P1");
     }
 
     /** Starts the host activity and waits until the launcher has handed over to a screen of this type. */
     public static MainActivity start(Class<? extends Fragment> reached) {
+        closeLast();
         DbTestSupport.reset();
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        last = activity;
         waitFor(activity, reached);
         return activity;
+    }
+
+    private static MainActivity last;
+
+    /**
+     * The screens of the previous test's host leave the event buses (the buses outlive a test),
+     * and the tap clock starts afresh.
+     */
+    private static void closeLast() {
+        if (last != null) {
+            final FragmentManager manager = last.getSupportFragmentManager();
+            final FragmentTransaction transaction = manager.beginTransaction();
+            for (Fragment fragment : manager.getFragments()) {
+                transaction.remove(fragment);
+            }
+            transaction.commitNowAllowingStateLoss();
+            last = null;
+        }
+        try {
+            final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until a screen of this type is on top in the host activity, and returns it. */
@@ -70,12 +112,12 @@ public final class TestSupport {
         return screen.cast(top(activity.getSupportFragmentManager()));
     }
 
-    /** The fragment shown on top of this manager (the last one added that is visible). */
+    /** The fragment shown on top of this manager (the last one added that is visible; headless ones such as Glide's are skipped). */
     public static Fragment top(FragmentManager manager) {
         final List<Fragment> fragments = manager.getFragments();
         for (int i = fragments.size() - 1; i >= 0; i--) {
             final Fragment fragment = fragments.get(i);
-            if (fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null) {
                 return fragment;
             }
         }
