@@ -36,10 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ProcessFormsTest extends IndexTest {
 
     private static View form(MainActivity activity, String action, Class<? extends androidx.fragment.app.Fragment> screen) {
-        final MainActivity started = activity;
-        OrderDetailTest.open(started, 1).getView().findViewById(R.id.btn_handle).performClick();
+        OrderDetailTest.open(activity, 1).getView().findViewById(R.id.btn_handle).performClick();
         choose(action);
-        return screen(started, screen).getView();
+        return screen(activity, screen).getView();
     }
 
     @Test
