@@ -2,12 +2,13 @@ package com.zalsabex.property.ui.recycler;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
 import java.util.LinkedHashMap;
 
 /**
  * One list row: its fields by key, the item type under MultipleFields.ITEM_TYPE.
  */
-public class MultipleItemEntity implements MultiItemEntity {
+public class MultipleItemEntity implements MultiItemEntity, Serializable {
 
     private final LinkedHashMap<Object, Object> FIELDS = new LinkedHashMap<>();
 

@@ -1,11 +1,12 @@
 package com.zalsabex.property.ec.util.database.bean;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
- * A key customer of the project.
+ * A key customer of the project, listed and indexed by name (the index bar reads getTarget).
  */
-public class MajorCustomer {
+public class MajorCustomer extends BaseIndexPinyinBean {
 
     private String id;
     private String name;
@@ -101,7 +102,7 @@ public class MajorCustomer {
     }
 
     public String getTarget() {
-        return target;
+        return name;
     }
 
     public void setTarget(String target) {

@@ -4,17 +4,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
-import androidx.test.core.app.ApplicationProvider;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
@@ -31,7 +41,19 @@ import com.zalsabex.property.util.storage.TyjPreference;
  */
 public final class Workbench {
 
+    private static ActivityController<MainActivity> controller;
+
     private Workbench() {
+    }
+
+    /** Closes the host activity, so its screens leave the buses before the next test. */
+    public static void close() {
+        if (controller != null) {
+            // lets pending posts run first (ButterKnife re-enables clicks with one)
+            TestSupport.waitUntil(() -> true);
+            controller.pause().stop().destroy();
+            controller = null;
+        }
     }
 
     /** Signs a staff member in, starts the host activity and opens the workbench tab. */
@@ -45,13 +67,56 @@ public final class Workbench {
         user.setAccountCode("AC9");
         user.setRealName("周敏");
         UserProfileDb.getInstance().addAdnModiyData(user);
-        final Application app = ApplicationProvider.getApplicationContext();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
+        waitFor(activity, EcBottomDelegate.class);
         final ViewGroup bar = activity.findViewById(R.id.bottom_bar);
         bar.getChildAt(2).performClick();
         TestSupport.waitUntil(() -> rows(activity.findViewById(R.id.rv_work_bench)) == 7);
         return activity;
+    }
+
+    /** Waits until a screen of this type is the one on top (fragments of libraries left aside). */
+    public static <T extends Fragment> T waitFor(MainActivity activity, Class<T> screen) {
+        TestSupport.waitUntil(() -> screen.isInstance(top(activity)));
+        return screen.cast(top(activity));
+    }
+
+    private static Fragment top(MainActivity activity) {
+        final List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            final Fragment fragment = fragments.get(i);
+            if (fragment instanceof SupportFragment && fragment.isAdded() && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Lets this much time pass on the main looper (a scanner frame, a Bluetooth search). */
+    public static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the scanner from this view and holds the code in front of the camera. */
+    public static void scan(View opener, String code) {
+        scan(code, opener::performClick);
+    }
+
+    /** Opens the scanner from the row at position and holds the code in front of the camera. */
+    public static void scan(RecyclerView list, int position, String code) {
+        scan(code, () -> tap(list, position));
+    }
+
+    private static void scan(String code, Runnable open) {
+        System.setProperty("scan.text", code);
+        open.run();
+        TestSupport.waitUntil(() -> true);
+        pass(QRCodeView.SPOT_DELAY + 100);
+        TestSupport.waitUntil(() -> true);
     }
 
     /** Number of rows the list shows. */
@@ -61,21 +126,42 @@ public final class Workbench {
 
     /** A finger tap on the row at position (the list is laid out first). */
     public static void tap(RecyclerView list, int position) {
-        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list, position, 0);
+    }
+
+    /** A finger tap on the view childId of the row at position (0: the row itself). */
+    public static void tap(RecyclerView list, int position, int childId) {
+        show(list, position);
         final View row = list.findViewHolderForAdapterPosition(position).itemView;
-        final float x = row.getLeft() + row.getWidth() / 2f;
-        final float y = row.getTop() + row.getHeight() / 2f;
+        final View target = childId == 0 ? row : row.findViewById(childId);
+        final int[] at = new int[2];
+        final int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        final float x = at[0] - origin[0] + target.getWidth() / 2f;
+        final float y = at[1] - origin[1] + target.getHeight() / 2f;
         final long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         TestSupport.waitUntil(() -> true);
+        // a finger's pace: the next tap is not taken for the second half of a double tap
+        pass(ViewConfiguration.getDoubleTapTimeout() + 50);
+    }
+
+    private static void show(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.waitUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
     }
 
     /** Position of the first row showing this text. */
     public static int positionOf(RecyclerView list, String text) {
         for (int i = 0; i < rows(list); i++) {
-            final int position = i;
-            TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            show(list, i);
             if (texts(list.findViewHolderForAdapterPosition(i).itemView).contains(text)) {
                 return i;
             }

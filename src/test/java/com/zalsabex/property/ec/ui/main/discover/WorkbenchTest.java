@@ -33,6 +33,7 @@ public class WorkbenchTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 
@@ -45,12 +46,12 @@ public class WorkbenchTest {
             assertTrue(tiles, tiles.contains(name));
         }
         Workbench.tap(grid, 0);
-        TestSupport.waitFor(activity, ReleaseBarListDelegate.class);
+        Workbench.waitFor(activity, ReleaseBarListDelegate.class);
         activity.onBackPressed();
         Workbench.tap(grid, 2);
-        TestSupport.waitFor(activity, VehicleListDelegate.class);
+        Workbench.waitFor(activity, VehicleListDelegate.class);
         activity.onBackPressed();
         Workbench.tap(grid, 5);
-        assertEquals(MajorCustomerDelegate.class, TestSupport.waitFor(activity, MajorCustomerDelegate.class).getClass());
+        assertEquals(MajorCustomerDelegate.class, Workbench.waitFor(activity, MajorCustomerDelegate.class).getClass());
     }
 }

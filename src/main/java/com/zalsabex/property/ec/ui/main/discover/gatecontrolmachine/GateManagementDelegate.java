@@ -302,18 +302,18 @@ public class GateManagementDelegate extends TyjDelegate {
      */
     private void initFaceEquipment(int size) {
         if (size <= 0) {
-            new ListBean.Builder()
+            data.add(new ListBean.Builder()
                     .setItemType(28)
                     .setId(12)
                     .setText("绑定人脸识别设备")
-                    .build();
+                    .build());
         } else {
-            new ListBean.Builder()
+            data.add(new ListBean.Builder()
                     .setItemType(28)
                     .setId(13)
                     .setText("解绑人脸识别设备")
                     .setValue(mkjDate.getField(GateControlFields.SERIAL_NO))
-                    .build();
+                    .build());
         }
     }
 

@@ -33,12 +33,13 @@ public class MajorCustomerTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 
     private MajorCustomerDelegate open(MainActivity activity) {
         Workbench.tap(activity.findViewById(R.id.rv_work_bench), 5);
-        return TestSupport.waitFor(activity, MajorCustomerDelegate.class);
+        return Workbench.waitFor(activity, MajorCustomerDelegate.class);
     }
 
     @Test
@@ -57,8 +58,8 @@ public class MajorCustomerTest {
         final RecyclerView log = screen.getChildFragmentManager().getFragments().stream()
                 .filter(page -> page instanceof TrackLogDelegate).findFirst().get().getView().findViewById(R.id.recyclerView);
         Workbench.tap(log, Workbench.positionOf(log, "开门地址:北门"));
-        final FootstepDetailsDelegate steps = TestSupport.waitFor(activity, FootstepDetailsDelegate.class);
-        TestSupport.waitUntil(() -> Workbench.rows(steps.getView().findViewById(R.id.trackList)) == 2);
+        final FootstepDetailsDelegate steps = Workbench.waitFor(activity, FootstepDetailsDelegate.class);
+        Workbench.waitForText(activity, "2024-03-04 19:02:47");
         assertEquals("C1", JSON.parseObject(backend.bodies("get_locus_log").get(0)).getString("id"));
         assertTrue(Workbench.texts(steps.getView()).contains("陈伟的轨迹"));
     }

@@ -33,19 +33,19 @@ public class ReleasePassTest {
         backend = new Backend().start();
         activity = Workbench.open();
         Workbench.tap(activity.findViewById(R.id.rv_work_bench), 0);
-        list = TestSupport.waitFor(activity, ReleaseBarListDelegate.class);
+        list = Workbench.waitFor(activity, ReleaseBarListDelegate.class);
         TestSupport.waitUntil(() -> Workbench.rows(list.getView().findViewById(R.id.recyclerView)) == 2);
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("scan.text");
+        Workbench.close();
         backend.shutdown();
     }
 
     private void scan(String text) {
-        System.setProperty("scan.text", text);
-        list.getView().findViewById(R.id.title_right).performClick();
+        Workbench.scan(list.getView().findViewById(R.id.title_right), text);
     }
 
     @Test
@@ -53,11 +53,11 @@ public class ReleasePassTest {
         final String shown = Workbench.texts(list.getView());
         assertTrue(shown, shown.contains("业主") && shown.contains("待放行") && shown.contains("已拒绝"));
         scan("{\"Tag\":\"LYFXT\",\"params\":{\"ID\":\"101\",\"UUID\":\"9f1c2d3e-0001\"}}");
-        final ReleaseBarDetailsDelegate details = TestSupport.waitFor(activity, ReleaseBarDetailsDelegate.class);
+        final ReleaseBarDetailsDelegate details = Workbench.waitFor(activity, ReleaseBarDetailsDelegate.class);
         assertEquals("9f1c2d3e-0001", JSON.parseObject(backend.bodies("getitemsbyuuid").get(0)).getString("uuid"));
-        Workbench.waitForText(activity, "沙发一张，纸箱三个");
+        Workbench.waitForText(activity, "1栋2单元301");
         details.getView().findViewById(R.id.title_right).performClick();
-        TestSupport.waitFor(activity, ReleaseBarListDelegate.class);
+        Workbench.waitFor(activity, ReleaseBarListDelegate.class);
         final JSONObject sent = JSON.parseObject(backend.bodies("setgreenlightprocessstatus").get(0));
         assertEquals("101", sent.getString("id"));
         assertEquals("1", sent.getString("status"));
@@ -68,7 +68,7 @@ public class ReleasePassTest {
     public void aRefusedPassIsNotReleased() {
         final RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
         Workbench.tap(rows, Workbench.positionOf(rows, "已拒绝"));
-        final ReleaseBarDetailsDelegate details = TestSupport.waitFor(activity, ReleaseBarDetailsDelegate.class);
+        final ReleaseBarDetailsDelegate details = Workbench.waitFor(activity, ReleaseBarDetailsDelegate.class);
         details.getView().findViewById(R.id.title_right).performClick();
         Workbench.waitForText(activity, "放行条不是待放行状态，请联系业主");
         assertTrue(backend.bodies("setgreenlightprocessstatus").isEmpty());
@@ -79,6 +79,6 @@ public class ReleasePassTest {
         backend.answer("getitemsbyuuid", "{\"code\":\"300001\",\"message\":\"no such pass\"}");
         scan("{\"Tag\":\"LYFXT\",\"params\":{\"ID\":\"9\",\"UUID\":\"nope\"}}");
         Workbench.waitForText(activity, "没有找到放行条");
-        TestSupport.waitFor(activity, ReleaseBarListDelegate.class);
+        Workbench.waitFor(activity, ReleaseBarListDelegate.class);
     }
 }

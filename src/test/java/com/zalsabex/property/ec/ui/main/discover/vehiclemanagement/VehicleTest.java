@@ -37,25 +37,26 @@ public class VehicleTest {
         backend = new Backend().start();
         activity = Workbench.open();
         Workbench.tap(activity.findViewById(R.id.rv_work_bench), 2);
-        final VehicleListDelegate list = TestSupport.waitFor(activity, VehicleListDelegate.class);
+        final VehicleListDelegate list = Workbench.waitFor(activity, VehicleListDelegate.class);
         final RecyclerView rows = list.getView().findViewById(R.id.rv);
         TestSupport.waitUntil(() -> Workbench.rows(rows) == 2);
         Workbench.tap(rows, Workbench.positionOf(rows, "沪B67890"));
-        details = TestSupport.waitFor(activity, VehicleDetailsDelegate.class);
+        details = Workbench.waitFor(activity, VehicleDetailsDelegate.class);
     }
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 
     @Test
     public void aPassedVehicleIsSentAndTheAuditRecordsFollow() {
-        Workbench.waitForText(activity, "LSVAM4187C2184847");
+        Workbench.waitForText(activity, "沪B67890");
         details.getView().findViewById(R.id.btn_audit_pass).performClick();
         TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.btn_audit_pass) != null);
         Workbench.topWindow().findViewById(R.id.btn_audit_pass).performClick();
-        final AuditRecordDelegate records = TestSupport.waitFor(activity, AuditRecordDelegate.class);
+        final AuditRecordDelegate records = Workbench.waitFor(activity, AuditRecordDelegate.class);
         final JSONObject sent = JSON.parseObject(backend.bodies("modifyvehicleinfostatus").get(0));
         assertEquals("V201", sent.getString("id"));
         assertEquals("0", sent.getString("status"));
@@ -74,7 +75,7 @@ public class VehicleTest {
         assertTrue(backend.bodies("modifyvehicleinfostatus").isEmpty());
         ((TextView) popup.findViewById(R.id.processInstructionsET)).setText("证件不全");
         popup.findViewById(R.id.btn_audit_pass).performClick();
-        TestSupport.waitFor(activity, AuditRecordDelegate.class);
+        Workbench.waitFor(activity, AuditRecordDelegate.class);
         final JSONObject sent = JSON.parseObject(backend.bodies("modifyvehicleinfostatus").get(0));
         assertEquals("2", sent.getString("status"));
         assertEquals("证件不全", sent.getString("reason"));

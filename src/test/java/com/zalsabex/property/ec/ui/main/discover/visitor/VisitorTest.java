@@ -35,20 +35,21 @@ public class VisitorTest {
         backend = new Backend().start();
         activity = Workbench.open();
         Workbench.tap(activity.findViewById(R.id.rv_work_bench), 6);
-        today = TestSupport.waitFor(activity, VisitorsTodayDelegate.class);
+        today = Workbench.waitFor(activity, VisitorsTodayDelegate.class);
         TestSupport.waitUntil(() -> Workbench.rows(today.getView().findViewById(R.id.recycler_view_today)) == 2);
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("scan.text");
+        Workbench.close();
         backend.shutdown();
     }
 
     private RecyclerView openVisitor() {
         final RecyclerView rows = today.getView().findViewById(R.id.recycler_view_today);
         Workbench.tap(rows, Workbench.positionOf(rows, "1栋2单元301"));
-        final VisitorDetailsDelegate details = TestSupport.waitFor(activity, VisitorDetailsDelegate.class);
+        final VisitorDetailsDelegate details = Workbench.waitFor(activity, VisitorDetailsDelegate.class);
         final RecyclerView doors = details.getView().findViewById(R.id.rv_recyclerView);
         TestSupport.waitUntil(() -> Workbench.rows(doors) == 4);
         return doors;
@@ -82,11 +83,10 @@ public class VisitorTest {
 
     @Test
     public void aScannedCodeFromAnEarlierDayShowsItsOpenings() {
-        System.setProperty("scan.text", "{\"number\":\"AR20240301007\"}");
         today.getView().findViewById(R.id.title_SearchView).performClick();
         TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.ll_scan) != null);
-        Workbench.topWindow().findViewById(R.id.ll_scan).performClick();
-        TestSupport.waitFor(activity, HistorivalVisitorDetails.class);
+        Workbench.scan(Workbench.topWindow().findViewById(R.id.ll_scan), "{\"number\":\"AR20240301007\"}");
+        Workbench.waitFor(activity, HistorivalVisitorDetails.class);
         assertEquals("AR20240301007", JSON.parseObject(backend.bodies("get_invitation_detials_by_arrangeno").get(0)).getString("arrangeNo"));
         Workbench.waitForText(activity, "开门时间：2024-03-01 10:02:11");
         assertEquals("AR20240301007", JSON.parseObject(backend.bodies("find_invitation_records").get(0)).getString("arrangeNo"));
@@ -97,7 +97,7 @@ public class VisitorTest {
         today.getView().findViewById(R.id.title_SearchView).performClick();
         TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.ll_historical_visitors) != null);
         Workbench.topWindow().findViewById(R.id.ll_historical_visitors).performClick();
-        TestSupport.waitFor(activity, HistorivalVisitorDelegate.class);
+        Workbench.waitFor(activity, HistorivalVisitorDelegate.class);
         Workbench.waitForText(activity, "共2个");
         final String shown = Workbench.texts(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("3栋1单元802") && shown.contains("预约来源：短信"));
