@@ -15,17 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.List;
-import cn.bingoogolapple.qrcode.core.QRCodeView;
-
-import me.yokeyword.fragmentation.SupportFragment;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.R;
@@ -34,6 +23,17 @@ import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * What the workbench tests share: a signed-in staff member on the workbench tab, taps on list
