@@ -6,7 +6,8 @@ import java.io.Serializable;
 import java.util.LinkedHashMap;
 
 /**
- * One list row: its fields by key, the item type under MultipleFields.ITEM_TYPE.
+ * One list row: its fields by key, the item type under MultipleFields.ITEM_TYPE. Screens hand a
+ * row on in a Bundle, so it is Serializable (its field values must be too).
  */
 public class MultipleItemEntity implements MultiItemEntity, Serializable {
 

@@ -4,7 +4,7 @@ import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
- * A key customer of the project, listed and indexed by name (the index bar reads getTarget).
+ * A key customer of the project; the list shows it and the index bar files it by getTarget, its name.
  */
 public class MajorCustomer extends BaseIndexPinyinBean {
 
@@ -101,6 +101,7 @@ public class MajorCustomer extends BaseIndexPinyinBean {
         this.custType = custType;
     }
 
+    @Override
     public String getTarget() {
         return name;
     }
