@@ -16,7 +16,7 @@ import org.greenrobot.greendao.database.StandardDatabase;
  */
 public class GreenDaoManager {
 
-    private static final String DB_NAME = "property.db";
+    private static final String DB_NAME = "TYJ-PROPERTY-db";
 
     private static volatile GreenDaoManager instance = null;
 

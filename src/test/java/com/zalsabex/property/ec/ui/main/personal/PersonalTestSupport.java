@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,10 @@ import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import stubs.backend.Backend;
 
@@ -42,6 +45,7 @@ final class PersonalTestSupport {
 
     /** A signed-in user whose profile the sign-in stored; then the main screen. */
     static MainActivity startMain() {
+        forgetFileProviderRoots();
         TestSupport.signedIn();
         DbTestSupport.reset();
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), PHONE);
@@ -58,6 +62,20 @@ final class PersonalTestSupport {
         user.setRegisterCompany("y");
         UserProfileDb.getInstance().addAdnModiyData(user);
         return TestSupport.start(EcBottomDelegate.class);
+    }
+
+    /**
+     * The FileProvider keeps the roots it resolved (the external storage folder among them) for the
+     * process; each Robolectric test has its own folders, so the roots are resolved again.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            final Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The main screen on the settings tab. */
