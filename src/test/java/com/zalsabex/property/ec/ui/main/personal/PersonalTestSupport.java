@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.personal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,8 @@ import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -117,9 +120,11 @@ final class PersonalTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** True once a visible text view of the window shows exactly this text (snackbars included). */
+    /** True once a visible text view of the window or of the open dialog shows exactly this text (snackbars included). */
     static boolean shown(MainActivity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        return find(activity.getWindow().getDecorView(), text)
+                || dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text);
     }
 
     static void waitShown(MainActivity activity, String text) {
