@@ -3,6 +3,7 @@ package com.zalsabex.property.delegate.base;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
@@ -419,6 +420,16 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
         return mTiteToolbar;
     }
 
+    public TitleClickDelegate setTitleRightColor(int color) {
+        mTitle_right.setTextColor(color);
+        return this;
+    }
+
+    public TitleClickDelegate setTitleRightBackGroundDrawble(Drawable drawable) {
+        mTitle_right.setBackground(drawable);
+        return this;
+    }
+
     public TitleClickDelegate setTitleRight(@NonNull String TitleRight) {
         mTiteToolbar.setVisibility(View.VISIBLE);
         mTitle_right.setVisibility(View.VISIBLE);
@@ -437,12 +448,11 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
         mTiteToolbar.setVisibility(View.VISIBLE);
         getProxyActivity().getSupportActionBar().setHomeButtonEnabled(true); //设置返回键可用
         getProxyActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The OnClickTitleLeft hook runs first and cannot stop the pop that follows.
+        // The OnClickTitleLeft hook handles the click; by default it pops the screen.
         mTiteToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 OnClickTitleLeft();
-                getSupportDelegate().pop();
             }
         });
         return this;
@@ -479,7 +489,7 @@ public abstract class TitleClickDelegate extends BaseDelegate implements View.On
     }
 
     public void OnClickTitleLeft() {
-
+        getSupportDelegate().pop();
     }
 
     public void OnClickTitleRight() {

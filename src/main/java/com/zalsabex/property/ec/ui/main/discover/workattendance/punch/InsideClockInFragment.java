@@ -860,7 +860,7 @@ public class InsideClockInFragment extends TyjDelegate {
         mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mFilter.addAction("com.location.apis.geofencedemo.broadcast");
         if(mBroadcastReceiver!=null&&getActivity()!=null) {
-            ContextCompat.registerReceiver(getActivity(), mBroadcastReceiver, mFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(mBroadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
         }
     }
 
@@ -1645,10 +1645,9 @@ public class InsideClockInFragment extends TyjDelegate {
      * screen after the fragment leaves.
      */
     @Override
-    public boolean OnClickTitleLeft() {
+    public void OnClickTitleLeft() {
         selectPopupWindow.dismiss();
         ((BaseBottomFragment) getParentDelegate()).backTo(EcBottomDelegate.class, false);
-        return false;
     }
 
 
@@ -2044,7 +2043,6 @@ public class InsideClockInFragment extends TyjDelegate {
 
 
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return true;
     }

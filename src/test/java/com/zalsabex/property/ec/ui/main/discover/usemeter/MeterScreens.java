@@ -1,0 +1,91 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.util.database.DbTestSupport;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * What the electricity and water meter tests share besides the workbench helpers: the module's
+ * tile, the pages of a screen with tabs, the camera's photo, the texts of a list row.
+ */
+public final class MeterScreens {
+
+    private MeterScreens() {
+    }
+
+    /** The workbench tab with the tile at this position tapped (3 electricity, 4 water). */
+    public static MainActivity workbenchTile(int position) {
+        DbTestSupport.reset();
+        final MainActivity activity = Workbench.open();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Workbench.tap(activity.findViewById(R.id.rv_work_bench), position);
+        return activity;
+    }
+
+    /** The text of view id in the row at this position. */
+    public static String rowText(RecyclerView list, int position, int id) {
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the window shows this text now (a message bar, a dialog, a screen). */
+    public static boolean shows(MainActivity activity, String text) {
+        return Workbench.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The page of this type in a screen with tabs, once it is laid out. */
+    public static <T extends Fragment> T page(Fragment holder, Class<T> type) {
+        TestSupport.waitUntil(() -> find(holder, type) != null);
+        return find(holder, type);
+    }
+
+    private static <T extends Fragment> T find(Fragment holder, Class<T> type) {
+        for (Fragment f : holder.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** The camera the screen opened takes a picture: a small file where it was asked to save it. */
+    public static File takePhoto(MainActivity activity) throws IOException {
+        final ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        final Uri target = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        final File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        idle();
+        return photo;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
