@@ -108,6 +108,19 @@ public class GeneralSettingsTest {
         return task;
     }
 
+    /** The file handed to the system's share chooser. */
+    private Intent sharedIntent() {
+        final Intent[] chooser = new Intent[1];
+        TestSupport.waitUntil(() -> {
+            final Intent started = shadowOf(activity).getNextStartedActivity();
+            if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) {
+                chooser[0] = started;
+            }
+            return chooser[0] != null;
+        });
+        return chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
     @Test
     public void theChosenProjectBecomesTheCurrentOne() throws Exception {
         final GeneralSettingDelegate settings = openGeneralSettings();
@@ -150,9 +163,7 @@ public class GeneralSettingsTest {
         click(export, R.id.title_right);
         final String month = new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(new Date());
         final File file = new File(Constants.SDSAVEPATH + "张伟_" + month + "_水电表报表.xls");
-        final Intent[] shared = new Intent[1];
-        TestSupport.waitUntil(() -> (shared[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        final Intent send = shared[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        final Intent send = sharedIntent();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith(".xls"));
         final Workbook book = Workbook.getWorkbook(file);
@@ -169,9 +180,8 @@ public class GeneralSettingsTest {
         final GeneralSettingDelegate settings = openGeneralSettings();
         tapRow(view(settings, R.id.rl_list), 4);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        PersonalTestSupport.idle();
+        assertTrue(sharedIntent().getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("TYJ-PROPERTY-db.db"));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "TYJ-PROPERTY-db.db").length() > 0);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
