@@ -62,7 +62,6 @@ final class PersonalTestSupport {
         user.setIdentityId("I1001");
         user.setIdentityType("0");
         user.setIdentityCode("110105194912310029");
-        user.setRegisterCompany("y");
         UserProfileDb.getInstance().addAdnModiyData(user);
         return TestSupport.start(EcBottomDelegate.class);
     }
