@@ -77,7 +77,7 @@ public class CompanyRegisterTest {
     /** The system camera asked for: its photo is written where the app asked and handed back. */
     private void takePhoto() throws Exception {
         final Intent[] camera = new Intent[1];
-        TestSupport.waitUntil(() -> {
+        PersonalTestSupport.waitUntil(() -> {
             final Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null && MediaStore.ACTION_IMAGE_CAPTURE.equals(started.getAction())) {
                 camera[0] = started;
@@ -96,7 +96,7 @@ public class CompanyRegisterTest {
         final int sent = backend.bodies("file_uploadfile").size();
         click(page, id);
         takePhoto();
-        TestSupport.waitUntil(() -> backend.bodies("file_uploadfile").size() > sent);
+        PersonalTestSupport.waitUntil(() -> backend.bodies("file_uploadfile").size() > sent);
         PersonalTestSupport.idle();
     }
 

@@ -137,11 +137,11 @@ public class FaceRegistrationTest {
         // the settings tab asks first, then the registration page, then the page again after registering
         backend.answer("select_face_decognition", NO_FACE, NO_FACE, ONE_FACE);
         final FaceAddDelegate face = openFaceRegistration();
-        TestSupport.waitUntil(() -> view(face, R.id.btn_add).getVisibility() == View.VISIBLE);
+        PersonalTestSupport.waitUntil(() -> view(face, R.id.btn_add).getVisibility() == View.VISIBLE);
         click(face, R.id.photo_add);
         final FaceDetectorDelegate camera = onTop(activity, FaceDetectorDelegate.class);
         click(camera, R.id.face_detector_take_photo);
-        TestSupport.waitUntil(() -> view(face, R.id.photo_data).getVisibility() == View.VISIBLE
+        PersonalTestSupport.waitUntil(() -> view(face, R.id.photo_data).getVisibility() == View.VISIBLE
                 && TestSupport.top(activity.getSupportFragmentManager()) == face);
         click(face, R.id.btn_add);
         waitSent(backend, "registered_face_decognition");
@@ -150,7 +150,7 @@ public class FaceRegistrationTest {
         assertEquals("张伟", sent.getString("accountName"));
         assertEquals("[\"LY0001A2B3C4D5E6F7\",\"LY0002B3C4D5E6F7A8\"]", sent.getJSONArray("groupIds").toJSONString());
         assertFalse(sent.getString("image").isEmpty());
-        TestSupport.waitUntil(() -> view(face, R.id.btn_del).getVisibility() == View.VISIBLE);
+        PersonalTestSupport.waitUntil(() -> view(face, R.id.btn_del).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -170,12 +170,12 @@ public class FaceRegistrationTest {
     public void theRegisteredFaceIsDeletedAfterConfirming() {
         backend.answer("select_face_decognition", ONE_FACE, ONE_FACE, NO_FACE);
         final FaceAddDelegate face = openFaceRegistration();
-        TestSupport.waitUntil(() -> view(face, R.id.btn_del).getVisibility() == View.VISIBLE);
+        PersonalTestSupport.waitUntil(() -> view(face, R.id.btn_del).getVisibility() == View.VISIBLE);
         click(face, R.id.btn_del);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitSent(backend, "delete_face_decognition");
         assertEquals("F1001", lastBody(backend, "delete_face_decognition").getString("featureId"));
-        TestSupport.waitUntil(() -> view(face, R.id.btn_add).getVisibility() == View.VISIBLE);
+        PersonalTestSupport.waitUntil(() -> view(face, R.id.btn_add).getVisibility() == View.VISIBLE);
         assertEquals("", TyjPreference.getCustomAppProfile(TyjPreferenceKey.HEAD_PORTRAIT_IMAGE.name()));
     }
 }

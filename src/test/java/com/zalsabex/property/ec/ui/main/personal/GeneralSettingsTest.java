@@ -111,7 +111,7 @@ public class GeneralSettingsTest {
     /** The file handed to the system's share chooser. */
     private Intent sharedIntent() {
         final Intent[] chooser = new Intent[1];
-        TestSupport.waitUntil(() -> {
+        PersonalTestSupport.waitUntil(() -> {
             final Intent started = shadowOf(activity).getNextStartedActivity();
             if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction())) {
                 chooser[0] = started;

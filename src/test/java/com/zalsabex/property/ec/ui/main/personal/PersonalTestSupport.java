@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
@@ -48,8 +50,13 @@ final class PersonalTestSupport {
 
     /** A signed-in user whose profile the sign-in stored; then the main screen. */
     static MainActivity startMain() {
-        forgetFileProviderRoots();
         TestSupport.signedIn();
+        return startSignedIn();
+    }
+
+    /** The main screen for the user TestSupport.signedIn set up (flags changed after it are kept). */
+    static MainActivity startSignedIn() {
+        forgetFileProviderRoots();
         DbTestSupport.reset();
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), PHONE);
         final UserProfile user = new UserProfile();
@@ -127,10 +134,7 @@ final class PersonalTestSupport {
     }
 
     static void waitShown(MainActivity activity, String text) {
-        TestSupport.waitUntil(() -> {
-            idle();
-            return shown(activity, text);
-        });
+        waitUntil(() -> shown(activity, text));
     }
 
     private static boolean find(View view, String text) {
@@ -177,12 +181,41 @@ final class PersonalTestSupport {
 
     /** The screen of this type once it is on top (it and its views ready). */
     static <T extends Fragment> T onTop(MainActivity activity, Class<T> screen) {
-        final T fragment = TestSupport.waitFor(activity, screen);
-        idle();
-        return fragment;
+        waitUntil(() -> screen.isInstance(TestSupport.top(activity.getSupportFragmentManager())));
+        return screen.cast(TestSupport.top(activity.getSupportFragmentManager()));
+    }
+
+    /** A screen of this type shown anywhere, also one a tab page started inside its own stack. */
+    static <T extends Fragment> T shownScreen(MainActivity activity, Class<T> screen) {
+        final Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager(), screen)) != null);
+        return screen.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> screen) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (screen.isInstance(fragment) && fragment.getView() != null && fragment.getView().isShown()) {
+                return fragment;
+            }
+            if (fragment.isAdded()) {
+                final Fragment child = find(fragment.getChildFragmentManager(), screen);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Like TestSupport.waitUntil, with the main looper's clock moving on (delayed posts run too). */
+    static void waitUntil(BooleanSupplier cond) {
+        TestSupport.waitUntil(() -> {
+            idle();
+            return cond.getAsBoolean();
+        });
     }
 
     static void waitSent(Backend backend, String path) {
-        TestSupport.waitUntil(() -> !backend.bodies(path).isEmpty());
+        waitUntil(() -> !backend.bodies(path).isEmpty());
     }
 }

@@ -48,7 +48,7 @@ public class SettingsTabTest {
     public void showsTheNameTheRowsAndKeepsTheFaceAsAvatar() {
         final MainActivity activity = startOnSettings();
         waitSent(backend, "select_face_decognition");
-        TestSupport.waitUntil(() -> String.valueOf(TyjPreference.getCustomAppProfile(TyjPreferenceKey.HEAD_PORTRAIT_IMAGE.name())).endsWith("face/1001.jpg"));
+        PersonalTestSupport.waitUntil(() -> String.valueOf(TyjPreference.getCustomAppProfile(TyjPreferenceKey.HEAD_PORTRAIT_IMAGE.name())).endsWith("face/1001.jpg"));
         assertEquals("AC1001", lastBody(backend, "select_face_decognition").getString("accountCode"));
         assertEquals("张伟", ((TextView) activity.findViewById(R.id.img_user_name)).getText().toString());
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_personal_setting)).getAdapter().getItemCount());

@@ -58,7 +58,7 @@ public class UserProfileTest {
     @Test
     public void aNewNameIsSentWithTheStoredIdentity() {
         waitSent(backend, "query_staff_password");
-        TestSupport.waitUntil(() -> "20481".equals(TyjPreference.getCustomAppProfile(TyjPreferenceKey.openDoorPassword.name())));
+        PersonalTestSupport.waitUntil(() -> "20481".equals(TyjPreference.getCustomAppProfile(TyjPreferenceKey.openDoorPassword.name())));
         tapRow(view(profile, R.id.rv_user_profile), 2);
         final NameDelegate name = onTop(activity, NameDelegate.class);
         type(name, R.id.tv_name, "李娜");
