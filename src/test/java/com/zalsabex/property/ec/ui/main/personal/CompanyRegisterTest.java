@@ -92,12 +92,11 @@ public class CompanyRegisterTest {
         PersonalTestSupport.idle();
     }
 
-    private void photo(androidx.fragment.app.Fragment page, int id) throws Exception {
-        final int sent = backend.bodies("file_uploadfile").size();
+    /** A photo for the picture at id; once uploaded, its hint gives way to the picture. */
+    private void photo(androidx.fragment.app.Fragment page, int id, int hint) throws Exception {
         click(page, id);
         takePhoto();
-        PersonalTestSupport.waitUntil(() -> backend.bodies("file_uploadfile").size() > sent);
-        PersonalTestSupport.idle();
+        PersonalTestSupport.waitUntil(() -> view(page, hint).getVisibility() == View.GONE);
     }
 
     @Test
@@ -111,15 +110,14 @@ public class CompanyRegisterTest {
         click(one, R.id.cb_agree_layout);
         click(one, R.id.btn_sign_in);
         final MessageRegisterTwoDelegate two = onTop(activity, MessageRegisterTwoDelegate.class);
-        photo(two, R.id.logo_add);
-        photo(two, R.id.certificate_add);
-        photo(two, R.id.organization_num_add);
-        assertEquals(View.GONE, view(two, R.id.add_logo_tips).getVisibility());
+        photo(two, R.id.logo_add, R.id.add_logo_tips);
+        photo(two, R.id.certificate_add, R.id.message_register2_tip_text);
+        photo(two, R.id.organization_num_add, R.id.add_org_tips);
         click(two, R.id.btn_next);
         final MessageRegisterThreeDelegate three = onTop(activity, MessageRegisterThreeDelegate.class);
         click(three, R.id.btn_submit);
         waitShown(activity, "请上传贵公司的税务登记证照片");
-        photo(three, R.id.tax_add);
+        photo(three, R.id.tax_add, R.id.add_tax_tips);
         click(three, R.id.btn_submit);
         waitSent(backend, "company_register");
         final JSONObject sent = lastBody(backend, "company_register");
