@@ -62,7 +62,7 @@ public class AttendanceStatBean {
     public static class PunchExpPersonCountVO {
         private int beLate;
         private int leaveEEarly;
-        private double absenteeism;
+        private long absenteeism;
 
         public int getBeLate() {
             return beLate;
@@ -80,11 +80,11 @@ public class AttendanceStatBean {
             this.leaveEEarly = leaveEEarly;
         }
 
-        public double getAbsenteeism() {
+        public long getAbsenteeism() {
             return absenteeism;
         }
 
-        public void setAbsenteeism(double absenteeism) {
+        public void setAbsenteeism(long absenteeism) {
             this.absenteeism = absenteeism;
         }
     }
