@@ -269,7 +269,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         // Puts a one-dp divider in the app background colour between form rows.
         rvAddJob.addItemDecoration(RecyclerDivider
-                .create(ContextCompat.getColor(getContext(), R.color.app_background), com.blankj.utilcode.util.g_2.dp2px(1)));
+                .create(ContextCompat.getColor(getContext(), R.color.app_background), com.blankj.utilcode.util.SizeUtils.dp2px(1)));
         rvAddJob.setLayoutManager(linearLayoutManager);
         rvAddJob.setAdapter(contentAdapter);
 
@@ -1078,7 +1078,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         ListItem locationItem = new ListItem.ListItemBuilder()
                 .setItemType(20)
                 .setId(17)
-                .setDelegate(StaffsFragment.newInstance(0, 0, 0, 0))
+                .setDelegate(StaffsFragment.newInstance())
                 .setText("定位")
                 .setValue("请选择定位").build();
         contentData.add(locationItem);
@@ -1090,7 +1090,6 @@ public class AddJobObjectFragment extends TyjDelegate {
         return R.layout.fragment_add_job_object;
     }
 
-    @Override
     protected boolean isAllowSwipeBack() {
         return true;
     }
