@@ -15,14 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
-import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
 import org.junit.After;
 import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -40,10 +38,6 @@ public abstract class AttendanceHost {
 
     @Before
     public void startHost() throws Exception {
-        // a fresh start of the app: the tap guard's mark of a previous test's clock does not carry over
-        final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
         backend = new Backend().start();
         TestSupport.signedIn();
         AppProfileUtil.addCustomAppProfile(ProfileKey.staffId.name(), "S1");
@@ -56,7 +50,8 @@ public abstract class AttendanceHost {
 
     @After
     public void closeApp() throws Exception {
-        // the screens leave, so they no longer listen on the app's buses in the next test
+        // the screens leave within the test, while what they registered (the clock's time
+        // receiver) is still registered; the next test's start finds nothing left to close
         final FragmentManager manager = activity.getSupportFragmentManager();
         final FragmentTransaction transaction = manager.beginTransaction();
         for (Fragment fragment : manager.getFragments()) {
