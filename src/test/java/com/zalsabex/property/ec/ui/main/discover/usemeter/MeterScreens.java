@@ -38,10 +38,11 @@ public final class MeterScreens {
     /** The workbench tab with the tile at this position tapped (3 electricity, 4 water). */
     public static MainActivity workbenchTile(int position) {
         DbTestSupport.reset();
-        final MainActivity activity = Workbench.open();
+        // granted before the start: an unanswered permission request would take the camera's answer
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        final MainActivity activity = Workbench.open();
         Workbench.tap(activity.findViewById(R.id.rv_work_bench), position);
         return activity;
     }
@@ -74,7 +75,7 @@ public final class MeterScreens {
 
     /** The camera the screen opened takes a picture: a small file where it was asked to save it. */
     public static File takePhoto(MainActivity activity) throws IOException {
-        final ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        final ShadowActivity.IntentForResult shot = shadowOf(activity).peekNextStartedActivityForResult();
         final Uri target = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         final File photo = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment());
         try (FileOutputStream out = new FileOutputStream(photo)) {
