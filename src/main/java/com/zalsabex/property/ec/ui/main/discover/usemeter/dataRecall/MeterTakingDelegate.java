@@ -406,7 +406,7 @@ public class MeterTakingDelegate extends TyjDelegate {
         RestClient.builder()
                 .loader(getContext())
                 .params(mMeterErrorReason)
-                .url(Constants.WMETER_ERRORREASON)
+                .url(Constants.METER_ERRORREASON)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {

@@ -1,0 +1,172 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter;
+
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.ChangeTableDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.DataRecallDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.MeterDataRecallDetailsDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.MeterTakingDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.ReasonConfirmationDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.UnSummonedDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.dataRecall.WrongMeterReadingDelegate;
+import com.zalsabex.property.ec.util.database.bean.Local_history_task;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Backend;
+
+/**
+ * Electricity meters: a meter to read again whose new reading is unusual is sent with its reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeterReasonTest {
+
+    private Backend backend;
+    private MainActivity activity;
+    private DataRecallDelegate recall;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        activity = MeterScreens.workbenchTile(3);
+        tap(TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class).getView().findViewById(R.id.rl_recyclerView), 0);
+        recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void rolledOverMeterIsSentWithItsReason() {
+        final View reasons = reasonsFor("560");
+        assertTrue(shows(activity, "560.0"));
+        reasons.findViewById(R.id.re_checkBox1).performClick();
+        reasons.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final String sent = backend.bodies("meter_errorreason_1_1").get(0);
+        assertTrue(sent, sent.contains("\"itemNumber\":\"1\"") && sent.contains("\"itemName\":\"转表\"")
+                && sent.contains("\"meterCode\":\"E1003\"") && sent.contains("\"meterReading\":\"560.0\""));
+    }
+
+    @Test
+    public void changedMeterSendsBothReadingsAndTheUsage() {
+        reasonsFor("560").findViewById(R.id.re_checkBox2).performClick();
+        final View change = TestSupport.waitFor(activity, ChangeTableDelegate.class).getView();
+        ((TextView) change.findViewById(R.id.old_number)).setText("600");
+        ((TextView) change.findViewById(R.id.new_number)).setText("10");
+        // old meter 600 - 540 last month, new meter 560 - 10 at rate 1
+        assertEquals("610.0", ((TextView) change.findViewById(R.id.automatic_computation)).getText().toString());
+        change.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final String sent = backend.bodies("meter_errorreason_1_1").get(0);
+        assertTrue(sent, sent.contains("\"itemNumber\":\"2\"") && sent.contains("\"dosage\":\"610.0\"")
+                && sent.contains("\"oldMeterReading\":\"600.0\"") && sent.contains("\"newMeterInitReading\":\"10.0\""));
+    }
+
+    @Test
+    public void noReasonChosenSendsNothing() {
+        reasonsFor("560").findViewById(R.id.btn_submit).performClick();
+        MeterScreens.idle();
+        assertTrue(shows(activity, "请选择原因"));
+        assertTrue(backend.bodies("meter_errorreason_1_1").isEmpty());
+    }
+
+    @Test
+    public void confirmedUsageBelowLastMonthIsRefused() {
+        final View reasons = reasonsFor("500");
+        reasons.findViewById(R.id.re_checkBox4).performClick();
+        reasons.findViewById(R.id.btn_submit).performClick();
+        MeterScreens.idle();
+        assertTrue(shows(activity, "修正读数不能小于上月读数"));
+        assertTrue(backend.bodies("meter_errorreason_1_1").isEmpty());
+    }
+
+    @Test
+    public void refusedReasonShowsTheMessageAndStays() {
+        backend.answer("meter_errorreason_1_1", "{\"code\":\"300004\",\"message\":\"该任务已审核\"}");
+        final View reasons = reasonsFor("560");
+        reasons.findViewById(R.id.re_checkBox1).performClick();
+        reasons.findViewById(R.id.btn_submit).performClick();
+        Workbench.waitForText(activity, "该任务已审核");
+        assertTrue(TestSupport.top(activity.getSupportFragmentManager()) instanceof ReasonConfirmationDelegate);
+    }
+
+    @Test
+    public void wrongReadingsOfPastMonthsAreCorrected() {
+        recall.getSupportDelegate().start(MeterTakingDelegate.newInstance(task()));
+        final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
+        TestSupport.waitUntil(() -> "294.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
+        assertEquals("2024-02", ((TextView) taking.findViewById(R.id.ed_value1)).getText().toString());
+        taking.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final String sent = backend.bodies("meter_errorreason").get(0);
+        assertTrue(sent, sent.contains("\"itemNumber\":\"3\"") && sent.contains("\"Date\":\"2024-03\"")
+                && sent.contains("\"correctionDosage\":\"100.0\""));
+    }
+
+    @Test
+    public void correctionsThatDoNotAddUpAreRefused() {
+        backend.answer("meter_geterrorreadingdata", "{\"code\":\"000000\",\"data\":{\"magnification\":\"1\",\"totalDosage\":300,"
+                + "\"errorInfo\":[{\"month\":\"2024-03\",\"totalReading\":1104,\"correctionReading\":1104,\"dosage\":100,\"correctionDosage\":100}]}}");
+        recall.getSupportDelegate().start(MeterTakingDelegate.newInstance(task()));
+        final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
+        TestSupport.waitUntil(() -> "100.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
+        taking.findViewById(R.id.btn_submit).performClick();
+        MeterScreens.idle();
+        assertTrue(shows(activity, "修正的用量不等于需要修正的用量"));
+        assertTrue(backend.bodies("meter_errorreason").isEmpty());
+    }
+
+    @Test
+    public void confirmedReadingIsSentAsUnusualUsage() {
+        recall.getSupportDelegate().start(WrongMeterReadingDelegate.newInstance(task()));
+        final View wrong = TestSupport.waitFor(activity, WrongMeterReadingDelegate.class).getView();
+        ((TextView) wrong.findViewById(R.id.crrectionDegree)).setText("1300");
+        wrong.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final String sent = backend.bodies("meter_errorreason").get(0);
+        assertTrue(sent, sent.contains("\"itemNumber\":\"4\"") && sent.contains("\"meterReading\":\"1300\""));
+    }
+
+    /** The meter to read again (E1003): a new reading, then submit leads to the reasons. */
+    private View reasonsFor(String reading) {
+        final RecyclerView toRead = page(recall, UnSummonedDelegate.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼103电表"));
+        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText(reading);
+        details.findViewById(R.id.btn_submit).performClick();
+        return TestSupport.waitFor(activity, ReasonConfirmationDelegate.class).getView();
+    }
+
+    private static Local_history_task task() {
+        final Local_history_task task = new Local_history_task();
+        task.setTaskId("T2024-05-E");
+        task.setMeterCode("E1001");
+        task.setMeterName("1号楼101电表");
+        task.setMeterTotalReading("1296");
+        task.setMeterLastMonthReading("1200");
+        task.setRate(1f);
+        return task;
+    }
+}
