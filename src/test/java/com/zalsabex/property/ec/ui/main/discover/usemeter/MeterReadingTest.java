@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter;
 
 import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
 import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.click;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.rowText;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
@@ -85,9 +86,9 @@ public class MeterReadingTest {
         final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
         ((TextView) details.findViewById(R.id.ed_this_degree)).setText("1296");
         assertEquals("96.0", ((TextView) details.findViewById(R.id.tv_this_dosage)).getText().toString());
-        details.findViewById(R.id.photo_add).performClick();
+        click(details, R.id.photo_add);
         MeterScreens.takePhoto(activity);
-        details.findViewById(R.id.btn_save).performClick();
+        click(details, R.id.btn_save);
 
         // back on the tabs: the meter left the not-read list and waits in the not-synchronised one
         TestSupport.waitFor(activity, DataRecallDelegate.class);
@@ -98,7 +99,7 @@ public class MeterReadingTest {
         TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
         assertEquals("1号楼101电表", rowText(kept, 0, R.id.tv_title));
 
-        toSync.getView().findViewById(R.id.btn_submit).performClick();
+        click(toSync.getView(), R.id.btn_submit);
         TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
         assertTrue(backend.bodies("file_uploadfile").get(0).contains("\"code\":\"E1001\""));
         final String sent = backend.bodies("meter_batchaddandmodifydata").get(0);
@@ -115,7 +116,7 @@ public class MeterReadingTest {
         TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
         tap(toRead, positionOf(toRead, "1号楼102电表"));
         final MeterDataRecallDetailsDelegate details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class);
-        details.getView().findViewById(R.id.btn_save).performClick();
+        click(details.getView(), R.id.btn_save);
         MeterScreens.idle();
         assertTrue(shows(activity, "请输入本次读数"));
         assertTrue(details.isVisible());
@@ -142,13 +143,13 @@ public class MeterReadingTest {
         tap(toRead, positionOf(toRead, "1号楼102电表"));
         final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
         ((TextView) details.findViewById(R.id.ed_this_degree)).setText("900");
-        details.findViewById(R.id.btn_save).performClick();
+        click(details, R.id.btn_save);
         TestSupport.waitFor(activity, DataRecallDelegate.class);
         ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
         final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
         final RecyclerView kept = list(toSync);
         TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
-        toSync.getView().findViewById(R.id.btn_submit).performClick();
+        click(toSync.getView(), R.id.btn_submit);
         TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
         MeterScreens.idle();
         assertEquals(1, kept.getAdapter().getItemCount());

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter;
 
 import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
 import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.click;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
 import static org.junit.Assert.assertEquals;
@@ -60,8 +61,8 @@ public class MeterReasonTest {
     public void rolledOverMeterIsSentWithItsReason() {
         final View reasons = reasonsFor("560");
         assertTrue(shows(activity, "560.0"));
-        reasons.findViewById(R.id.re_checkBox1).performClick();
-        reasons.findViewById(R.id.btn_submit).performClick();
+        click(reasons, R.id.re_checkBox1);
+        click(reasons, R.id.btn_submit);
         TestSupport.waitFor(activity, DataRecallDelegate.class);
         final String sent = backend.bodies("meter_errorreason_1_1").get(0);
         assertTrue(sent, sent.contains("\"itemNumber\":\"1\"") && sent.contains("\"itemName\":\"转表\"")
@@ -70,13 +71,13 @@ public class MeterReasonTest {
 
     @Test
     public void changedMeterSendsBothReadingsAndTheUsage() {
-        reasonsFor("560").findViewById(R.id.re_checkBox2).performClick();
+        click(reasonsFor("560"), R.id.re_checkBox2);
         final View change = TestSupport.waitFor(activity, ChangeTableDelegate.class).getView();
         ((TextView) change.findViewById(R.id.old_number)).setText("600");
         ((TextView) change.findViewById(R.id.new_number)).setText("10");
         // old meter 600 - 540 last month, new meter 560 - 10 at rate 1
         assertEquals("610.0", ((TextView) change.findViewById(R.id.automatic_computation)).getText().toString());
-        change.findViewById(R.id.btn_submit).performClick();
+        click(change, R.id.btn_submit);
         TestSupport.waitFor(activity, DataRecallDelegate.class);
         final String sent = backend.bodies("meter_errorreason_1_1").get(0);
         assertTrue(sent, sent.contains("\"itemNumber\":\"2\"") && sent.contains("\"dosage\":\"610.0\"")
@@ -85,7 +86,7 @@ public class MeterReasonTest {
 
     @Test
     public void noReasonChosenSendsNothing() {
-        reasonsFor("560").findViewById(R.id.btn_submit).performClick();
+        click(reasonsFor("560"), R.id.btn_submit);
         MeterScreens.idle();
         assertTrue(shows(activity, "请选择原因"));
         assertTrue(backend.bodies("meter_errorreason_1_1").isEmpty());
@@ -94,8 +95,8 @@ public class MeterReasonTest {
     @Test
     public void confirmedUsageBelowLastMonthIsRefused() {
         final View reasons = reasonsFor("500");
-        reasons.findViewById(R.id.re_checkBox4).performClick();
-        reasons.findViewById(R.id.btn_submit).performClick();
+        click(reasons, R.id.re_checkBox4);
+        click(reasons, R.id.btn_submit);
         MeterScreens.idle();
         assertTrue(shows(activity, "修正读数不能小于上月读数"));
         assertTrue(backend.bodies("meter_errorreason_1_1").isEmpty());
@@ -105,8 +106,8 @@ public class MeterReasonTest {
     public void refusedReasonShowsTheMessageAndStays() {
         backend.answer("meter_errorreason_1_1", "{\"code\":\"300004\",\"message\":\"该任务已审核\"}");
         final View reasons = reasonsFor("560");
-        reasons.findViewById(R.id.re_checkBox1).performClick();
-        reasons.findViewById(R.id.btn_submit).performClick();
+        click(reasons, R.id.re_checkBox1);
+        click(reasons, R.id.btn_submit);
         Workbench.waitForText(activity, "该任务已审核");
         assertTrue(TestSupport.top(activity.getSupportFragmentManager()) instanceof ReasonConfirmationDelegate);
     }
@@ -117,10 +118,10 @@ public class MeterReasonTest {
         final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
         TestSupport.waitUntil(() -> "294.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
         assertEquals("2024-02", ((TextView) taking.findViewById(R.id.ed_value1)).getText().toString());
-        taking.findViewById(R.id.btn_submit).performClick();
+        click(taking, R.id.btn_submit);
         TestSupport.waitFor(activity, DataRecallDelegate.class);
         final String sent = backend.bodies("meter_errorreason").get(0);
-        assertTrue(sent, sent.contains("\"itemNumber\":\"3\"") && sent.contains("\"Date\":\"2024-03\"")
+        assertTrue(sent, sent.contains("\"itemNumber\":\"3\"") && sent.contains("\"date\":\"2024-03\"")
                 && sent.contains("\"correctionDosage\":\"100.0\""));
     }
 
@@ -131,7 +132,7 @@ public class MeterReasonTest {
         recall.getSupportDelegate().start(MeterTakingDelegate.newInstance(task()));
         final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
         TestSupport.waitUntil(() -> "100.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
-        taking.findViewById(R.id.btn_submit).performClick();
+        click(taking, R.id.btn_submit);
         MeterScreens.idle();
         assertTrue(shows(activity, "修正的用量不等于需要修正的用量"));
         assertTrue(backend.bodies("meter_errorreason").isEmpty());
@@ -142,7 +143,7 @@ public class MeterReasonTest {
         recall.getSupportDelegate().start(WrongMeterReadingDelegate.newInstance(task()));
         final View wrong = TestSupport.waitFor(activity, WrongMeterReadingDelegate.class).getView();
         ((TextView) wrong.findViewById(R.id.crrectionDegree)).setText("1300");
-        wrong.findViewById(R.id.btn_submit).performClick();
+        click(wrong, R.id.btn_submit);
         TestSupport.waitFor(activity, DataRecallDelegate.class);
         final String sent = backend.bodies("meter_errorreason").get(0);
         assertTrue(sent, sent.contains("\"itemNumber\":\"4\"") && sent.contains("\"meterReading\":\"1300\""));
@@ -155,7 +156,7 @@ public class MeterReasonTest {
         tap(toRead, positionOf(toRead, "1号楼103电表"));
         final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
         ((TextView) details.findViewById(R.id.ed_this_degree)).setText(reading);
-        details.findViewById(R.id.btn_submit).performClick();
+        click(details, R.id.btn_submit);
         return TestSupport.waitFor(activity, ReasonConfirmationDelegate.class).getView();
     }
 

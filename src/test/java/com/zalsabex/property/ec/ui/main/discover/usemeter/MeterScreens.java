@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +85,12 @@ public final class MeterScreens {
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
         idle();
         return photo;
+    }
+
+    /** A tap on view id of this screen; the screen's debounced buttons take one tap per frame. */
+    public static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
     }
 
     public static void idle() {
