@@ -1,0 +1,104 @@
+package com.zalsabex.property.ec.ui.main.discover.usemeter;
+
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.click;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.DataRecallDetailsHistoryDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.HistoricalTasksDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.WattHourHistoricalReadingDelegate;
+import com.zalsabex.property.ec.ui.search.SearchDelegate;
+import com.zalsabex.property.ec.ui.search.delegate.DetailsHistorySearchDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import stubs.backend.Backend;
+
+/**
+ * Electricity meters: the month's read meters, a meter's readings over the months, the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeterHistoryTest {
+
+    private Backend backend;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        activity = MeterScreens.workbenchTile(3);
+        // the project's second module row: 历史任务
+        tap(TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class).getView().findViewById(R.id.rl_recyclerView), 1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void readMetersLeadToAMetersReadings() {
+        final View history = TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
+        final RecyclerView tasks = history.findViewById(R.id.recycler_view_list);
+        TestSupport.waitUntil(() -> Workbench.rows(tasks) == 2);
+        assertEquals("共2个", ((TextView) history.findViewById(R.id.date_number)).getText().toString());
+        assertTrue(backend.bodies("meter_getmeterreadinghistroy_1_1").get(0).contains("\"page\":1"));
+
+        tap(tasks, positionOf(tasks, "1号楼101电表"));
+        final View details = TestSupport.waitFor(activity, DataRecallDetailsHistoryDelegate.class).getView();
+        assertEquals("1200", ((TextView) details.findViewById(R.id.tv_this_degree)).getText().toString());
+        click(details, R.id.rl_historical_readings);
+
+        final View readings = TestSupport.waitFor(activity, WattHourHistoricalReadingDelegate.class).getView();
+        final RecyclerView months = readings.findViewById(R.id.rv_recyclerView);
+        Workbench.waitForText(activity, "2024-03");
+        // title row, then the months; the corrected month shows its corrected reading
+        assertTrue(Workbench.texts(months).contains("2024-03|1110|106|"));
+        assertTrue(backend.bodies("meter_getmeterhistroy_1_1").get(0).contains("\"meterCode\":\"E1001\""));
+    }
+
+    @Test
+    public void searchFindsAMeterByName() {
+        final View history = TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
+        click(history, R.id.search);
+        final SearchDelegate search = TestSupport.waitFor(activity, SearchDelegate.class);
+        ((TextView) search.getView().findViewById(R.id.et_search_view)).setText("101");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.waitUntil(() -> !backend.bodies("meter_searchmeter").isEmpty());
+        assertTrue(backend.bodies("meter_searchmeter").get(0).contains("\"meterName\":\"101\""));
+        Workbench.waitForText(activity, "1号楼101电表");
+        final RecyclerView found = search.getView().findViewById(R.id.rv_search);
+        TestSupport.waitUntil(() -> found.findViewById(R.id.id_ll) != null);
+        found.findViewById(R.id.id_ll).performClick();
+        final View details = TestSupport.waitFor(activity, DetailsHistorySearchDelegate.class).getView();
+        assertEquals("1号楼101电表", ((TextView) details.findViewById(R.id.tv_meterName)).getText().toString());
+    }
+
+    @Test
+    public void refusedHistoryShowsTheMessage() {
+        backend.answer("meter_getmeterreadinghistroy_1_1", "{\"code\":\"300005\",\"message\":\"该月份没有抄表任务\"}");
+        TestSupport.waitFor(activity, HistoricalTasksDelegate.class);
+        Workbench.waitForText(activity, "该月份没有抄表任务");
+        assertTrue(shows(activity, "该月份没有抄表任务"));
+    }
+}
