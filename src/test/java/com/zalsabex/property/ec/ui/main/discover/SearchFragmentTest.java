@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ui.scanner.ScannerZBarDelegate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import me.yokeyword.fragmentation.SupportFragment;
 import stubs.backend.Backend;
 
@@ -52,6 +57,9 @@ public class SearchFragmentTest {
         final SearchFragment search = TestSupport.waitFor(activity, SearchFragment.class);
         System.setProperty("scan.text", scanned);
         search.getView().findViewById(R.id.ibn_scan).performClick();
+        // the scanner spots the code after the time a frame takes to decode
+        TestSupport.waitFor(activity, ScannerZBarDelegate.class);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QRCodeView.SPOT_DELAY));
         return activity;
     }
 

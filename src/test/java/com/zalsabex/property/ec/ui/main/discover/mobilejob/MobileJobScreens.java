@@ -1,5 +1,8 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -64,8 +68,10 @@ final class MobileJobScreens {
         TestSupport.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Taps a row, a second after the last tap (the app drops taps closer than its double-tap guard). */
     static void clickRow(RecyclerView list, int position) {
         TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

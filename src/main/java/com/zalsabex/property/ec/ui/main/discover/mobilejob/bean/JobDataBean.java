@@ -41,8 +41,11 @@ public class JobDataBean implements  Parcelable{
     private List<Long> processingRecords;
     private List<Long> relation;
 
+    public JobDataBean() {
+    }
+
     /**
-     * The only constructor. Reads must follow writeToParcel field for field, because a Parcel
+     * Reads must follow writeToParcel field for field, because a Parcel
      * keeps no names: a new String written right after address but not read here would land in
      * addressCoordinate, and every later read would shift by one.
      */

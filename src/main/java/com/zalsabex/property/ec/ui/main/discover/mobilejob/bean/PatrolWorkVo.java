@@ -435,6 +435,9 @@ public class PatrolWorkVo implements Parcelable {
         return 0;
     }
 
+    public PatrolWorkVo() {
+    }
+
     /**
      * Rebuilds an instance from a Parcel produced by writeToParcel. Reading any value out of order
      * shifts every later value onto the wrong field, or into the wrong type.

@@ -58,6 +58,9 @@ public class RecordsBean implements Parcelable{
     private String gridPoint;
     private String imgPath;
 
+    public RecordsBean() {
+    }
+
     /**
      * Reads fields in the exact order writeToParcel writes them, starting with address and ending
      * with imgPaths and imgPath. Changing one side without the other shifts every later string

@@ -26,6 +26,9 @@ public class SignDetails implements Parcelable {
     private String  signPositionAddress;
     private String  signPointId;
 
+    public SignDetails() {
+    }
+
     /**
      * Reads the fields in the order writeToParcel wrote them. Reordering a field, or adding one on
      * only one side, shifts every later read and corrupts the rebuilt object.
