@@ -94,7 +94,11 @@ public final class TestSupport {
             for (Fragment fragment : manager.getFragments()) {
                 transaction.remove(fragment);
             }
-            transaction.commitNowAllowingStateLoss();
+            try {
+                transaction.commitNowAllowingStateLoss();
+            } catch (IllegalArgumentException e) {
+                // a screen whose receiver Robolectric already dropped with the previous test
+            }
             last = null;
         }
         try {
