@@ -51,7 +51,8 @@ public class SearchFragmentTest {
         TestSupport.signedIn();
         final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ((SupportFragment) TestSupport.top(activity.getSupportFragmentManager())).getSupportDelegate()
                 .start(SearchFragment.newInstance(""));
         final SearchFragment search = TestSupport.waitFor(activity, SearchFragment.class);
