@@ -4,7 +4,7 @@ import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 /**
- * A key customer of the project; the contact list indexes customers by the pinyin of getTarget.
+ * A key customer of the project; the list shows it and the index bar files it by getTarget, its name.
  */
 public class MajorCustomer extends BaseIndexPinyinBean {
 
@@ -103,7 +103,7 @@ public class MajorCustomer extends BaseIndexPinyinBean {
 
     @Override
     public String getTarget() {
-        return target;
+        return name;
     }
 
     public void setTarget(String target) {

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
@@ -26,13 +28,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
 /**
- * What the work-order tab tests share: the backend stand-in, a user who has just signed in (the
- * tab loads its dictionaries and first page once after a sign-in), the host activity started on
- * the bottom bar, and ways to reach and tap what a user taps.
+ * What the work-order tab tests share: the backend stand-in, a user of one project who has just
+ * signed in (the tab loads its dictionaries and first page once after a sign-in), the host
+ * activity started on the bottom bar, and ways to reach and tap what a user taps.
  */
 public abstract class IndexTest {
 
@@ -41,6 +44,10 @@ public abstract class IndexTest {
     @Before
     public void startBackend() throws Exception {
         backend = new Backend().start();
+        // a user who works on one project, so no project has to be chosen first
+        backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
+                + "\"companyName\":\"宏达物业服务有限公司\",\"projectCode\":\"P1\",\"projectId\":\"101\",\"projectName\":\"阳光花园\","
+                + "\"staffId\":\"S1001\",\"staffName\":\"张伟\",\"staffNumber\":\"1001\"}]}");
         TestSupport.signedIn();
         AccountManager.setCompanyInformationFistState(false);
         DbTestSupport.resetWithPhone("13900000002");
@@ -114,6 +121,40 @@ public abstract class IndexTest {
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** In the filter popup last shown, ticks this option and confirms. */
+    protected static void choose(String option) {
+        final View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        TestSupport.waitUntil(() -> {
+            layout(content);
+            return withText(content, option) != null;
+        });
+        withText(content, option).performClick();
+        content.findViewById(com.zalsabex.property.R.id.btn_confirm).performClick();
+        TestSupport.waitUntil(() -> true);
+    }
+
+    /** Answers yes in the confirmation dialog last shown. */
+    protected static void confirm() {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TestSupport.waitUntil(() -> true);
+    }
+
+    /** Types text into the input of a form row. */
+    protected static void type(RecyclerView form, int row, String text) {
+        waitForRows(form, row + 1);
+        ((android.widget.EditText) form.getChildAt(row).findViewById(com.zalsabex.property.ec.R.id.ed_value)).setText(text);
+    }
+
+    /** Waits until a view under root shows this text, and returns it. */
+    protected static View waitForText(View root, String text) {
+        TestSupport.waitUntil(() -> {
+            layout(root);
+            return withText(root, text) != null;
+        });
+        return withText(root, text);
     }
 
     /** The first view under root that shows this text, or null. */

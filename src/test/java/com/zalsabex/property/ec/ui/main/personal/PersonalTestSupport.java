@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.personal;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -9,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -24,8 +27,13 @@ import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
 
@@ -43,6 +51,12 @@ final class PersonalTestSupport {
     /** A signed-in user whose profile the sign-in stored; then the main screen. */
     static MainActivity startMain() {
         TestSupport.signedIn();
+        return startSignedIn();
+    }
+
+    /** The main screen for the user TestSupport.signedIn set up (flags changed after it are kept). */
+    static MainActivity startSignedIn() {
+        forgetFileProviderRoots();
         DbTestSupport.reset();
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), PHONE);
         final UserProfile user = new UserProfile();
@@ -55,9 +69,22 @@ final class PersonalTestSupport {
         user.setIdentityId("I1001");
         user.setIdentityType("0");
         user.setIdentityCode("110105194912310029");
-        user.setRegisterCompany("y");
         UserProfileDb.getInstance().addAdnModiyData(user);
         return TestSupport.start(EcBottomDelegate.class);
+    }
+
+    /**
+     * The FileProvider keeps the roots it resolved (the external storage folder among them) for the
+     * process; each Robolectric test has its own folders, so the roots are resolved again.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            final Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The main screen on the settings tab. */
@@ -99,16 +126,15 @@ final class PersonalTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** True once a visible text view of the window shows exactly this text (snackbars included). */
+    /** True once a visible text view of the window or of the open dialog shows exactly this text (snackbars included). */
     static boolean shown(MainActivity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        final Dialog dialog = ShadowDialog.getLatestDialog();
+        return find(activity.getWindow().getDecorView(), text)
+                || dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text);
     }
 
     static void waitShown(MainActivity activity, String text) {
-        TestSupport.waitUntil(() -> {
-            idle();
-            return shown(activity, text);
-        });
+        waitUntil(() -> shown(activity, text));
     }
 
     private static boolean find(View view, String text) {
@@ -155,12 +181,41 @@ final class PersonalTestSupport {
 
     /** The screen of this type once it is on top (it and its views ready). */
     static <T extends Fragment> T onTop(MainActivity activity, Class<T> screen) {
-        final T fragment = TestSupport.waitFor(activity, screen);
-        idle();
-        return fragment;
+        waitUntil(() -> screen.isInstance(TestSupport.top(activity.getSupportFragmentManager())));
+        return screen.cast(TestSupport.top(activity.getSupportFragmentManager()));
+    }
+
+    /** A screen of this type shown anywhere, also one a tab page started inside its own stack. */
+    static <T extends Fragment> T shownScreen(MainActivity activity, Class<T> screen) {
+        final Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager(), screen)) != null);
+        return screen.cast(found[0]);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> screen) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (screen.isInstance(fragment) && fragment.getView() != null && fragment.getView().isShown()) {
+                return fragment;
+            }
+            if (fragment.isAdded()) {
+                final Fragment child = find(fragment.getChildFragmentManager(), screen);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Like TestSupport.waitUntil, with the main looper's clock moving on (delayed posts run too). */
+    static void waitUntil(BooleanSupplier cond) {
+        TestSupport.waitUntil(() -> {
+            idle();
+            return cond.getAsBoolean();
+        });
     }
 
     static void waitSent(Backend backend, String path) {
-        TestSupport.waitUntil(() -> !backend.bodies(path).isEmpty());
+        waitUntil(() -> !backend.bodies(path).isEmpty());
     }
 }
