@@ -80,6 +80,7 @@ public class GateManagementTest {
 
     @Test
     public void oneKeyOpenPasswordAndScanLogin() {
+        openNorthGate();
         final CompanyInformation company = new CompanyInformation();
         company.setId(1L);
         company.setCompanyId("1");
@@ -87,7 +88,6 @@ public class GateManagementTest {
         company.setMobile("13900000009");
         CompanyInformationDb.getInstance().install(Collections.singletonList(company));
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.CompanyInformation_Id.name(), "1");
-        openNorthGate();
         assertEquals("LY0001A2B3C4D5E6F7", JSON.parseObject(backend.bodies("gatingcodesisfacedevice").get(0)).getString("gatingCode"));
 
         tapRow("一键开门");

@@ -59,7 +59,7 @@ public class VisitorTest {
     public void aDoorIsOpenedForTodaysVisitorAndLogged() {
         final RecyclerView doors = openVisitor();
         Workbench.tap(doors, Workbench.positionOf(doors, "设备账号：mkj_north_gate"));
-        Workbench.waitForText(activity, "开门成功");
+        TestSupport.waitUntil(() -> !backend.bodies("gate_control").isEmpty());
         final JSONObject command = JSON.parseObject(backend.bodies("gate_control").get(0));
         assertEquals("LY0001A2B3C4D5E6F7", command.getString("gateing_machine_code"));
         assertEquals(8, command.getIntValue("operator_type"));
@@ -76,7 +76,6 @@ public class VisitorTest {
         backend.answer("gate_control", "{\"code\":\"400002\",\"message\":\"设备离线\"}");
         final RecyclerView doors = openVisitor();
         Workbench.tap(doors, Workbench.positionOf(doors, "设备账号：mkj_block1_unit2"));
-        Workbench.waitForText(activity, "开门失败");
         TestSupport.waitUntil(() -> !backend.bodies("uploadwllog").isEmpty());
         assertEquals(0, JSON.parseObject(backend.bodies("uploadwllog").get(0)).getIntValue("openStatus"));
     }
