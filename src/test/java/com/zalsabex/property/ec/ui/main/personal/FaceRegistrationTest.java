@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.personal;
 import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.click;
 import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.lastBody;
 import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.onTop;
+import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.tapRow;
 import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.view;
 import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.waitSent;
 import static com.zalsabex.property.ec.ui.main.personal.PersonalTestSupport.waitShown;
@@ -29,8 +30,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.personal.profile.FaceAddDelegate;
 import com.zalsabex.property.ec.ui.main.personal.profile.FaceDetectorDelegate;
+import com.zalsabex.property.ec.ui.main.personal.profile.FaceManageDelegate;
 import com.zalsabex.property.ec.ui.main.personal.profile.UserProfileDelegate;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
@@ -177,5 +180,22 @@ public class FaceRegistrationTest {
         assertEquals("F1001", lastBody(backend, "delete_face_decognition").getString("featureId"));
         PersonalTestSupport.waitUntil(() -> view(face, R.id.btn_add).getVisibility() == View.VISIBLE);
         assertEquals("", TyjPreference.getCustomAppProfile(TyjPreferenceKey.HEAD_PORTRAIT_IMAGE.name()));
+    }
+
+    @Test
+    public void theFaceManagementPageLeadsToTheQueryAndToTheNotice() {
+        // a page nothing in the app opens: started over the main screen
+        activity = PersonalTestSupport.startMain();
+        final EcBottomDelegate main = onTop(activity, EcBottomDelegate.class);
+        main.getSupportDelegate().start(new FaceManageDelegate());
+        final FaceManageDelegate manage = onTop(activity, FaceManageDelegate.class);
+        final RecyclerView rows = view(manage, R.id.recyclerView);
+        tapRow(rows, 1);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        final int asked = backend.bodies("select_face_decognition").size();
+        tapRow(rows, 0);
+        onTop(activity, FaceAddDelegate.class);
+        PersonalTestSupport.waitUntil(() -> backend.bodies("select_face_decognition").size() > asked);
     }
 }
