@@ -44,9 +44,10 @@ public class MainActivity extends ProxyActivity implements ILauncherListener, IS
         show(new EcBottomDelegate());
     }
 
+    /** A new account has no stored profile yet: the user signs in with it. */
     @Override
     public void onSignUpSuccess() {
-        show(new EcBottomDelegate());
+        show(new SignInDelegate());
     }
 
     @Override
