@@ -24,6 +24,8 @@ import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -43,6 +45,12 @@ public abstract class IndexTest {
 
     @Before
     public void startBackend() throws Exception {
+        // The message bars' manager outlives a test; a bar a previous test left showing could no
+        // longer go, and this test's bars would wait behind it: start with a new manager.
+        final Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
         backend = new Backend().start();
         // a user who works on one project, so no project has to be chosen first
         backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
@@ -174,8 +182,17 @@ public abstract class IndexTest {
         return null;
     }
 
+    /** Waits until the message bar shows text; time moves on meanwhile, so a bar shown before
+     * goes and the bars queued after it come up. */
+    protected static void waitForMessage(MainActivity activity, String text) {
+        TestSupport.waitUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            return text.equals(message(activity));
+        });
+    }
+
     /** The text of the message bar last shown in the activity's window, or null. */
-    protected static String message(MainActivity activity) {
+    private static String message(MainActivity activity) {
         final View bar = findById(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text);
         return bar == null ? null : ((TextView) bar).getText().toString();
     }

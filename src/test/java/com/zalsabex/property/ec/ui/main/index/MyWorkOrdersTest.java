@@ -60,7 +60,7 @@ public class MyWorkOrdersTest extends IndexTest {
         backend.answer("get_my_worker_order", "{\"code\":\"200101\",\"message\":\"工单查询失败\"}");
         final MainActivity activity = startMain();
         final View page = screen(activity, MyWorkOrderFragment.class).getView();
-        TestSupport.waitUntil(() -> "工单查询失败".equals(message(activity)));
+        waitForMessage(activity, "工单查询失败");
         final View retry = page.findViewById(R.id.error_view);
         assertEquals(View.VISIBLE, retry.getVisibility());
         final int asked = backend.bodies("get_my_worker_order").size();

@@ -81,7 +81,7 @@ public class NewRequestsTest extends IndexTest {
     public void aServiceRequestWithoutAddressIsNotSent() {
         final MainActivity activity = startMain();
         add(activity, 1, AddServiceRequestFragment.class).findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "报事报修地点不能为空".equals(message(activity)));
+        waitForMessage(activity, "报事报修地点不能为空");
         assertEquals(0, backend.bodies("add_word_order_request").size());
     }
 
@@ -120,7 +120,7 @@ public class NewRequestsTest extends IndexTest {
     public void aProjectOrderWithoutNameIsNotSent() {
         final MainActivity activity = startMain();
         add(activity, 2, AddProjectOrderFragment.class).findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "项目名不能为空".equals(message(activity)));
+        waitForMessage(activity, "项目名不能为空");
         assertEquals(0, backend.bodies("add_work_order_project").size());
     }
 }

@@ -46,7 +46,7 @@ public class ProcessFormsTest extends IndexTest {
         final MainActivity activity = startMain();
         final View quote = form(activity, "报价单", QuotedPriceFragment.class);
         quote.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "请客户签名".equals(message(activity)));
+        waitForMessage(activity, "请客户签名");
         quote.findViewById(R.id.tv_custom_sign_hint).performClick();
         final View sign = screen(activity, CustomSignFragment.class).getView();
         final View pad = sign.findViewById(R.id.linePathView);
@@ -68,7 +68,7 @@ public class ProcessFormsTest extends IndexTest {
         final MainActivity activity = startMain();
         final View finish = form(activity, "完成单", FinishOrderFragment.class);
         finish.findViewById(R.id.btnSubmit).performClick();
-        TestSupport.waitUntil(() -> "请选择完成工单类型".equals(message(activity)));
+        waitForMessage(activity, "请选择完成工单类型");
         finish.findViewById(R.id.tvFinishType).performClick();
         final ExpandableListView types = screen(activity, ChooseFinishedOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
         types.expandGroup(0);
@@ -90,7 +90,7 @@ public class ProcessFormsTest extends IndexTest {
         OrderDetailTest.open(activity, 0).getView().findViewById(R.id.btn_transfer).performClick();
         final View transfer = screen(activity, TransferOrderFragment.class).getView();
         transfer.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "处理人不能为空".equals(message(activity)));
+        waitForMessage(activity, "处理人不能为空");
         final RecyclerView rows = transfer.findViewById(R.id.rv_list);
         waitForRows(rows, 1);
         tapRow(rows, 0);
@@ -124,7 +124,7 @@ public class ProcessFormsTest extends IndexTest {
         final MainActivity activity = startMain();
         final View delay = form(activity, "延时", DelayedOrderFragment.class);
         delay.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "延长时间不能为空".equals(message(activity)));
+        waitForMessage(activity, "延长时间不能为空");
         final RecyclerView rows = delay.findViewById(R.id.rv_content);
         type(rows, 1, "26");
         type(rows, 3, "等待配件");

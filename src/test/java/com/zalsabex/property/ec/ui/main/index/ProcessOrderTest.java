@@ -58,7 +58,7 @@ public class ProcessOrderTest extends IndexTest {
     public void aHandleFormWithoutDescriptionIsNotSent() {
         final MainActivity activity = process("处理单");
         screen(activity, HandleOrderFragment.class).getView().findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> "处理说明不能为空".equals(message(activity)));
+        waitForMessage(activity, "处理说明不能为空");
         assertEquals(0, backend.bodies("submit_process_order").size());
     }
 }
