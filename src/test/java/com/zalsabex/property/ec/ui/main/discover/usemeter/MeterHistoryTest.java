@@ -98,9 +98,11 @@ public class MeterHistoryTest {
     public void refusedHistoryShowsTheMessage() {
         backend.answer("meter_getmeterreadinghistroy_1_1", "{\"code\":\"300005\",\"message\":\"该月份没有抄表任务\"}");
         final View history = TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
-        TestSupport.waitUntil(() -> !backend.bodies("meter_getmeterreadinghistroy_1_1").isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shows(activity, "该月份没有抄表任务"));
+        // the message bar comes in with an animation: the clock moves on while waiting
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shows(activity, "该月份没有抄表任务");
+        });
         assertEquals(-1, Workbench.rows(history.findViewById(R.id.recycler_view_list)));
     }
 }
