@@ -47,8 +47,13 @@ public class MeterHistoryTest {
     public void setUp() throws Exception {
         backend = new Backend().start();
         activity = MeterScreens.workbenchTile(3);
-        // the project's second module row: 历史任务
+        TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class);
+    }
+
+    /** The project's second module row: 历史任务. */
+    private View openHistory() {
         tap(TestSupport.waitFor(activity, MeterSpecificProjectsDelegate.class).getView().findViewById(R.id.rl_recyclerView), 1);
+        return TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
     }
 
     @After
@@ -58,7 +63,7 @@ public class MeterHistoryTest {
 
     @Test
     public void readMetersLeadToAMetersReadings() {
-        final View history = TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
+        final View history = openHistory();
         final RecyclerView tasks = history.findViewById(R.id.recycler_view_list);
         TestSupport.waitUntil(() -> Workbench.rows(tasks) == 2);
         assertEquals("共2个", ((TextView) history.findViewById(R.id.date_number)).getText().toString());
@@ -79,7 +84,7 @@ public class MeterHistoryTest {
 
     @Test
     public void searchFindsAMeterByName() {
-        final View history = TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
+        final View history = openHistory();
         click(history, R.id.search);
         final SearchDelegate search = TestSupport.waitFor(activity, SearchDelegate.class);
         ((TextView) search.getView().findViewById(R.id.et_search_view)).setText("101");
@@ -97,7 +102,7 @@ public class MeterHistoryTest {
     @Test
     public void refusedHistoryShowsTheMessage() {
         backend.answer("meter_getmeterreadinghistroy_1_1", "{\"code\":\"300005\",\"message\":\"该月份没有抄表任务\"}");
-        final View history = TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getView();
+        final View history = openHistory();
         // the message bar comes in with an animation: the clock moves on while waiting
         TestSupport.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
