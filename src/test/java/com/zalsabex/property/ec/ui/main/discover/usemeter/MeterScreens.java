@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import com.zalsabex.property.ec.util.database.DbTestSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +90,35 @@ public final class MeterScreens {
         shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
         idle();
         return photo;
+    }
+
+    /** A tap on the child view id of the row at this position (a row with several tap areas). */
+    public static void tapChild(RecyclerView list, int position, int id) {
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        final View child = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        final int[] at = new int[2];
+        final int[] from = new int[2];
+        child.getLocationInWindow(at);
+        list.getLocationInWindow(from);
+        final float x = at[0] - from[0] + child.getWidth() / 2f;
+        final float y = at[1] - from[1] + child.getHeight() / 2f;
+        final long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Types into the input of the form row at this position. */
+    public static void type(RecyclerView form, int position, String text) {
+        TestSupport.waitUntil(() -> form.findViewHolderForAdapterPosition(position) != null);
+        ((TextView) form.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ed_value)).setText(text);
+        idle();
+    }
+
+    /** The picker dialog shown last is confirmed as it stands (today, now). */
+    public static void confirmPicker() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     /** A tap on view id of this screen; the screen's debounced buttons take one tap per frame. */
