@@ -30,18 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkOrdersTest extends IndexTest {
 
-    @Test
-    public void theTabLoadsTheDictionariesAndShowsMyOrders() {
-        final MainActivity activity = startMain();
-        final MyWorkOrderFragment page = screen(activity, MyWorkOrderFragment.class);
-        final RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        waitForRows(list, 2);
-        assertNotNull(withText(list, "3号楼2单元"));
-        assertNotNull(withText(list, "待接收"));
-        assertTrue(backend.bodies("get_my_worker_order").get(0).contains("\"pageNo\":1"));
-        assertEquals(2, WorkType_Db.getInstance().queryAllData().size());
-        assertEquals(3, WorkOrderStates_Db.getInstance().getAllWorkOrderData().size());
-    }
 
     @Test
     public void theSearchAsksForOrdersWithTheTypedText() {

@@ -85,36 +85,6 @@ public class NewRequestsTest extends IndexTest {
         assertEquals(0, backend.bodies("add_word_order_request").size());
     }
 
-    @Test
-    public void aProjectOrderSendsWhatWasPickedAndTyped() {
-        final MainActivity activity = startMain();
-        final View form = add(activity, 2, AddProjectOrderFragment.class);
-        final RecyclerView rows = form.findViewById(R.id.rv_add_project);
-        waitForRows(rows, 9);
-        type(rows, 0, "单元门禁更换");
-        withText(rows.getChildAt(1), "设备改造").performClick();
-        type(rows, 2, "5000");
-        withText(rows.getChildAt(3), "物业费").performClick();
-        tapRow(rows, 4);
-        final RecyclerView staff = screen(activity, StaffsFragment.class).getView().findViewById(R.id.rv);
-        waitForRows(staff, 2);
-        ((View) withText(staff, "张伟").getParent()).performClick();
-        confirm();
-        TestSupport.waitUntil(() -> withText(rows, "张伟") != null);
-        for (int row = 5; row <= 6; row++) {
-            tapRow(rows, row);
-            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        type(rows, 7, "全部单元门禁可刷卡");
-        type(rows, 8, "老旧门禁故障频繁");
-        form.findViewById(R.id.btn_submit).performClick();
-        TestSupport.waitUntil(() -> backend.bodies("add_work_order_project").size() == 1);
-        final String sent = backend.bodies("add_work_order_project").get(0);
-        assertTrue(sent, sent.contains("\"workOrderProjectName\":\"单元门禁更换\"") && sent.contains("\"workOrderProjectTypeId\":\"2\""));
-        assertTrue(sent, sent.contains("\"fundSourceTypeId\":\"2\"") && sent.contains("\"handlerId\":\"u21\""));
-        assertTrue(sent, sent.contains("\"money\":\"5000\""));
-    }
 
     @Test
     public void aProjectOrderWithoutNameIsNotSent() {

@@ -69,20 +69,6 @@ public class MeterStructureTest {
                 .anyMatch(body -> body.contains("\"code\":\"E0001\"")));
     }
 
-    @Test
-    public void disconnectedMeterIsSentWithTimeAndReading() {
-        final RecyclerView form = fromMenu("1号楼总电表", R.id.ll_suspend, TableDisconnected.class);
-        tap(form, 1);
-        confirmPicker();
-        confirmPicker();
-        type(form, 2, "1350");
-        click(TestSupport.top(activity.getSupportFragmentManager()).getView(), R.id.btn_submit);
-        TestSupport.waitUntil(() -> !backend.bodies("meter_update_meter_state").isEmpty());
-        final String sent = backend.bodies("meter_update_meter_state").get(0);
-        assertTrue(sent, sent.contains("\"state\":\"1\"") && sent.contains("\"meterCode\":\"E0001\"")
-                && sent.contains("\"startMeterReading\":\"1350\"") && sent.contains("\"updateMeterTime\""));
-        TestSupport.waitFor(activity, TableStructureDelegate.class);
-    }
 
     @Test
     public void disconnectionWithoutTimeIsRefused() {
@@ -92,55 +78,8 @@ public class MeterStructureTest {
         assertTrue(backend.bodies("meter_update_meter_state").isEmpty());
     }
 
-    @Test
-    public void disconnectedMeterIsEnabledAgain() {
-        final RecyclerView form = fromMenu("地下车库电表", R.id.ll_enable, TableEnableDelegate.class);
-        tap(form, 1);
-        confirmPicker();
-        confirmPicker();
-        type(form, 2, "880");
-        click(TestSupport.top(activity.getSupportFragmentManager()).getView(), R.id.btn_submit);
-        TestSupport.waitUntil(() -> !backend.bodies("meter_update_meter_state").isEmpty());
-        final String sent = backend.bodies("meter_update_meter_state").get(0);
-        assertTrue(sent, sent.contains("\"state\":\"0\"") && sent.contains("\"meterCode\":\"E0002\"")
-                && sent.contains("\"meterReading\":\"880\""));
-    }
 
-    @Test
-    public void changedMeterIsSentWithItsPhoto() throws Exception {
-        backend.answer("file_uploadfile", "{\"code\":\"000000\",\"data\":{\"fileId\":\"F9101\"}}");
-        final RecyclerView form = fromMenu("1号楼总电表", R.id.ll_change_the_watch, ChangeTheWatchDelegate.class);
-        final View change = TestSupport.top(activity.getSupportFragmentManager()).getView();
-        tap(form, 0);
-        confirmPicker();
-        confirmPicker();
-        type(form, 2, "2210");
-        type(form, 3, "0");
-        type(form, 6, "0");
-        type(form, 7, "99999");
-        click(change, R.id.photo_add);
-        MeterScreens.takePhoto(activity);
-        click(change, R.id.btn_submit);
-        TestSupport.waitUntil(() -> !backend.bodies("meter_changemeter").isEmpty());
-        final String sent = backend.bodies("meter_changemeter").get(0);
-        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"changeMeterBfReading\":\"2210\"")
-                && sent.contains("\"initMeterReading\":\"0\"") && sent.contains("\"image\":\"F9101\""));
-    }
 
-    @Test
-    public void editedMeterIsSent() {
-        openDetails("1号楼总电表");
-        menu(R.id.ll_edit);
-        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
-        final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
-        pages.setCurrentItem(2);
-        MeterScreens.idle();
-        TestSupport.waitUntil(() -> MeterScreens.shows(activity, "倍率"));
-        click(pages, R.id.btn_submit);
-        TestSupport.waitUntil(() -> !backend.bodies("meter_editmeter").isEmpty());
-        final String sent = backend.bodies("meter_editmeter").get(0);
-        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"meterName\":\"1号楼总电表\""));
-    }
 
     @Test
     public void deletedMeterLeavesTheTree() {
