@@ -178,7 +178,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             final ListBean outCode = new ListBean.Builder()
                     .setItemType(33)
                     .setId(4)//id
-                    .setText("外部外部编码")
+                    .setText("外部码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20)
                     .setValue(parentMeterBean.getOutCode())

@@ -226,11 +226,11 @@ public class PropertyDateEditFragment extends TyjDelegate {
 
         //是否校验表
         String isCheckValue;
-        if (ObjectUtils.isEmpty(parentMeterBean.getIsCharging())) {
+        if (ObjectUtils.isEmpty(parentMeterBean.getIsCheck())) {
             isCheckValue = "请选择是否校验表";
         } else {
-            isCheckValue = parentMeterBean.getIsCharging().getValue();
-            mParentMeterBeanBuilder.setIsCheck(parentMeterBean.getIsCharging());
+            isCheckValue = parentMeterBean.getIsCheck().getValue();
+            mParentMeterBeanBuilder.setIsCheck(parentMeterBean.getIsCheck());
         }
         ListBean isCheck = new ListBean.Builder()
                 .setItemType(20)

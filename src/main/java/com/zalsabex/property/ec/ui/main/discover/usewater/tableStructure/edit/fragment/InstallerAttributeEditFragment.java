@@ -158,7 +158,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             ListBean outCode = new ListBean.Builder()
                     .setItemType(33)
                     .setId(4)
-                    .setText("外部外部编码")
+                    .setText("外部码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20)
                     .setValue(parentMeterBean.getOutCode())
