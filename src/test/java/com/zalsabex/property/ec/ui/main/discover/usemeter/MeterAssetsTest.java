@@ -77,6 +77,14 @@ public class MeterAssetsTest {
         assertTrue(Workbench.texts(details).contains("101室入户电表"));
     }
 
+    @Test
+    public void anotherBuildingShowsItsOwnRows() {
+        final RecyclerView buildings = page(assets, VerticalListDelegate.class).getView().findViewById(R.id.recycler_view_vertical);
+        TestSupport.waitUntil(() -> rows(buildings) == 2 && rows(content()) == 2);
+        buildings.findViewHolderForAdapterPosition(positionOf(buildings, "2号楼")).itemView.performClick();
+        TestSupport.waitUntil(() -> backend.bodies("meter_getbuildingbycode").size() == 2);
+        assertTrue(backend.bodies("meter_getbuildingbycode").get(1).contains("\"buildingCode\":\"B02\""));
+    }
 
     @Test
     public void propertyWithoutMetersSaysSo() {

@@ -71,9 +71,42 @@ public class MeterReadingTest {
         final RecyclerView tiles = project.getView().findViewById(R.id.rl_statistics);
         TestSupport.waitUntil(() -> tiles.getAdapter() != null);
         assertEquals("0", rowText(tiles, 0, R.id.tv_text));
-        assertTrue(shows(activity, "项目未开通抄表"));
+        MeterScreens.message(activity, "项目未开通抄表");
     }
 
+    @Test
+    public void readingIsKeptOfflineThenUploadedWithItsPhoto() throws Exception {
+        backend.answer("file_uploadfile", "{\"code\":\"000000\",\"data\":{\"fileId\":\"F9001\",\"code\":\"E1001\"}}");
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼101电表"));
+
+        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText("1296");
+        assertEquals("96.0", ((TextView) details.findViewById(R.id.tv_this_dosage)).getText().toString());
+        click(details, R.id.photo_add);
+        MeterScreens.takePhoto(activity);
+        click(details, R.id.btn_save);
+
+        // back on the tabs: the meter left the not-read list and waits in the not-synchronised one
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        TestSupport.waitUntil(() -> toRead.getAdapter().getItemCount() == 2);
+        ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
+        final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
+        final RecyclerView kept = list(toSync);
+        TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
+        assertEquals("1号楼101电表", rowText(kept, 0, R.id.tv_title));
+
+        click(toSync.getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
+        assertTrue(backend.bodies("file_uploadfile").get(0).contains("\"code\":\"E1001\""));
+        final String sent = backend.bodies("meter_batchaddandmodifydata").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"E1001\"") && sent.contains("\"meterTotalReading\":\"1296.0\"")
+                && sent.contains("\"fileId\":\"F9001\""));
+        TestSupport.waitUntil(() -> kept.getAdapter().getItemCount() == 0);
+    }
 
     @Test
     public void emptyReadingIsRefusedAndNothingKept() {

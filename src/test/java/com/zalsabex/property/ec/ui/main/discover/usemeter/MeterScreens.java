@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 /**
  * What the electricity and water meter tests share besides the workbench helpers: the module's
@@ -108,8 +110,9 @@ public final class MeterScreens {
         idle();
     }
 
-    /** Types into the input of the form row at this position. */
+    /** Types into the input of the form row at this position (scrolled into view first). */
     public static void type(RecyclerView form, int position, String text) {
+        form.scrollToPosition(position);
         TestSupport.waitUntil(() -> form.findViewHolderForAdapterPosition(position) != null);
         ((TextView) form.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ed_value)).setText(text);
         idle();
@@ -119,6 +122,21 @@ public final class MeterScreens {
     public static void confirmPicker() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** The single-choice dialog shown last takes the entry at this position. */
+    public static void pick(int which) {
+        final ListView entries = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        entries.performItemClick(entries.getAdapter().getView(which, null, entries), which, which);
+        idle();
+    }
+
+    /** Waits, with the clock moving on, until a message bar shows this text. */
+    public static void message(MainActivity activity, String text) {
+        TestSupport.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return shows(activity, text);
+        });
     }
 
     /** A tap on view id of this screen; the screen's debounced buttons take one tap per frame. */
