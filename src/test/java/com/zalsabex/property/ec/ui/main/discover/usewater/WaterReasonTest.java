@@ -1,0 +1,103 @@
+package com.zalsabex.property.ec.ui.main.discover.usewater;
+
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.click;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens;
+import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.ChangeTableDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.DataRecallDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.DataRecallDetailsDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.ReasonConfirmationDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.UnSummonedDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Backend;
+
+/**
+ * Water meters: a meter to read again whose new reading is unusual is sent with its reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaterReasonTest {
+
+    private Backend backend;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        activity = MeterScreens.workbenchTile(4);
+        tap(TestSupport.waitFor(activity, SpecificProjectsDelegate.class).getView().findViewById(R.id.rl_recyclerView), 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void rolledOverMeterIsSentWithItsReason() {
+        final View reasons = reasonsFor("200");
+        click(reasons, R.id.re_checkBox1);
+        click(reasons, R.id.btn_submit);
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final String sent = backend.bodies("wmeter_errorreason_1_1").get(0);
+        assertTrue(sent, sent.contains("\"itemNumber\":\"1\"") && sent.contains("\"itemName\":\"转表\"")
+                && sent.contains("\"meterCode\":\"W1003\"") && sent.contains("\"meterReading\":\"200.0\""));
+    }
+
+    @Test
+    public void changedMeterSendsBothReadingsAndTheUsage() {
+        click(reasonsFor("200"), R.id.re_checkBox2);
+        final View change = TestSupport.waitFor(activity, ChangeTableDelegate.class).getView();
+        ((TextView) change.findViewById(R.id.old_number)).setText("190");
+        ((TextView) change.findViewById(R.id.new_number)).setText("5");
+        // each field under its caption; old meter 190 - 180 last month, new meter 200 - 5 at rate 1
+        assertTrue(Workbench.texts(change).contains("旧表读数|190|新表初始读数|5|修正用量|205.0|"));
+        click(change, R.id.btn_submit);
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final String sent = backend.bodies("wmeter_errorreason_1_1").get(0);
+        assertTrue(sent, sent.contains("\"itemNumber\":\"2\"") && sent.contains("\"dosage\":\"205.0\"")
+                && sent.contains("\"oldMeterReading\":\"190.0\"") && sent.contains("\"newMeterInitReading\":\"5.0\""));
+    }
+
+    @Test
+    public void noReasonOrAReadingBelowLastMonthSendsNothing() {
+        final View reasons = reasonsFor("170");
+        click(reasons, R.id.btn_submit);
+        assertTrue(shows(activity, "请选择原因"));
+        click(reasons, R.id.re_checkBox4);
+        click(reasons, R.id.btn_submit);
+        assertTrue(shows(activity, "修正读数不能小于上月读数"));
+        assertTrue(backend.bodies("wmeter_errorreason_1_1").isEmpty());
+    }
+
+    /** The meter to read again (W1003): a new reading, then submit leads to the reasons. */
+    private View reasonsFor(String reading) {
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = page(recall, UnSummonedDelegate.class).getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼103水表"));
+        final View details = TestSupport.waitFor(activity, DataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText(reading);
+        click(details, R.id.btn_submit);
+        return TestSupport.waitFor(activity, ReasonConfirmationDelegate.class).getView();
+    }
+}
