@@ -479,6 +479,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
             case 33:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 TextInputEditText mEdValue = helper.getView(R.id.ed_value);
+                // a reused row drops the watcher of the row it showed before
+                mEdValue.removeTextChangedListener((TextWatcher) mEdValue.getTag(R.id.ed_value));
                 AppCompatTextView tv_value = helper.getView(R.id.tv_required_text);
                 mEdValue.setHint(item.getmHint());
                 mEdValue.setText(item.getValue());
@@ -508,7 +510,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     //调打开键盘
                     KeyboardUtils.showSoftInput();
                 }
-                mEdValue.addTextChangedListener(new TextWatcher() {
+                final TextWatcher mEdValueWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -535,7 +537,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
 
                         Log.i(TAG, "afterTextChanged: "+s.toString());
                     }
-                });
+                };
+                mEdValue.addTextChangedListener(mEdValueWatcher);
+                mEdValue.setTag(R.id.ed_value, mEdValueWatcher);
                 break;
             case 39://仅适用于只能输入金额（双精度）
                 helper.setText(R.id.tv_arrow_text, item.getText());
