@@ -92,9 +92,9 @@ public class DepartmentPersonFragment extends TyjDelegate {
     List<ChildrenBean> childrenBeans = dataBean.getChildren();
     if (childrenBeans == null) return;
 
-    // The tapped position indexes the project's full children list, and the chosen department
+    // The tapped position indexes the adapter's shown (filtered) list, and the chosen department
     // travels on together with intentType.
-    start(SingleSelectPersonFragment.newInstance((ChildrenBean) dataBean.getChildren().get(position),intentType));
+    start(SingleSelectPersonFragment.newInstance((ChildrenBean) adapter.getData().get(position),intentType));
   }
 
   public static DepartmentPersonFragment newInstance(StructureBean.DataBean dataBean, int intentType) {

@@ -45,8 +45,7 @@ public class SelectProjectFragment  extends TyjDelegate {
     EditText_Clear etSearch;
 
     /**
-     * Full project data from the last successful response; onProjectClick looks up the tapped item
-     * here by position.
+     * Full project data from the last successful response; the search filters it into the adapter.
      */
     private List<StructureBean.DataBean> list=new ArrayList<>();
     /**
@@ -120,10 +119,10 @@ public class SelectProjectFragment  extends TyjDelegate {
     }
 
     /**
-     * Passes the project at this position in list, together with intentType, to the next screen.
+     * Passes the project at this position in the adapter's shown list, together with intentType, to the next screen.
      */
     private void onProjectClick(BaseQuickAdapter adapter, View view, int position) {
-        start(DepartmentPersonFragment.newInstance(list.get(position),intentType));
+        start(DepartmentPersonFragment.newInstance((StructureBean.DataBean) adapter.getData().get(position),intentType));
     }
 
     private void bindListeners() {

@@ -51,7 +51,7 @@ public class SetSchedulingTest extends AttendanceHost {
     private SingleSelectPersonFragment openPeople(int type) {
         final SelectProjectFragment projects = open(SelectProjectFragment.newInstance(type), SelectProjectFragment.class);
         final RecyclerView rows = list(projects, R.id.rv_project);
-        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
         tap(row(rows, 0));
         final DepartmentPersonFragment departments = find(DepartmentPersonFragment.class);
         tap(row(list(departments, R.id.rv_project), 0));
@@ -59,6 +59,24 @@ public class SetSchedulingTest extends AttendanceHost {
         TestSupport.waitUntil(() -> list(people, R.id.rv_project).getAdapter().getItemCount() == 2);
         assertEquals("D11", JSON.parseObject(backend.bodies("department_person_list").get(0)).getString("departmentId"));
         return people;
+    }
+
+    @Test
+    public void theProjectAndDepartmentFoundBySearchAreTheOnesPicked() {
+        final SelectProjectFragment projects = open(SelectProjectFragment.newInstance(0), SelectProjectFragment.class);
+        final RecyclerView rows = list(projects, R.id.rv_project);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 3);
+        ((TextView) projects.getView().findViewById(R.id.et_search_view)).setText("东湖");
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        tap(row(rows, 0));
+        final DepartmentPersonFragment departments = find(DepartmentPersonFragment.class);
+        ((TextView) departments.getView().findViewById(R.id.et_search_view)).setText("客服");
+        final RecyclerView found = list(departments, R.id.rv_project);
+        TestSupport.waitUntil(() -> found.getAdapter().getItemCount() == 1);
+        tap(row(found, 0));
+        find(SingleSelectPersonFragment.class);
+        TestSupport.waitUntil(() -> !backend.bodies("department_person_list").isEmpty());
+        assertEquals("D52", JSON.parseObject(backend.bodies("department_person_list").get(0)).getString("departmentId"));
     }
 
     @Test
