@@ -284,12 +284,22 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
         showTimePicker(listItem,position);
         break;
       case 2:
-        start(new SelectPositionFragment());
+        getSupportDelegate().startForResult(new SelectPositionFragment(), 19);
         break;
       default:
         break;
     }
 
+  }
+
+  @Override
+  public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    super.onFragmentResult(requestCode, resultCode, data);
+    // The position screen returns result code 19 with the picked place in poiName, shown in row 2.
+    if (data != null && resultCode == 19) {
+      handleList.get(2).setValue(data.getString("poiName"));
+      handleAdapter.notifyItemChanged(2);
+    }
   }
 
   /**

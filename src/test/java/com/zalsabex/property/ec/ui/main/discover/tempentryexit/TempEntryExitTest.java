@@ -138,6 +138,9 @@ public class TempEntryExitTest {
         tap(root.findViewById(R.id.tv_search_cancel));
         tap(root.findViewById(R.id.tv_confirm));
         TestSupport.waitFor(activity, TempEntryExitDetailFragment.class);
+        // the picked place is shown in the leaving-place row
+        waitShown(detail.getView().findViewById(R.id.rv_handle_info), "深圳市福田区福华路1号");
+        assertFalse(shows(detail.getView(), "定位或自主选择"));
     }
 
     @Test
