@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.List;
 
@@ -78,11 +79,16 @@ public class PushTest {
     }
 
     @Test
-    public void aVendorRegistrationIdIsStoredUnderRegId() {
+    public void aVendorRegistrationIdIsStoredAndUploaded() {
         ShadowBuild.setBrand("vivo");
+        ShadowSystemProperties.override("ro.vivo.os.version", "Funtouch OS_13");
         System.setProperty("push.token", "vivo-reg-3");
         TyjPush.getInstance().initPush(app);
         TestSupport.waitUntil(() -> "vivo-reg-3".equals(regId()));
+        TestSupport.waitUntil(() -> !backend.bodies("upload_token").isEmpty());
+        final JSONObject sent = JSON.parseObject(backend.bodies("upload_token").get(0));
+        assertEquals("vivo-reg-3", sent.getString("pushToken"));
+        assertEquals("5", sent.getString("type"));
     }
 
     @Test
