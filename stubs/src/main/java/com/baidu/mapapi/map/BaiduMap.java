@@ -2,6 +2,9 @@
  * Stand-in for the Baidu map SDK's BaiduMap: keeps the map state (status, overlays, location
  * layer, info window) so callers read back what they set. Status changes are reported to the
  * status listener on the main looper, and the loaded callback runs once the MapView is attached.
+ * Like a real map, it keeps its centre in projected metres (spherical Mercator, to the
+ * centimetre) and reports it back as latitude/longitude, so a reported target can differ from
+ * the one set by a fraction of a centimetre.
  */
 package com.baidu.mapapi.map;
 
@@ -92,7 +95,8 @@ public class BaiduMap {
         if (update == null) {
             return;
         }
-        final MapStatus status = update.apply(mapStatus);
+        final MapStatus applied = update.apply(mapStatus);
+        final MapStatus status = new MapStatus(projected(applied.target), applied.zoom);
         mapStatus = status;
         mapView.post(new Runnable() {
             @Override
@@ -105,6 +109,14 @@ public class BaiduMap {
                 }
             }
         });
+    }
+
+    /** The point as the map holds it: spherical Mercator metres to the centimetre, read back. */
+    private static LatLng projected(LatLng latLng) {
+        final double radius = 6378137D;
+        final double x = Math.round(Math.toRadians(latLng.longitude) * radius * 100D) / 100D;
+        final double y = Math.round(Math.log(Math.tan(Math.PI / 4 + Math.toRadians(latLng.latitude) / 2)) * radius * 100D) / 100D;
+        return new LatLng(Math.toDegrees(2 * Math.atan(Math.exp(y / radius)) - Math.PI / 2), Math.toDegrees(x / radius));
     }
 
     public Projection getProjection() {

@@ -125,6 +125,8 @@ public class TempEntryExitTest {
         final SelectPositionFragment select = TestSupport.waitFor(activity, SelectPositionFragment.class);
         final View root = select.getView();
         waitShown(root, "会展中心");
+        // the places are those around the first location fix, measured from it
+        waitShown(root, "100m内 | 福华路1号");
         // the first place is picked; a tap picks another
         final RecyclerView places = root.findViewById(R.id.rv_poi);
         tapRow(places, 1);
