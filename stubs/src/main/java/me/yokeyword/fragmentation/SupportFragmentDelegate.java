@@ -1,20 +1,30 @@
 // Stand-in for Fragmentation's SupportFragmentDelegate (me.yokeyword:fragmentationx 1.0.x): the
-// fragment stack, done with androidx FragmentManager transactions that are executed at once.
+// fragment stack, done with androidx FragmentManager transactions that are executed at once (pop() queued, see below).
 // Each started fragment remembers the fragment it covered (mFrom); a fragment without one is a root
 // of its container. start() adds on top in the caller's container and hides what was on top, pop()
 // removes the top and shows the one below. Roots loaded by a fragment go into its child manager.
+// As in the library, pop() is queued against the manager the fragment has when it is called and runs
+// on the main thread after the caller returns, so two pops in a row pop two screens; the other stack
+// calls run the queued pops first, so they keep their order.
 package me.yokeyword.fragmentation;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
 public class SupportFragmentDelegate {
+    /** Pops called and not yet run, in call order (main thread only); each is also posted to MAIN. */
+    private static final ArrayDeque<Runnable> PENDING_POPS = new ArrayDeque<>();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
     private final ISupportFragment mSupport;
     private final Fragment mFragment;
     /** The fragment this one covered when it was started; null for a root. */
@@ -40,6 +50,7 @@ public class SupportFragmentDelegate {
     }
 
     public void start(ISupportFragment toFragment, int launchMode) {
+        runPendingPops();
         Fragment top = top();
         if (launchMode == ISupportFragment.SINGLETASK) {
             Fragment existing = find(top, toFragment.getClass());
@@ -64,11 +75,13 @@ public class SupportFragmentDelegate {
 
     /** Starts toFragment in place of the top fragment, which leaves the stack. */
     public void startWithPop(ISupportFragment toFragment) {
+        runPendingPops();
         Fragment top = top();
         unwind(top, of(top).mFrom, (Fragment) toFragment);
     }
 
     public void startWithPopTo(ISupportFragment toFragment, Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        runPendingPops();
         Fragment top = top();
         Fragment target = find(top, targetFragmentClass);
         Fragment stop = target == null ? top : includeTargetFragment ? of(target).mFrom : target;
@@ -76,14 +89,32 @@ public class SupportFragmentDelegate {
     }
 
     public void pop() {
-        Fragment top = top();
-        Fragment below = of(top).mFrom;
-        if (below != null) {
-            unwind(top, below, null);
-        }
+        final FragmentManager fm = mFragment.getParentFragmentManager();
+        final int containerId = mFragment.getId();
+        Runnable queued = new Runnable() {
+            @Override
+            public void run() {
+                PENDING_POPS.remove(this);
+                MAIN.removeCallbacks(this);
+                if (fm.isDestroyed()) {
+                    return;
+                }
+                Fragment top = top(fm, containerId);
+                if (top == null && mFragment.isAdded()) {
+                    top = mFragment;
+                }
+                Fragment below = top == null ? null : of(top).mFrom;
+                if (below != null) {
+                    unwind(top, below, null);
+                }
+            }
+        };
+        PENDING_POPS.add(queued);
+        MAIN.post(queued);
     }
 
     public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        runPendingPops();
         Fragment top = top();
         Fragment target = find(top, targetFragmentClass);
         if (target != null) {
@@ -93,6 +124,7 @@ public class SupportFragmentDelegate {
 
     /** Puts toFragment in this fragment's place; with addToBackStack this fragment stays below it. */
     public void replaceFragment(ISupportFragment toFragment, boolean addToBackStack) {
+        runPendingPops();
         if (addToBackStack) {
             unwind(mFragment, mFragment, (Fragment) toFragment);
         } else {
@@ -130,13 +162,31 @@ public class SupportFragmentDelegate {
 
     /** The shown fragment on top of the caller's container, or the caller. */
     private Fragment top() {
-        Fragment top = mFragment;
-        for (Fragment f : mFragment.getParentFragmentManager().getFragments()) {
-            if (f instanceof ISupportFragment && f.getId() == mFragment.getId() && !f.isHidden()) {
+        Fragment top = top(mFragment.getParentFragmentManager(), mFragment.getId());
+        return top == null ? mFragment : top;
+    }
+
+    /** The shown fragment on top of containerId in fm, or null. */
+    private static Fragment top(FragmentManager fm, int containerId) {
+        Fragment top = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof ISupportFragment && f.getId() == containerId && !f.isHidden()) {
                 top = f;
             }
         }
         return top;
+    }
+
+    /** Runs the pops queued so far, oldest first; one whose message the main looper dropped is dropped too. */
+    static void runPendingPops() {
+        Runnable pop;
+        while ((pop = PENDING_POPS.peek()) != null) {
+            if (MAIN.hasCallbacks(pop)) {
+                pop.run();
+            } else {
+                PENDING_POPS.poll();
+            }
+        }
     }
 
     private static SupportFragmentDelegate of(Fragment f) {
@@ -220,6 +270,7 @@ public class SupportFragmentDelegate {
      * not consume it is popped unless it is a root. Returns false when nothing was done.
      */
     static boolean dispatchBack(FragmentManager fm) {
+        runPendingPops();
         Fragment top = null;
         for (Fragment f : fm.getFragments()) {
             if (f instanceof ISupportFragment && of(f).mVisible) {
