@@ -17,10 +17,13 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.SuperKotlin.pictureviewer.PictureConfig;
@@ -142,6 +145,19 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
         addItemType(53, R.layout.arrow_item_data_layout);
         addItemType(55, R.layout.arrow_item_data_layout);
         addItemType(56, R.layout.arrow_item_buttons_layout);
+        // 42 an input that reports its edits under EDIT_TEXT_DELAY, 43 an input with a list to
+        // choose from (EDIT_SPINNER), 45 and 46 an input kept in imageUrl with the value as a
+        // choice beside it (unit, place), 47 a drop-down of the imgList, 48 a description,
+        // 49 a phone number, 52 photos, 54 a label and a value with a scan button.
+        addItemType(42, R.layout.arrow_item_input_layout);
+        addItemType(43, R.layout.arrow_item_input_choice_layout);
+        addItemType(45, R.layout.arrow_item_input_choice_layout);
+        addItemType(46, R.layout.arrow_item_input_choice_layout);
+        addItemType(47, R.layout.arrow_item_spinner_layout);
+        addItemType(48, R.layout.arrow_item_des_layout);
+        addItemType(49, R.layout.arrow_item_phone_data_layout);
+        addItemType(52, R.layout.arrow_item_image_control_data_layout);
+        addItemType(54, R.layout.arrow_item_scan_layout);
 
     }
 
@@ -232,6 +248,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 final CircleImageView imageView = helper.getView(R.id.img_arrow_avatar);
                 Glide.with(mContext).load(item.getImageUrl()).apply(OPTIONS).into(imageView);
                 break;
+            case 49:
             case 53:
             case 55:
             case 24:
@@ -404,6 +421,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 helper.setText(R.id.tv_arrow_value, ToDBC(item.getValue()));
                 helper.setText(R.id.tv_reasons_refusal, item.getText());
                 break;
+            case 52:
             case 44:
             case 35:
                 helper.setText(R.id.tv_arrow_text, item.getText());
@@ -476,9 +494,25 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 });
 
                 break;
+            case 43:
+                // The choice beside the input opens the screen's list; the row is then bound as 33.
+                helper.getView(R.id.tv_bg).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        IGlobalCallback callback = CallbackManager
+                                .getInstance()
+                                .getCallback(CallbackType.EDIT_SPINNER);
+                        if (callback != null) {
+                            callback.executeCallback(item);
+                        }
+                    }
+                });
+            case 42:
             case 33:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 TextInputEditText mEdValue = helper.getView(R.id.ed_value);
+                final CallbackType textCallbackType = helper.getItemViewType() == 42
+                        ? CallbackType.EDIT_TEXT_DELAY : CallbackType.EDIT_TEXT_CHANGED;
                 AppCompatTextView tv_value = helper.getView(R.id.tv_required_text);
                 mEdValue.setHint(item.getmHint());
                 mEdValue.setText(item.getValue());
@@ -522,13 +556,13 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     @Override
                     public void afterTextChanged(Editable s) {
                         // The item's value follows every edit, and listeners registered for
-                        // EDIT_TEXT_CHANGED then receive the whole item. The callback is skipped
-                        // when the lookup yields null.
+                        // EDIT_TEXT_CHANGED (EDIT_TEXT_DELAY for type 42) then receive the whole
+                        // item. The callback is skipped when the lookup yields null.
                         item.setValue(mEdValue.getText().toString());
 
                         IGlobalCallback callback = CallbackManager
                                 .getInstance()
-                                .getCallback(CallbackType.EDIT_TEXT_CHANGED);
+                                .getCallback(textCallbackType);
                         if (callback != null) {
                             callback.executeCallback(item);
                         }
@@ -590,6 +624,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 });
                 break;
 
+            case 48:
             case 40:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
@@ -640,6 +675,67 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     }
                 });
 
+                break;
+            case 45:
+            case 46:
+                // The typed input is kept in imageUrl; the value (unit, place) shows beside it and
+                // a tap on it goes to the screen's item child click.
+                helper.setText(R.id.tv_arrow_text, item.getText());
+                helper.setGone(R.id.tv_required_text, item.getRequired());
+                helper.setText(R.id.tv_bg, item.getValue());
+                helper.addOnClickListener(R.id.tv_bg);
+                final TextInputEditText mChoiceInput = helper.getView(R.id.ed_value);
+                mChoiceInput.setHint(item.getmHint());
+                mChoiceInput.setText((String) item.getImageUrl());
+                if(item.getInputLength()!=0){
+                    mChoiceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(item.getInputLength())});
+                }else{
+                    mChoiceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
+                }
+                mChoiceInput.setInputType(item.getInputType());
+                mChoiceInput.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        item.setImageUrl(mChoiceInput.getText().toString());
+                    }
+                });
+                break;
+            case 47:
+                // The imgList holds the choices; the chosen one becomes the value.
+                helper.setText(R.id.tv_arrow_text, item.getText());
+                helper.setGone(R.id.tv_required_text, item.getRequired());
+                final List<Object> choices = item.getImageUrlList();
+                Spinner spinner = helper.getView(R.id.sp_value);
+                ArrayAdapter<Object> choiceAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, choices);
+                choiceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spinner.setAdapter(choiceAdapter);
+                spinner.setSelection(choices.indexOf(item.getValue()));
+                spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                        item.setValue(String.valueOf(choices.get(position)));
+                    }
+
+                    @Override
+                    public void onNothingSelected(AdapterView<?> parent) {
+
+                    }
+                });
+                break;
+            case 54:
+                helper.setText(R.id.tv_arrow_text, item.getText());
+                helper.setText(R.id.tv_arrow_value, item.getValue());
+                helper.addOnClickListener(R.id.ibn_scan);
                 break;
         }
 
