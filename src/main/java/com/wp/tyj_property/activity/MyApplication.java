@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.wp.tyj_property.push.TyjPush;
 import com.zalsabex.property.app.Tyj;
+import com.zalsabex.property.ec.icon.FontEcModule;
 import com.zalsabex.property.net.Interceptor.TokenInterceptor;
 import com.zalsabex.property.util.constant.HttpConstants;
 
@@ -27,6 +28,7 @@ public class MyApplication extends Application {
         instance = this;
         Tyj.init(this)
                 .withIcon(new FontAwesomeModule())
+                .withIcon(new FontEcModule())
                 .withLoaderDelayed(1000)
                 .withInterceptor(new TokenInterceptor())
                 .configure();
