@@ -81,6 +81,27 @@ public final class MeterScreens {
         return null;
     }
 
+    /** The form list of a tab page (the first list of its view). */
+    public static RecyclerView form(Fragment page) {
+        return first(page.getView());
+    }
+
+    private static RecyclerView first(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            final android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                final RecyclerView found = first(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The camera the screen opened takes a picture: a small file where it was asked to save it. */
     public static File takePhoto(MainActivity activity) throws IOException {
         final ShadowActivity.IntentForResult shot = shadowOf(activity).peekNextStartedActivityForResult();

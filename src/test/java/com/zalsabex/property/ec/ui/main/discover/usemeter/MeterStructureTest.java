@@ -5,12 +5,14 @@ import static com.zalsabex.property.ec.ui.main.discover.Workbench.rows;
 import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.click;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.confirmPicker;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.tapChild;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.type;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,9 +24,15 @@ import com.zalsabex.property.ec.ui.main.discover.Workbench;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.TableStructureDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.WattHourTableDetailsDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.WattHourTableNextStructureDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.TableNewAddDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.InstallerAttributeFragment;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.PropertyDateFragment;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.RuleDateFragment;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.itemFragment.InstallationLocationDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.changeTheWatch.ChangeTheWatchDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.disconnected.TableDisconnected;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.edit.TableEditDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.edit.fragment.RuleDateEditFragment;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.enable.TableEnableDelegate;
 
 import org.junit.After;
@@ -36,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.backend.Backend;
 
 /**
- * Electricity meter structure: the meter tree and what the title menu of a meter does.
+ * Electricity meter structure: the meter tree, adding a meter and what the title menu of a meter does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeterStructureTest {
@@ -69,6 +77,20 @@ public class MeterStructureTest {
                 .anyMatch(body -> body.contains("\"code\":\"E0001\"")));
     }
 
+    @Test
+    public void disconnectedMeterIsSentWithTimeAndReading() {
+        final RecyclerView form = fromMenu("1号楼总电表", R.id.ll_suspend, TableDisconnected.class);
+        tap(form, 1);
+        confirmPicker();
+        confirmPicker();
+        type(form, 2, "1350");
+        click(TestSupport.top(activity.getSupportFragmentManager()).getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("meter_update_meter_state").isEmpty());
+        final String sent = backend.bodies("meter_update_meter_state").get(0);
+        assertTrue(sent, sent.contains("\"state\":\"1\"") && sent.contains("\"meterCode\":\"E0001\"")
+                && sent.contains("\"startMeterReading\":\"1350\"") && sent.contains("\"updateMeterTime\""));
+        backOnTheTree();
+    }
 
     @Test
     public void disconnectionWithoutTimeIsRefused() {
@@ -78,8 +100,95 @@ public class MeterStructureTest {
         assertTrue(backend.bodies("meter_update_meter_state").isEmpty());
     }
 
+    @Test
+    public void disconnectedMeterIsEnabledAgain() {
+        final RecyclerView form = fromMenu("地下车库电表", R.id.ll_enable, TableEnableDelegate.class);
+        tap(form, 1);
+        confirmPicker();
+        confirmPicker();
+        type(form, 2, "880");
+        click(TestSupport.top(activity.getSupportFragmentManager()).getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("meter_update_meter_state").isEmpty());
+        final String sent = backend.bodies("meter_update_meter_state").get(0);
+        assertTrue(sent, sent.contains("\"state\":\"0\"") && sent.contains("\"meterCode\":\"E0002\"")
+                && sent.contains("\"meterReading\":\"880\""));
+        backOnTheTree();
+    }
 
+    @Test
+    public void changedMeterIsSentWithItsPhoto() throws Exception {
+        backend.answer("file_uploadfile", "{\"code\":\"000000\",\"data\":{\"fileId\":\"F9101\"}}");
+        final RecyclerView form = fromMenu("1号楼总电表", R.id.ll_change_the_watch, ChangeTheWatchDelegate.class);
+        final View change = TestSupport.top(activity.getSupportFragmentManager()).getView();
+        tap(form, 0);
+        confirmPicker();
+        confirmPicker();
+        type(form, 2, "2210");
+        type(form, 3, "0");
+        type(form, 6, "0");
+        type(form, 7, "99999");
+        click(change, R.id.photo_add);
+        MeterScreens.takePhoto(activity);
+        click(change, R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("meter_changemeter").isEmpty());
+        final String sent = backend.bodies("meter_changemeter").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"changeMeterBfReading\":\"2210\"")
+                && sent.contains("\"initMeterReading\":\"0\"") && sent.contains("\"image\":\"F9101\""));
+        backOnTheTree();
+    }
 
+    @Test
+    public void editedMeterIsSentWithItsOuterCodeAndCheckFlag() {
+        openDetails("1号楼总电表");
+        menu(R.id.ll_edit);
+        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
+        // the user goes through the three tabs; each page hands its rows on when it is left
+        final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        MeterScreens.idle();
+        pages.setCurrentItem(2);
+        click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("meter_editmeter").isEmpty());
+        final String sent = backend.bodies("meter_editmeter").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"meterName\":\"1号楼总电表\"")
+                && sent.contains("\"outCode\":\"OUT1\"") && sent.contains("\"oldCode\":\"\"")
+                && sent.contains("\"isCharging\":\"1\"") && sent.contains("\"isCheck\":\"0\""));
+    }
+
+    @Test
+    public void addedMeterIsSent() {
+        TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
+        final TableNewAddDelegate add = TestSupport.waitFor(activity, TableNewAddDelegate.class);
+        final ViewPager pages = add.getView().findViewById(R.id.view_pager);
+        final RecyclerView basics = MeterScreens.form(page(add, InstallerAttributeFragment.class));
+        tap(basics, 0);
+        MeterScreens.pick(0);
+        tap(basics, 1);
+        final View location = TestSupport.waitFor(activity, InstallationLocationDelegate.class).getView();
+        ((TextView) location.findViewById(R.id.tv_name)).setText("3号楼总电表");
+        click(location, R.id.btn_submit);
+        TestSupport.waitFor(activity, TableNewAddDelegate.class);
+        type(basics, 3, "OUT3");
+        type(basics, 4, "10");
+
+        pages.setCurrentItem(1);
+        final RecyclerView properties = MeterScreens.form(page(add, PropertyDateFragment.class));
+        for (int row : new int[]{0, 1, 2, 6, 7}) {
+            tap(properties, row);
+            MeterScreens.pick(0);
+        }
+        pages.setCurrentItem(2);
+        final RuleDateFragment rules = page(add, RuleDateFragment.class);
+        type(MeterScreens.form(rules), 0, "1");
+        type(MeterScreens.form(rules), 3, "0");
+        type(MeterScreens.form(rules), 4, "99999");
+        click(rules.getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("meter_addmeter").isEmpty());
+        final String sent = backend.bodies("meter_addmeter").get(0);
+        assertTrue(sent, sent.contains("\"meterName\":\"3号楼总电表\"") && sent.contains("\"outCode\":\"OUT3\"")
+                && sent.contains("\"initMeterReading\":\"10\"") && sent.contains("\"rate\":\"1\"")
+                && sent.contains("\"maxMeterReading\":\"99999\""));
+    }
 
     @Test
     public void deletedMeterLeavesTheTree() {
@@ -89,6 +198,12 @@ public class MeterStructureTest {
         TestSupport.waitUntil(() -> !backend.bodies("meter_delmeter").isEmpty());
         assertTrue(backend.bodies("meter_delmeter").get(0).contains("E0002"));
         TestSupport.waitFor(activity, TableStructureDelegate.class);
+    }
+
+    /** Form and details page closed: the tree is on top and asks for its meters again. */
+    private void backOnTheTree() {
+        TestSupport.waitFor(activity, TableStructureDelegate.class);
+        TestSupport.waitUntil(() -> backend.bodies("meter_getparentmetercodemeter").size() >= 2);
     }
 
     private void openDetails(String meter) {
