@@ -1,0 +1,230 @@
+package com.zalsabex.property.ec.ui.main.discover.usewater;
+
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.positionOf;
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.rows;
+import static com.zalsabex.property.ec.ui.main.discover.Workbench.tap;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.click;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.confirmPicker;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.form;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.page;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.pick;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.tapChild;
+import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.type;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.TableDetailsDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.TableNextStructureDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.TableStructureDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.TableNewAddDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.InstallerAttributeFragment;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.PropertyDateFragment;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.RuleDateFragment;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.itemFragment.InstallationLocationDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.changeTheWatch.ChangeTheWatchDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.disconnected.TableDisconnected;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.TableEditDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fragment.RuleDateEditFragment;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.enable.TableEnableDelegate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.Backend;
+
+/**
+ * Water meter structure: the meter tree, adding a meter and what the title menu of a meter does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WaterStructureTest {
+
+    private Backend backend;
+    private MainActivity activity;
+    private RecyclerView tree;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        activity = MeterScreens.workbenchTile(4);
+        // the project's fourth module row: 表结构
+        tap(TestSupport.waitFor(activity, SpecificProjectsDelegate.class).getView().findViewById(R.id.rl_recyclerView), 3);
+        tree = TestSupport.waitFor(activity, TableStructureDelegate.class).getView().findViewById(R.id.rv_watch);
+        // the stand-in answers every page alike, so the list may hold the first page twice
+        TestSupport.waitUntil(() -> rows(tree) >= 2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    @Test
+    public void treeOpensTheNextLevel() {
+        tapChild(tree, positionOf(tree, "1号楼总水表"), R.id.rl_title);
+        TestSupport.waitFor(activity, TableNextStructureDelegate.class);
+        TestSupport.waitUntil(() -> backend.bodies("wmeter_getparentmetercodemeter").stream()
+                .anyMatch(body -> body.contains("\"code\":\"W0001\"")));
+    }
+
+    @Test
+    public void disconnectedMeterIsSentAndTheTreeComesBack() {
+        final RecyclerView form = fromMenu("1号楼总水表", R.id.ll_suspend, TableDisconnected.class);
+        final View screen = TestSupport.top(activity.getSupportFragmentManager()).getView();
+        // no time chosen yet: refused
+        click(screen, R.id.btn_submit);
+        assertTrue(shows(activity, "停用时间不能为空"));
+        tap(form, 1);
+        confirmPicker();
+        confirmPicker();
+        type(form, 2, "1350");
+        click(screen, R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_update_meter_state").isEmpty());
+        final String sent = backend.bodies("wmeter_update_meter_state").get(0);
+        assertTrue(sent, sent.contains("\"state\":\"1\"") && sent.contains("\"meterCode\":\"W0001\"")
+                && sent.contains("\"startMeterReading\":\"1350\""));
+        backOnTheTree();
+    }
+
+    @Test
+    public void disconnectedMeterIsEnabledAgain() {
+        final RecyclerView form = fromMenu("地下车库水表", R.id.ll_enable, TableEnableDelegate.class);
+        tap(form, 1);
+        confirmPicker();
+        confirmPicker();
+        type(form, 2, "880");
+        click(TestSupport.top(activity.getSupportFragmentManager()).getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_update_meter_state").isEmpty());
+        final String sent = backend.bodies("wmeter_update_meter_state").get(0);
+        assertTrue(sent, sent.contains("\"state\":\"0\"") && sent.contains("\"meterCode\":\"W0002\"")
+                && sent.contains("\"meterReading\":\"880\""));
+        backOnTheTree();
+    }
+
+    @Test
+    public void changedMeterIsSentWithItsPhoto() throws Exception {
+        backend.answer("file_uploadfile", "{\"code\":\"000000\",\"data\":{\"fileId\":\"F9102\"}}");
+        final RecyclerView form = fromMenu("1号楼总水表", R.id.ll_change_the_watch, ChangeTheWatchDelegate.class);
+        final View change = TestSupport.top(activity.getSupportFragmentManager()).getView();
+        tap(form, 0);
+        confirmPicker();
+        confirmPicker();
+        type(form, 2, "2210");
+        type(form, 3, "0");
+        type(form, 6, "0");
+        type(form, 7, "99999");
+        click(change, R.id.photo_add);
+        MeterScreens.takePhoto(activity);
+        click(change, R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_changemeter").isEmpty());
+        final String sent = backend.bodies("wmeter_changemeter").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"W0001\"") && sent.contains("\"changeMeterBfReading\":\"2210\"")
+                && sent.contains("\"initMeterReading\":\"0\"") && sent.contains("\"image\":\"F9102\""));
+        backOnTheTree();
+    }
+
+    @Test
+    public void editedMeterIsSentWithItsOuterCodeAndCheckFlag() {
+        openDetails("1号楼总水表");
+        menu(R.id.ll_edit);
+        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
+        // the user goes through the three tabs; each page hands its rows on when it is left
+        final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        MeterScreens.idle();
+        pages.setCurrentItem(2);
+        click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_editmeter").isEmpty());
+        final String sent = backend.bodies("wmeter_editmeter").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"W0001\"") && sent.contains("\"meterName\":\"1号楼总水表\"")
+                && sent.contains("\"outCode\":\"OUT1\"") && sent.contains("\"oldCode\":\"\"")
+                && sent.contains("\"isCharging\":\"1\"") && sent.contains("\"isCheck\":\"0\""));
+    }
+
+    @Test
+    public void addedMeterIsSent() {
+        TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
+        final TableNewAddDelegate add = TestSupport.waitFor(activity, TableNewAddDelegate.class);
+        final ViewPager pages = add.getView().findViewById(R.id.view_pager);
+        final RecyclerView basics = form(page(add, InstallerAttributeFragment.class));
+        tap(basics, 0);
+        pick(0);
+        tap(basics, 1);
+        final View location = TestSupport.waitFor(activity, InstallationLocationDelegate.class).getView();
+        ((TextView) location.findViewById(R.id.tv_name)).setText("3号楼总水表");
+        click(location, R.id.btn_submit);
+        TestSupport.waitFor(activity, TableNewAddDelegate.class);
+        type(basics, 3, "OUT3");
+        type(basics, 4, "10");
+
+        pages.setCurrentItem(1);
+        final RecyclerView properties = form(page(add, PropertyDateFragment.class));
+        for (int row : new int[]{0, 1, 2, 6}) {
+            tap(properties, row);
+            pick(0);
+        }
+        pages.setCurrentItem(2);
+        final RuleDateFragment rules = page(add, RuleDateFragment.class);
+        type(form(rules), 0, "1");
+        type(form(rules), 3, "0");
+        type(form(rules), 4, "99999");
+        click(rules.getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_addmeter").isEmpty());
+        final String sent = backend.bodies("wmeter_addmeter").get(0);
+        assertTrue(sent, sent.contains("\"meterName\":\"3号楼总水表\"") && sent.contains("\"outCode\":\"OUT3\"")
+                && sent.contains("\"initMeterReading\":\"10\"") && sent.contains("\"rate\":\"1\"")
+                && sent.contains("\"maxMeterReading\":\"99999\""));
+    }
+
+    @Test
+    public void deletedMeterLeavesTheTree() {
+        openDetails("地下车库水表");
+        menu(R.id.ll_delete);
+        Workbench.topWindow().findViewById(R.id.btn_audit_pass).performClick();
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_delmeter").isEmpty());
+        assertTrue(backend.bodies("wmeter_delmeter").get(0).contains("W0002"));
+        TestSupport.waitFor(activity, TableStructureDelegate.class);
+    }
+
+    /** Form and details page closed: the tree is on top and asks for its meters again. */
+    private void backOnTheTree() {
+        TestSupport.waitFor(activity, TableStructureDelegate.class);
+        TestSupport.waitUntil(() -> backend.bodies("wmeter_getparentmetercodemeter").size() >= 2);
+    }
+
+    private void openDetails(String meter) {
+        tapChild(tree, positionOf(tree, meter), R.id.rl_details);
+        TestSupport.waitFor(activity, TableDetailsDelegate.class);
+        Workbench.waitForText(activity, meter);
+    }
+
+    /** The meter's title menu: the "more" icon of the title bar, then this entry. */
+    private void menu(int entry) {
+        TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
+        MeterScreens.idle();
+        Workbench.topWindow().findViewById(entry).performClick();
+        MeterScreens.idle();
+    }
+
+    private RecyclerView fromMenu(String meter, int entry, Class<? extends Fragment> screen) {
+        openDetails(meter);
+        menu(entry);
+        final RecyclerView form = TestSupport.waitFor(activity, screen).getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows(form) > 2);
+        return form;
+    }
+}
