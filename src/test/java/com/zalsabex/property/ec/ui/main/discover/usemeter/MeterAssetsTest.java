@@ -51,6 +51,7 @@ public class MeterAssetsTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 
@@ -81,7 +82,7 @@ public class MeterAssetsTest {
     public void anotherBuildingShowsItsOwnRows() {
         final RecyclerView buildings = page(assets, VerticalListDelegate.class).getView().findViewById(R.id.recycler_view_vertical);
         TestSupport.waitUntil(() -> rows(buildings) == 2 && rows(content()) == 2);
-        buildings.findViewHolderForAdapterPosition(positionOf(buildings, "2号楼")).itemView.performClick();
+        tap(buildings, positionOf(buildings, "2号楼"));
         TestSupport.waitUntil(() -> backend.bodies("meter_getbuildingbycode").size() == 2);
         assertTrue(backend.bodies("meter_getbuildingbycode").get(1).contains("\"buildingCode\":\"B02\""));
     }

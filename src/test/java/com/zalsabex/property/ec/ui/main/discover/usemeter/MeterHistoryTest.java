@@ -58,6 +58,7 @@ public class MeterHistoryTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

@@ -48,6 +48,7 @@ public class MeterReadingTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

@@ -54,6 +54,7 @@ public class MeterReasonTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

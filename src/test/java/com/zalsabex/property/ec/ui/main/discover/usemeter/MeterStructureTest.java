@@ -66,6 +66,7 @@ public class MeterStructureTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

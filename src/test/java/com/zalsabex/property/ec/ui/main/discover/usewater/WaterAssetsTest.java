@@ -45,6 +45,7 @@ public class WaterAssetsTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

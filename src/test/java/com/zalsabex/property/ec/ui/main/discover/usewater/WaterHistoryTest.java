@@ -51,6 +51,7 @@ public class WaterHistoryTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

@@ -50,6 +50,7 @@ public class WaterReadingTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

@@ -49,6 +49,7 @@ public class WaterReasonTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 

@@ -70,6 +70,7 @@ public class WaterStructureTest {
 
     @After
     public void tearDown() throws Exception {
+        Workbench.close();
         backend.shutdown();
     }
 
