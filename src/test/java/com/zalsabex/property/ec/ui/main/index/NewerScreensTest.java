@@ -7,8 +7,12 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +23,9 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderHandleRecord;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseFinishedOrderTypeFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MySuperviseFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.FinishOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.HandleOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandlerrecord.HandleOrderRecordFragment;
 
@@ -73,12 +79,49 @@ public class NewerScreensTest extends IndexTest {
         assertTrue(backend.bodies("process_order_detail").get(0).contains("\"processOrderId\":\"5101\""));
     }
 
-    @Test
-    public void theNewerHandleFormSendsTheDescriptionWithThePosition() {
+    /** The newer forms send with the device's position: location is allowed and switched on. */
+    private static void locationOn() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Touches the middle of view in the window as a finger would: what the window shows there takes it. */
+    private static void touch(MainActivity activity, View view) {
+        final int[] at = new int[2];
+        view.getLocationInWindow(at);
+        final float x = at[0] + view.getWidth() / 2f;
+        final float y = at[1] + view.getHeight() / 2f;
+        final View window = activity.getWindow().getDecorView();
+        final long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.waitUntil(() -> true);
+    }
+
+    @Test
+    public void theNewerFinishTakesItsTypeFromTheLabelledRow() {
+        locationOn();
+        final MainActivity activity = startMain();
+        final View form = open(activity, FinishOrderFragment.newInstance(order(), null, 0));
+        touch(activity, waitForText(form, "完成类型"));
+        final ExpandableListView types = screen(activity, ChooseFinishedOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
+        types.expandGroup(0);
+        waitForText(types, "更换配件").performClick();
+        waitForText(types, "灯具").performClick();
+        confirm();
+        TestSupport.waitUntil(() -> "已修复-更换配件-灯具".contentEquals(((TextView) form.findViewById(R.id.tv_value)).getText()));
+        ((EditText) form.findViewById(R.id.et_reason)).setText("灯具已更换");
+        form.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("process_order").size() == 1);
+        final String sent = backend.bodies("process_order").get(0);
+        assertTrue(sent, sent.contains("\"repairTypeId3\":511") && sent.contains("\"finishedDescription\":\"灯具已更换\""));
+    }
+
+    @Test
+    public void theNewerHandleFormSendsTheDescriptionWithThePosition() {
+        locationOn();
         final MainActivity activity = startMain();
         final View form = open(activity, HandleOrderFragment.newInstance(order(), null, 0));
         final RecyclerView rows = form.findViewById(R.id.rv_content);
