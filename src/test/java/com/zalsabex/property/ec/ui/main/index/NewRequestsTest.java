@@ -14,12 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.index.worklist.WorkOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddProjectOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddServiceRequestFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseWorkOrderTypeFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.WorkOrderAddressFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.DelayedOrderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +43,8 @@ public class NewRequestsTest extends IndexTest {
         return screen(activity, screen).getView();
     }
 
-    @Test
-    public void aServiceRequestSendsWhatWasPickedAndTyped() {
-        final MainActivity activity = startMain();
+    /** Fills a new service request with this reporter and sends it; returns what was sent. */
+    private String sendServiceRequest(MainActivity activity, String reporter) {
         final View form = add(activity, 1, AddServiceRequestFragment.class);
         final RecyclerView rows = form.findViewById(R.id.rv_add_service);
         waitForRows(rows, 7);
@@ -53,7 +54,7 @@ public class NewRequestsTest extends IndexTest {
         addresses.getChildAt(1).performClick();
         confirm();
         TestSupport.waitUntil(() -> withText(rows, "5号楼1单元101") != null);
-        type(rows, 1, "王芳");
+        type(rows, 1, reporter);
         type(rows, 2, "13800000003");
         tapRow(rows, 4);
         final ExpandableListView types = screen(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
@@ -71,10 +72,30 @@ public class NewRequestsTest extends IndexTest {
         type(rows, 6, "水管漏水");
         form.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitUntil(() -> backend.bodies("add_word_order_request").size() == 1);
-        final String sent = backend.bodies("add_word_order_request").get(0);
+        return backend.bodies("add_word_order_request").get(0);
+    }
+
+    @Test
+    public void aServiceRequestSendsWhatWasPickedAndTyped() {
+        final String sent = sendServiceRequest(startMain(), "王芳");
         assertTrue(sent, sent.contains("\"workOrderAddressId\":\"H-5-1-101\"") && sent.contains("\"contactName\":\"王芳\""));
         assertTrue(sent, sent.contains("\"threeLevelId\":\"111\"") && sent.contains("\"handlerId\":\"u21\""));
         assertTrue(sent, sent.contains("\"content\":\"水管漏水\""));
+    }
+
+    @Test
+    public void aServiceRequestAfterADelayIsSentWithTheReportersName() {
+        final MainActivity activity = startMain();
+        OrderDetailTest.open(activity, 1).getView().findViewById(R.id.btn_handle).performClick();
+        choose("延时");
+        final View delay = screen(activity, DelayedOrderFragment.class).getView();
+        final RecyclerView delayRows = delay.findViewById(R.id.rv_content);
+        type(delayRows, 1, "26");
+        type(delayRows, 3, "等待配件");
+        delay.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(activity, EcBottomDelegate.class);
+        final String sent = sendServiceRequest(activity, "周敏");
+        assertTrue(sent, sent.contains("\"contactName\":\"周敏\""));
     }
 
     @Test

@@ -130,7 +130,7 @@ public class DelayedOrderFragment extends TyjDelegate {
             public void executeCallback(@Nullable ListBean args) {
                 // Only edits to the delay-hours row (id 2) recompute the finish time, always from
                 // the estimated time in row 0.
-                if (args != null && args.getId() == 2) {
+                if (args != null && args.getId() == 2 && contentAdapter.getData().contains(args)) {
                     String afterTime;
                     if (!TextUtils.isEmpty(args.getValue())) {
                         afterTime = TimeUtil.addDate(contentAdapter.getData().get(0).getValue(), Integer.parseInt(args.getValue()));
