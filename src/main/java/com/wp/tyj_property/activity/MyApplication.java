@@ -5,6 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.wp.tyj_property.push.TyjPush;
+import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.app.Tyj;
 import com.zalsabex.property.net.Interceptor.TokenInterceptor;
 import com.zalsabex.property.util.constant.HttpConstants;
@@ -32,6 +33,8 @@ public class MyApplication extends Application {
                 .configure();
         // the environment switch is a stored preference, readable once the configuration is ready
         Tyj.getConfigurator().withApiHost(new HttpConstants().HTTP_URL());
+        // the project and the work-order dictionaries are asked for once per start of the program
+        AccountManager.setCompanyInformationFistState(false);
         Utils.init(this);
         TyjPush.getInstance().initPush(this);
     }

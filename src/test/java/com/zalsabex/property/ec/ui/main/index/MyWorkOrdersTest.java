@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderFragment;
 import com.zalsabex.property.ec.ui.search.SearchMapHistoryDelegate;
@@ -21,15 +22,32 @@ import com.zalsabex.property.ec.util.database.db.WorkType_Db;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * My work orders, the first page of the work-order tab: after a sign-in it loads the dictionaries
- * into the local tables and the first page of the user's orders; its search bar opens the order
- * search.
+ * My work orders, the first page of the work-order tab: on every start of the program it loads the
+ * dictionaries into the local tables and the first page of the user's orders; its search bar opens
+ * the order search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkOrdersTest extends IndexTest {
 
+    @Test
+    public void theTabLoadsTheDictionariesAndShowsMyOrders() {
+        // a later start, signed in: the stored flag as the first start left it, then the program starts
+        AccountManager.setCompanyInformationFistState(true);
+        RuntimeEnvironment.getApplication().onCreate();
+        final MainActivity activity = startMain();
+        final MyWorkOrderFragment page = screen(activity, MyWorkOrderFragment.class);
+        final RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        waitForRows(list, 2);
+        assertNotNull(withText(list, "3号楼2单元"));
+        assertNotNull(withText(list, "待接收"));
+        assertTrue(backend.bodies("get_my_worker_order").get(0).contains("\"pageNo\":1"));
+        // the dictionaries are stored when their own answer comes, which can be after the list's
+        TestSupport.waitUntil(() -> WorkType_Db.getInstance().queryAllData().size() == 2
+                && WorkOrderStates_Db.getInstance().getAllWorkOrderData().size() == 3);
+    }
 
     @Test
     public void theSearchAsksForOrdersWithTheTypedText() {
