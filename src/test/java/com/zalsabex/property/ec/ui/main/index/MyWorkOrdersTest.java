@@ -14,10 +14,14 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderFragment;
+import com.zalsabex.property.ec.ui.main.personal.initialization.companyinformation.CompanyInformationDelegate;
 import com.zalsabex.property.ec.ui.search.SearchMapHistoryDelegate;
 import com.zalsabex.property.ec.util.database.db.WorkOrderStates_Db;
 import com.zalsabex.property.ec.util.database.db.WorkType_Db;
+import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * My work orders, the first page of the work-order tab: on every start of the program it loads the
- * dictionaries into the local tables and the first page of the user's orders; its search bar opens
- * the order search.
+ * dictionaries into the local tables and the first page of the user's orders; a user of several
+ * projects first chooses one; its search bar opens the order search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkOrdersTest extends IndexTest {
@@ -47,6 +51,22 @@ public class MyWorkOrdersTest extends IndexTest {
         // the dictionaries are stored when their own answer comes, which can be after the list's
         TestSupport.waitUntil(() -> WorkType_Db.getInstance().queryAllData().size() == 2
                 && WorkOrderStates_Db.getInstance().getAllWorkOrderData().size() == 3);
+    }
+
+    @Test
+    public void aUserOfSeveralProjectsChoosesOneOverTheTabs() {
+        backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":["
+                + "{\"companyId\":\"1\",\"companyName\":\"宏达物业服务有限公司\",\"projectCode\":\"P1\",\"projectId\":\"101\",\"projectName\":\"阳光花园\"},"
+                + "{\"companyId\":\"1\",\"companyName\":\"宏达物业服务有限公司\",\"projectCode\":\"P2\",\"projectId\":\"102\",\"projectName\":\"翠湖苑\"}]}");
+        final MainActivity activity = startMain();
+        final View chooser = TestSupport.waitFor(activity, CompanyInformationDelegate.class).getView();
+        final RecyclerView projects = chooser.findViewById(R.id.rv_list);
+        waitForRows(projects, 2);
+        tapRow(projects, 0);
+        chooser.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitFor(activity, EcBottomDelegate.class);
+        assertEquals("P1", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()));
+        assertEquals("阳光花园", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Name.name()));
     }
 
     @Test

@@ -233,7 +233,8 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                                 // The company-information screen opens only when the state, read
                                 // after the handler has processed this response, is still unset.
                                 // The list is loaded either way.
-                                getSupportDelegate().start(new CompanyInformationDelegate(), 2);
+                                ((BaseBottomDelegate) getParentFragment().getParentFragment())
+                                        .getSupportDelegate().start(new CompanyInformationDelegate(), 2);
                             }
                             getAllWorkOrderConfigure();
                             getAllWorkOrder(pageNo);
