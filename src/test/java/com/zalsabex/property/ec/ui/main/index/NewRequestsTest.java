@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -22,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseWorkOrderT
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.WorkOrderAddressFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.DelayedOrderFragment;
+import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +108,40 @@ public class NewRequestsTest extends IndexTest {
         assertEquals(0, backend.bodies("add_word_order_request").size());
     }
 
+    @Test
+    public void aProjectOrderSendsWhatWasPickedAndTyped() {
+        final MainActivity activity = startMain();
+        // the form builds its type and fund choices from the dictionaries the tab stores once
+        // their answer has come (the orders list can come first)
+        TestSupport.waitUntil(() -> WorkOrderProjectType_Db.getInstance().getAllData().size() == 2);
+        final View form = add(activity, 2, AddProjectOrderFragment.class);
+        final RecyclerView rows = form.findViewById(R.id.rv_add_project);
+        waitForRows(rows, 9);
+        type(rows, 0, "单元门禁更换");
+        withText(rows.getChildAt(1), "设备改造").performClick();
+        type(rows, 2, "5000");
+        withText(rows.getChildAt(3), "物业费").performClick();
+        tapRow(rows, 4);
+        final RecyclerView staff = screen(activity, StaffsFragment.class).getView().findViewById(R.id.rv);
+        waitForRows(staff, 2);
+        ((View) withText(staff, "张伟").getParent()).performClick();
+        confirm();
+        TestSupport.waitUntil(() -> withText(rows, "张伟") != null);
+        for (int row = 5; row <= 6; row++) {
+            final Dialog before = ShadowDialog.getLatestDialog();
+            tapRow(rows, row);
+            TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        type(rows, 7, "全部单元门禁可刷卡");
+        type(rows, 8, "老旧门禁故障频繁");
+        form.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("add_work_order_project").size() == 1);
+        final String sent = backend.bodies("add_work_order_project").get(0);
+        assertTrue(sent, sent.contains("\"workOrderProjectName\":\"单元门禁更换\"") && sent.contains("\"workOrderProjectTypeId\":\"2\""));
+        assertTrue(sent, sent.contains("\"fundSourceTypeId\":\"2\"") && sent.contains("\"handlerId\":\"u21\""));
+        assertTrue(sent, sent.contains("\"money\":\"5000\""));
+    }
 
     @Test
     public void aProjectOrderWithoutNameIsNotSent() {
