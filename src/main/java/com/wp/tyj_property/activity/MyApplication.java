@@ -7,6 +7,7 @@ import com.joanzapata.iconify.fonts.FontAwesomeModule;
 import com.wp.tyj_property.push.TyjPush;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.app.Tyj;
+import com.zalsabex.property.ec.icon.FontEcModule;
 import com.zalsabex.property.net.Interceptor.TokenInterceptor;
 import com.zalsabex.property.util.constant.HttpConstants;
 
@@ -28,6 +29,7 @@ public class MyApplication extends Application {
         instance = this;
         Tyj.init(this)
                 .withIcon(new FontAwesomeModule())
+                .withIcon(new FontEcModule())
                 .withLoaderDelayed(1000)
                 .withInterceptor(new TokenInterceptor())
                 .configure();
