@@ -25,6 +25,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderHandleRecord;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseFinishedOrderTypeFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MySuperviseFragment;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.DelayedOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.FinishOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.HandleOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandlerrecord.HandleOrderRecordFragment;
@@ -117,6 +118,22 @@ public class NewerScreensTest extends IndexTest {
         TestSupport.waitUntil(() -> backend.bodies("process_order").size() == 1);
         final String sent = backend.bodies("process_order").get(0);
         assertTrue(sent, sent.contains("\"repairTypeId3\":511") && sent.contains("\"finishedDescription\":\"灯具已更换\""));
+    }
+
+    @Test
+    public void theNewerDelaySendsDaysAndHoursWithTheDelayedFinish() {
+        final MainActivity activity = startMain();
+        final MyWorkOrder.DataBean.RecordsBeanX order = order();
+        order.setEstimatedFinishTime("2024-03-02 09:00:00");
+        final View form = open(activity, DelayedOrderFragment.newInstance(order, null, null, 0));
+        final RecyclerView rows = form.findViewById(R.id.rv_data);
+        type(rows, 1, "26");
+        type(rows, 3, "等待配件");
+        form.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("order_delay").size() == 1);
+        final String sent = backend.bodies("order_delay").get(0);
+        assertTrue(sent, sent.contains("\"day\":1") && sent.contains("\"hour\":2") && sent.contains("\"delayReason\":\"等待配件\""));
+        assertTrue(sent, sent.contains("\"predictTimeDelay\":\"2024-03-03 11:00:00\""));
     }
 
     @Test
