@@ -20,6 +20,7 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
@@ -51,6 +52,11 @@ public abstract class IndexTest {
                 .getDeclaredField("snackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        // The tap clock outlives a test, and every test's clock starts at the same time: a tap of a
+        // previous test would make this test's first tap on a guarded button look like a double tap.
+        final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         backend = new Backend().start();
         // a user who works on one project, so no project has to be chosen first
         backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
