@@ -121,8 +121,8 @@ public class InitializationTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TestSupport.signedIn();
         AccountManager.setCompanyInformationFistState(false);
-        activity = PersonalTestSupport.startSignedIn();
-        // the work-order tab asks for the projects and starts the choice from its own page
+        // the work-order tab asks for the projects and starts the choice over the main tabs
+        activity = PersonalTestSupport.startSignedIn(CompanyInformationDelegate.class);
         final CompanyInformationDelegate projects = PersonalTestSupport.shownScreen(activity, CompanyInformationDelegate.class);
         assertEquals("A1001", lastBody(backend, "company_information").getString("accountId"));
         assertEquals(2, ((RecyclerView) view(projects, R.id.rv_list)).getAdapter().getItemCount());

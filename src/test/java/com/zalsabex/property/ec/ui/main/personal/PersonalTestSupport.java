@@ -56,6 +56,11 @@ final class PersonalTestSupport {
 
     /** The main screen for the user TestSupport.signedIn set up (flags changed after it are kept). */
     static MainActivity startSignedIn() {
+        return startSignedIn(EcBottomDelegate.class);
+    }
+
+    /** The same start, waiting until the screen shown on top is reached instead of the main screen. */
+    static MainActivity startSignedIn(Class<? extends Fragment> reached) {
         forgetFileProviderRoots();
         DbTestSupport.reset();
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), PHONE);
@@ -70,7 +75,7 @@ final class PersonalTestSupport {
         user.setIdentityType("0");
         user.setIdentityCode("110105194912310029");
         UserProfileDb.getInstance().addAdnModiyData(user);
-        return TestSupport.start(EcBottomDelegate.class);
+        return TestSupport.start(reached);
     }
 
     /**
