@@ -2,6 +2,8 @@ package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +16,17 @@ import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ui.scanner.ScannerZBarDelegate;
 
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragment;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import stubs.backend.Backend;
 
 /**
@@ -35,6 +41,14 @@ final class MobileJobScreens {
     static MainActivity signedInHost() {
         TestSupport.signedIn();
         return TestSupport.start(EcBottomDelegate.class);
+    }
+
+    /** The jobs home in a signed-in host, the phone letting the app use its camera and position. */
+    static MobileJobFragment home() {
+        final MainActivity activity = signedInHost();
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        return open(activity, new MobileJobFragment());
     }
 
     static <T extends SupportFragment> T open(MainActivity activity, T screen) {
@@ -73,6 +87,35 @@ final class MobileJobScreens {
         TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps a child view of a row, a second after the last tap. */
+    static void clickChild(RecyclerView list, int position, int id) {
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+    }
+
+    /** Taps a view a second after the last tap. */
+    static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    /** Holds this text in front of the code scanner that the tap before opened, until it is read. */
+    static void scan(MainActivity activity, String text) {
+        System.setProperty("scan.text", text);
+        TestSupport.waitFor(activity, ScannerZBarDelegate.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(QRCodeView.SPOT_DELAY));
+        System.clearProperty("scan.text");
+    }
+
+    /** Waits until a dialog that shows this text is open. */
+    static void waitDialog(String text) {
+        TestSupport.waitUntil(() -> {
+            final Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && shows(dialog.getWindow().getDecorView(), text);
+        });
     }
 
     /** The last request body the app sent to this path, as JSON. */

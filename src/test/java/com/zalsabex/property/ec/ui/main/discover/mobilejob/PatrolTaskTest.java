@@ -1,0 +1,167 @@
+package com.zalsabex.property.ec.ui.main.discover.mobilejob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.ReportJobObjectFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.periodtasks.PeriodTasksFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import com.luck.picture.lib.basic.PictureSelector;
+
+import stubs.backend.Backend;
+
+/**
+ * A patrol of the day: signed in and out by scanning the sign point's code where the user stands,
+ * then submitted; signing out first and a code of another kind are refused before any request. A
+ * job object's report keeps its photos (uploaded ids and where they were taken) on the phone until
+ * the patrol is submitted with them; a required photo must be there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolTaskTest {
+
+    private static final String SIGN_CODE = "https://dev.example/sign?companyId=1&projectId=P1&code=QD-01&workObjectId=5";
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        System.setProperty("baidu.location.lat", "30.5712");
+        System.setProperty("baidu.location.lng", "104.0665");
+        System.setProperty("baidu.location.pois", "地下车库B1入口");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PictureSelector.setDevicePaths();
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+        System.clearProperty("baidu.location.pois");
+        backend.shutdown();
+    }
+
+    /** The patrol 102 that needs signing in and out, with these sign states. */
+    private static String patrol(int signedIn, int signedOut) {
+        return "{\"code\":\"000000\",\"data\":{\"patrolWorkVo\":{\"id\":9102,\"jobID\":102,\"jobName\":\"地下车库消防巡检\","
+                + "\"address\":\"地下车库B1\",\"jobClassificationID\":2,\"jobOnceSubmit\":0,\"jobRuleType\":2,\"jobRuleName\":\"全部巡检\","
+                + "\"isSignIn\":1,\"signDetails\":[{\"type\":\"in\",\"signState\":" + signedIn + ",\"compare\":0,\"signPositionAddress\":\"B1入口\"},"
+                + "{\"type\":\"out\",\"signState\":" + signedOut + ",\"compare\":0,\"signPositionAddress\":\"B1入口\"}],"
+                + "\"jobObjects\":[{\"objectID\":\"501\",\"name\":\"1号消防栓\",\"isSignIn\":0,\"beforeSitePhoto\":0,\"afterSitePhoto\":0}]}}}";
+    }
+
+    private PatrolTaskDetailFragment openPatrol() {
+        final MobileJobFragment home = MobileJobScreens.home();
+        final MainActivity activity = (MainActivity) home.getActivity();
+        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 0);
+        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
+        MobileJobScreens.clickRow(tasks.getView().findViewById(R.id.rv_content), 1);
+        final PatrolTaskDetailFragment patrol = TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
+        TestSupport.waitUntil(() -> patrol.getView().findViewById(R.id.cl_main).isShown());
+        return patrol;
+    }
+
+    @Test
+    public void aPatrolIsSignedInAndOutByScanWhereTheUserStandsThenSubmitted() {
+        backend.answer("task_detail", patrol(0, 0), patrol(1, 0), patrol(1, 1));
+        final PatrolTaskDetailFragment patrol = openPatrol();
+        final MainActivity activity = (MainActivity) patrol.getActivity();
+        final RecyclerView signIn = patrol.getView().findViewById(R.id.rv_before_info);
+        final RecyclerView signOut = patrol.getView().findViewById(R.id.rv_after_info);
+
+        MobileJobScreens.clickChild(signIn, 4, R.id.tv_sign);
+        MobileJobScreens.scan(activity, SIGN_CODE);
+        final JSONObject in = MobileJobScreens.lastBody(backend, "sign");
+        assertEquals("in", in.getString("signType"));
+        assertEquals("QD-01", in.getString("code"));
+        assertEquals("地下车库B1入口", in.getString("signAddress"));
+        assertEquals(30.5712, in.getJSONArray("signPosition").getDoubleValue(0), 0);
+        assertEquals(104.0665, in.getJSONArray("signPosition").getDoubleValue(1), 0);
+        MobileJobScreens.waitDialog("签到成功");
+
+        TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
+        MobileJobScreens.clickChild(signOut, 4, R.id.tv_sign);
+        MobileJobScreens.scan(activity, SIGN_CODE);
+        TestSupport.waitUntil(() -> backend.bodies("sign").size() == 2);
+        assertEquals("out", MobileJobScreens.lastBody(backend, "sign").getString("signType"));
+
+        TestSupport.waitUntil(() -> backend.bodies("task_detail").size() == 3);
+        MobileJobScreens.click(patrol.getView().findViewById(R.id.btn_submit));
+        assertEquals("submit", MobileJobScreens.lastBody(backend, "check_sign_overdue").getString("signType"));
+        final JSONObject sent = MobileJobScreens.lastBody(backend, "submit_objects_job").getJSONObject("appSubmitObjectsJobDto");
+        assertEquals(102, sent.getIntValue("jobID"));
+        assertEquals("501", sent.getJSONArray("jobObjects").getJSONObject(0).getString("objectID"));
+        TestSupport.waitFor(activity, PeriodTasksFragment.class);
+    }
+
+    @Test
+    public void signingOutBeforeSigningInAndACodeOfAnotherKindAreRefused() {
+        backend.answer("task_detail", patrol(0, 0));
+        final PatrolTaskDetailFragment patrol = openPatrol();
+        final MainActivity activity = (MainActivity) patrol.getActivity();
+
+        MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_after_info), 4, R.id.tv_sign);
+        MobileJobScreens.waitToast("请先签到");
+
+        MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_before_info), 4, R.id.tv_sign);
+        MobileJobScreens.scan(activity, "https://dev.example/meter?code=EM-001");
+        MobileJobScreens.waitDialog("非指定二维码");
+        assertTrue(backend.bodies("sign").isEmpty());
+    }
+
+    @Test
+    public void aReportKeepsItsPhotosOnThePhoneUntilThePatrolIsSubmittedWithThem() throws IOException {
+        backend.answer("task_detail", "{\"code\":\"000000\",\"data\":{\"patrolWorkVo\":{\"id\":9102,\"jobID\":102,"
+                + "\"jobName\":\"地下车库消防巡检\",\"jobClassificationID\":2,\"jobOnceSubmit\":2,\"jobRuleType\":2,\"isSignIn\":0,"
+                + "\"beforeSitePhoto\":1,\"beforeSitePhotoNumber\":1,\"afterSitePhoto\":0,"
+                + "\"jobObjects\":[{\"objectID\":\"501\",\"name\":\"1号消防栓\",\"isSignIn\":0,\"beforeSitePhoto\":1,\"afterSitePhoto\":0}]}}}");
+        final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hydrant.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        final PatrolTaskDetailFragment patrol = openPatrol();
+        final MainActivity activity = (MainActivity) patrol.getActivity();
+        MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_job_order_item), 0, R.id.btn_report);
+        final ReportJobObjectFragment report = TestSupport.waitFor(activity, ReportJobObjectFragment.class);
+        MobileJobScreens.click(report.getView().findViewById(R.id.btn_submit));
+        MobileJobScreens.waitToast("请添加作业前现场照片");
+        assertTrue(backend.bodies("file_uploadfile").isEmpty());
+
+        PictureSelector.setDevicePaths(photo.getAbsolutePath());
+        final RecyclerView before = report.getView().findViewById(R.id.before_job_img).findViewById(R.id.rv_img);
+        MobileJobScreens.clickRow(before, 0);
+        MobileJobScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.photodialog_btn_take));
+        MobileJobScreens.waitShown(activity, "地下车库B1入口");
+        TestSupport.waitUntil(() -> before.getAdapter().getItemCount() == 2);
+        MobileJobScreens.click(report.getView().findViewById(R.id.btn_submit));
+        TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
+        final RecyclerView objects = patrol.getView().findViewById(R.id.rv_job_order_item);
+        TestSupport.waitUntil(() -> !objects.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_report).isShown());
+
+        MobileJobScreens.click(patrol.getView().findViewById(R.id.btn_submit));
+        final JSONObject object = MobileJobScreens.lastBody(backend, "submit_objects_job").getJSONObject("appSubmitObjectsJobDto")
+                .getJSONArray("jobObjects").getJSONObject(0);
+        assertEquals("[\"9001\"]", object.getJSONArray("beforeSitePhotoPath").toJSONString());
+        assertEquals("地下车库B1入口", object.getString("beforeAddress"));
+        assertEquals("30.5712", object.getString("beforeAddressLatitude"));
+        assertEquals("已完成", object.getString("description"));
+    }
+}
