@@ -410,6 +410,9 @@ public class JobGuideBean {
                  */
                 private String path;
 
+                public MeasureBean() {
+                }
+
                 /**
                  * Reads must match writeToParcel one for one, because a Parcel stores values
                  * without names. If writeToParcel wrote path before title, this constructor would

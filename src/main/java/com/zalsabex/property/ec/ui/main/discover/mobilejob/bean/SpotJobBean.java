@@ -164,6 +164,9 @@ public class SpotJobBean {
             private String       checkTime;
             private String       systemSpotTime;
 
+            public SpotRecordsBean() {
+            }
+
             /**
              * Reads in the same order writeToParcel writes: both photo lists first, then the four
              * strings. Any change on one side must be mirrored on the other.
