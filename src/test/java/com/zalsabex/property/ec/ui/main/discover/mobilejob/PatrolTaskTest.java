@@ -9,7 +9,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.OverdueReasonFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.OverdueSignFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.SelectOrderFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.SignOverdueDialog;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.ReportJobObjectFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.periodtasks.PeriodTasksFragment;
 
@@ -33,7 +37,8 @@ import stubs.backend.Backend;
  * A patrol of the day: signed in and out by scanning the sign point's code where the user stands,
  * then submitted; signing out first and a code of another kind are refused before any request. A
  * job object's report keeps its photos (uploaded ids and where they were taken) on the phone until
- * the patrol is submitted with them; a required photo must be there.
+ * the patrol is submitted with them; a required photo must be there. A late sign-in is explained:
+ * a reason and the work order it waited for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTaskTest {
@@ -163,5 +168,40 @@ public class PatrolTaskTest {
         assertEquals("地下车库B1入口", object.getString("beforeAddress"));
         assertEquals("30.5712", object.getString("beforeAddressLatitude"));
         assertEquals("已完成", object.getString("description"));
+    }
+
+    @Test
+    public void aLateSignInIsExplainedWithItsReasonAndTheWorkOrderItWaitedFor() {
+        backend.answer("task_detail", patrol(0, 0), patrol(1, 0).replace("\"compare\":0,\"signPositionAddress\"",
+                "\"compare\":1,\"signAppointedTime\":\"08:00:00-08:30:00\",\"signTime\":\"2024-03-01 09:05:00\",\"signPositionAddress\""));
+        final PatrolTaskDetailFragment patrol = openPatrol();
+        final MainActivity activity = (MainActivity) patrol.getActivity();
+        MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_before_info), 4, R.id.tv_sign);
+        MobileJobScreens.scan(activity, SIGN_CODE);
+        TestSupport.waitUntil(() -> backend.bodies("task_detail").size() == 2);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof SignOverdueDialog && ShadowDialog.getLatestDialog().isShowing());
+        MobileJobScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+
+        final OverdueReasonFragment reasons = TestSupport.waitFor(activity, OverdueReasonFragment.class);
+        MobileJobScreens.clickRow(reasons.getView().findViewById(R.id.rv_content), 0);
+        final OverdueSignFragment form = TestSupport.waitFor(activity, OverdueSignFragment.class);
+        MobileJobScreens.waitShown(activity, "08:00-08:30");
+        MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
+        MobileJobScreens.waitToast("请选择关联单");
+
+        MobileJobScreens.clickRow(form.getView().findViewById(R.id.rv_content), 4);
+        final SelectOrderFragment orders = TestSupport.waitFor(activity, SelectOrderFragment.class);
+        MobileJobScreens.waitShown(activity, "地下车库B区灯管闪烁");
+        MobileJobScreens.clickRow(orders.getView().findViewById(R.id.rv_my_work_order), 0);
+        MobileJobScreens.click(orders.getView().findViewById(R.id.btn_submit));
+        TestSupport.waitFor(activity, OverdueSignFragment.class);
+        MobileJobScreens.waitShown(activity, "WO20240305001");
+        MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
+        final JSONObject sent = MobileJobScreens.lastBody(backend, "submit_overdue_sign").getJSONObject("appOverdueDto");
+        assertEquals("102", sent.getString("jobId"));
+        assertEquals("in", sent.getString("type"));
+        assertEquals("工单处理中", sent.getString("reasonItemName"));
+        assertEquals("WO20240305001", sent.getJSONObject("reasonParams").getString("orderId"));
+        TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
     }
 }

@@ -1,0 +1,86 @@
+package com.zalsabex.property.ec.ui.main.discover.mobilejob;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ExpandableListView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.alltasks.AllTaskDetailFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord.HandleRecordDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+
+/**
+ * All tasks of the department: a task's detail, where a handler is set for it, and the record of
+ * how it was handled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AllTasksTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+    }
+
+    /** From the jobs home, the detail of the first task of the day in all tasks. */
+    private AllTaskDetailFragment openTask() {
+        final MobileJobFragment home = MobileJobScreens.home();
+        final MainActivity activity = (MainActivity) home.getActivity();
+        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 3);
+        MobileJobScreens.waitShown(activity, "3号楼电梯间清洁");
+        final ExpandableListView days = activity.findViewById(R.id.elv_content);
+        TestSupport.waitUntil(() -> days.getChildCount() > 1);
+        days.performItemClick(days.getChildAt(1), 1, days.getItemIdAtPosition(1));
+        return TestSupport.waitFor(activity, AllTaskDetailFragment.class);
+    }
+
+    @Test
+    public void aTaskOfTheDayGetsTheHandlerPickedForIt() {
+        final AllTaskDetailFragment detail = openTask();
+        final MainActivity activity = (MainActivity) detail.getActivity();
+        MobileJobScreens.waitShown(activity, "设置负责人");
+        MobileJobScreens.click(detail.getView().findViewById(R.id.title_right));
+        final SetTaskHandlerFragment handler = TestSupport.waitFor(activity, SetTaskHandlerFragment.class);
+        MobileJobScreens.clickRow(handler.getView().findViewById(R.id.rv_content), 0);
+        final SelectMemberFragment members = TestSupport.waitFor(activity, SelectMemberFragment.class);
+        MobileJobScreens.waitShown(activity, "李强");
+        MobileJobScreens.clickRow(members.getView().findViewById(R.id.rv_content), 1);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MobileJobScreens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+
+        TestSupport.waitFor(activity, SetTaskHandlerFragment.class);
+        assertEquals(9201, MobileJobScreens.lastBody(backend, "set_task_handler").getIntValue("jobId"));
+        assertEquals("u12", MobileJobScreens.lastBody(backend, "set_task_handler").getString("staffId"));
+        MobileJobScreens.waitShown(activity, "李强");
+        MobileJobScreens.waitToast("设置负责人成功");
+    }
+
+    @Test
+    public void aTaskShowsHowItWasHandled() {
+        final AllTaskDetailFragment detail = openTask();
+        final MainActivity activity = (MainActivity) detail.getActivity();
+        assertEquals(9301, MobileJobScreens.lastBody(backend, "task_handle_records").getJSONArray("id").getIntValue(0));
+        MobileJobScreens.clickRow(detail.getView().findViewById(R.id.rv_handle), 0);
+        TestSupport.waitFor(activity, HandleRecordDetailFragment.class);
+        MobileJobScreens.waitShown(activity, "2024-03-01 08:31:00");
+        MobileJobScreens.waitShown(activity, "3号楼1号电梯");
+    }
+}
