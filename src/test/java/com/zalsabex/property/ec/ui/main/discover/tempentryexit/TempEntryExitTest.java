@@ -125,6 +125,8 @@ public class TempEntryExitTest {
         final SelectPositionFragment select = TestSupport.waitFor(activity, SelectPositionFragment.class);
         final View root = select.getView();
         waitShown(root, "会展中心");
+        // the places are those around the first location fix, measured from it
+        waitShown(root, "100m内 | 福华路1号");
         // the first place is picked; a tap picks another
         final RecyclerView places = root.findViewById(R.id.rv_poi);
         tapRow(places, 1);
@@ -138,6 +140,9 @@ public class TempEntryExitTest {
         tap(root.findViewById(R.id.tv_search_cancel));
         tap(root.findViewById(R.id.tv_confirm));
         TestSupport.waitFor(activity, TempEntryExitDetailFragment.class);
+        // the picked place is shown in the leaving-place row
+        waitShown(detail.getView().findViewById(R.id.rv_handle_info), "深圳市福田区福华路1号");
+        assertFalse(shows(detail.getView(), "定位或自主选择"));
     }
 
     @Test
