@@ -15,7 +15,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.periodtasks.PeriodTasksFragment;
 import com.zalsabex.property.ui.scanner.ScannerZBarDelegate;
 
 import org.robolectric.Shadows;
@@ -49,6 +52,18 @@ final class MobileJobScreens {
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         return open(activity, new MobileJobFragment());
+    }
+
+    /** From the jobs home, the day's tasks and in them the patrol 102, loaded. */
+    static PatrolTaskDetailFragment patrol() {
+        final MobileJobFragment home = home();
+        final MainActivity activity = (MainActivity) home.getActivity();
+        clickRow(home.getView().findViewById(R.id.rv_task), 0);
+        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
+        clickRow(tasks.getView().findViewById(R.id.rv_content), 1);
+        final PatrolTaskDetailFragment patrol = TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
+        TestSupport.waitUntil(() -> patrol.getView().findViewById(R.id.cl_main).isShown());
+        return patrol;
     }
 
     static <T extends SupportFragment> T open(MainActivity activity, T screen) {
@@ -87,6 +102,22 @@ final class MobileJobScreens {
         TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps the row that shows this text, a second after the last tap. */
+    static void clickRowShowing(RecyclerView list, String text) {
+        TestSupport.waitUntil(() -> rowShowing(list, text) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rowShowing(list, text).performClick();
+    }
+
+    private static View rowShowing(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Taps a child view of a row, a second after the last tap. */

@@ -6,15 +6,16 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.OverdueReasonFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.OverdueSignFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.ReportJobObjectFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.SelectOrderFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.SignOverdueDialog;
-import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.ReportJobObjectFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.periodtasks.PeriodTasksFragment;
 
 import org.junit.After;
@@ -28,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import com.luck.picture.lib.basic.PictureSelector;
 
 import stubs.backend.Backend;
 
@@ -73,21 +72,10 @@ public class PatrolTaskTest {
                 + "\"jobObjects\":[{\"objectID\":\"501\",\"name\":\"1号消防栓\",\"isSignIn\":0,\"beforeSitePhoto\":0,\"afterSitePhoto\":0}]}}}";
     }
 
-    private PatrolTaskDetailFragment openPatrol() {
-        final MobileJobFragment home = MobileJobScreens.home();
-        final MainActivity activity = (MainActivity) home.getActivity();
-        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 0);
-        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
-        MobileJobScreens.clickRow(tasks.getView().findViewById(R.id.rv_content), 1);
-        final PatrolTaskDetailFragment patrol = TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
-        TestSupport.waitUntil(() -> patrol.getView().findViewById(R.id.cl_main).isShown());
-        return patrol;
-    }
-
     @Test
     public void aPatrolIsSignedInAndOutByScanWhereTheUserStandsThenSubmitted() {
         backend.answer("task_detail", patrol(0, 0), patrol(1, 0), patrol(1, 1));
-        final PatrolTaskDetailFragment patrol = openPatrol();
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
         final MainActivity activity = (MainActivity) patrol.getActivity();
         final RecyclerView signIn = patrol.getView().findViewById(R.id.rv_before_info);
         final RecyclerView signOut = patrol.getView().findViewById(R.id.rv_after_info);
@@ -120,7 +108,7 @@ public class PatrolTaskTest {
     @Test
     public void signingOutBeforeSigningInAndACodeOfAnotherKindAreRefused() {
         backend.answer("task_detail", patrol(0, 0));
-        final PatrolTaskDetailFragment patrol = openPatrol();
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
         final MainActivity activity = (MainActivity) patrol.getActivity();
 
         MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_after_info), 4, R.id.tv_sign);
@@ -142,7 +130,7 @@ public class PatrolTaskTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         }
-        final PatrolTaskDetailFragment patrol = openPatrol();
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
         final MainActivity activity = (MainActivity) patrol.getActivity();
         MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_job_order_item), 0, R.id.btn_report);
         final ReportJobObjectFragment report = TestSupport.waitFor(activity, ReportJobObjectFragment.class);
@@ -174,7 +162,7 @@ public class PatrolTaskTest {
     public void aLateSignInIsExplainedWithItsReasonAndTheWorkOrderItWaitedFor() {
         backend.answer("task_detail", patrol(0, 0), patrol(1, 0).replace("\"compare\":0,\"signPositionAddress\"",
                 "\"compare\":1,\"signAppointedTime\":\"08:00:00-08:30:00\",\"signTime\":\"2024-03-01 09:05:00\",\"signPositionAddress\""));
-        final PatrolTaskDetailFragment patrol = openPatrol();
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
         final MainActivity activity = (MainActivity) patrol.getActivity();
         MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_before_info), 4, R.id.tv_sign);
         MobileJobScreens.scan(activity, SIGN_CODE);

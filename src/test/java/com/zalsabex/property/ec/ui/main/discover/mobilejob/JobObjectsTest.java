@@ -1,0 +1,157 @@
+package com.zalsabex.property.ec.ui.main.discover.mobilejob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.AddJobObjectFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.EditJobObjectFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.JobObjectFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.SelectClassifyFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.SelectPoiActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.backend.Backend;
+
+/**
+ * The job objects: the list's object shown and placed where the user picks on the map, a new
+ * object sent with its class and place (a name is required), an object edited from its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JobObjectsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new Backend().start();
+        System.setProperty("baidu.location.lat", "30.5712");
+        System.setProperty("baidu.location.lng", "104.0665");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("baidu.location.lat");
+        System.clearProperty("baidu.location.lng");
+        backend.shutdown();
+    }
+
+    private static JobObjectFragment openObjects() {
+        final MobileJobFragment home = MobileJobScreens.home();
+        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 4);
+        return TestSupport.waitFor((MainActivity) home.getActivity(), JobObjectFragment.class);
+    }
+
+    /** Searches the list and opens the first object's detail. */
+    private static JobObjectFragment openFirstObject() {
+        final JobObjectFragment objects = openObjects();
+        MobileJobScreens.click(objects.getView().findViewById(R.id.tv_search_tip));
+        MobileJobScreens.click(objects.getView().findViewById(R.id.tv_search));
+        MobileJobScreens.clickRow(objects.getView().findViewById(R.id.rv_content), 0);
+        TestSupport.waitUntil(() -> objects.getView().findViewById(R.id.rv_detail).isShown());
+        return objects;
+    }
+
+    /** Confirms the place the POI picker, started by the tap before, centres on. */
+    private static void confirmPlace(MainActivity activity) {
+        final SelectPoiActivity picker = Robolectric.buildActivity(SelectPoiActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final TextView confirm = picker.findViewById(R.id.tv_confirm);
+        TestSupport.waitUntil(() -> true);
+        assertEquals("确定", confirm.getText().toString());
+        confirm.performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    private static void type(RecyclerView rows, int position, String text) {
+        TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        ((EditText) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ed_value)).setText(text);
+    }
+
+    @Test
+    public void anObjectOfTheListIsShownAndPlacedWhereTheUserPicks() {
+        final JobObjectFragment objects = openFirstObject();
+        final MainActivity activity = (MainActivity) objects.getActivity();
+        MobileJobScreens.waitShown(activity, "1号消防栓");
+        MobileJobScreens.waitShown(activity, "图片");
+
+        MobileJobScreens.click(objects.getView().findViewById(R.id.ibn_positioning));
+        confirmPlace(activity);
+        final JSONObject place = MobileJobScreens.lastBody(backend, "job_object_map_update").getJSONObject("data").getJSONObject("workObjectMapDto");
+        assertEquals("501", place.getString("id"));
+        assertEquals(30.5712, place.getDoubleValue("latitude"), 0);
+        assertEquals(104.0665, place.getDoubleValue("longitude"), 0);
+    }
+
+    @Test
+    public void aNewObjectNeedsANameAndIsSentWithItsClassAndPlace() {
+        final JobObjectFragment objects = openObjects();
+        final MainActivity activity = (MainActivity) objects.getActivity();
+        MobileJobScreens.click(objects.getView().findViewById(R.id.ibn_add));
+        MobileJobScreens.click(((android.view.ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ll_items)).getChildAt(1));
+        final AddJobObjectFragment form = TestSupport.waitFor(activity, AddJobObjectFragment.class);
+        MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
+        MobileJobScreens.waitToast("请输入名称");
+        assertTrue(backend.bodies("add_work_object").isEmpty());
+
+        final RecyclerView rows = form.getView().findViewById(R.id.rv_add_job);
+        type(rows, 1, "2号岗亭");
+        type(rows, 2, "小区北门");
+        MobileJobScreens.clickRow(rows, 4);
+        final SelectClassifyFragment classes = TestSupport.waitFor(activity, SelectClassifyFragment.class);
+        MobileJobScreens.waitShown(activity, "绿化");
+        MobileJobScreens.clickRowShowing(classes.getView().findViewById(R.id.elv_content), "绿化");
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MobileJobScreens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        TestSupport.waitFor(activity, AddJobObjectFragment.class);
+        MobileJobScreens.waitShown(activity, "绿化");
+        type(rows, 5, "1");
+        MobileJobScreens.clickRow(rows, 8);
+        confirmPlace(activity);
+        MobileJobScreens.waitShown(activity, "30.5712,104.0665");
+
+        MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
+        final JSONObject sent = MobileJobScreens.lastBody(backend, "add_work_object").getJSONObject("data").getJSONObject("workObjectDetail");
+        assertEquals("2号岗亭", sent.getString("name"));
+        assertEquals("1", sent.getString("category"));
+        assertEquals("c2", sent.getString("workObjectId"));
+        assertEquals("1", sent.getString("number"));
+        assertEquals(30.5712, sent.getDoubleValue("latitude"), 0);
+        TestSupport.waitFor(activity, JobObjectFragment.class);
+    }
+
+    @Test
+    public void anObjectIsEditedFromItsDetail() {
+        final JobObjectFragment objects = openFirstObject();
+        final MainActivity activity = (MainActivity) objects.getActivity();
+        MobileJobScreens.click(objects.getView().findViewById(R.id.ibn_edit));
+        final EditJobObjectFragment form = TestSupport.waitFor(activity, EditJobObjectFragment.class);
+        MobileJobScreens.waitShown(activity, "消防设施");
+        type(form.getView().findViewById(R.id.rv_add_job), 1, "1号消防栓（B1东）");
+        MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
+        final JSONObject sent = MobileJobScreens.lastBody(backend, "update_work_object").getJSONObject("data").getJSONObject("workObjectDetail");
+        assertEquals("501", sent.getString("id"));
+        assertEquals("1号消防栓（B1东）", sent.getString("name"));
+        TestSupport.waitFor(activity, JobObjectFragment.class);
+    }
+}
