@@ -726,8 +726,8 @@ public class ReportOrderFragment extends TyjDelegate {
     @Override
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
         super.onFragmentResult(requestCode, resultCode, data);
-        // Dispatches on the result code rather than the request code. Judged by the keys each
-        // branch reads, 6 is the place picker, 12 the work-type picker and 9 the handler picker.
+        // Dispatches on the result code rather than the request code: 6 is the place picker, 7 the
+        // work-type picker and 4 the handler picker.
         switch (resultCode) {
             case 6:
                 //地址
@@ -742,7 +742,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     }
                 }
                 break;
-            case 12:
+            case 7:
                 //工单类型
                 if (data != null) {
                     oneLevelWorkType = data.getParcelable("parentEntry");
@@ -775,7 +775,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     notifyItemRangeChanged();
                 }
                 break;
-            case 9:
+            case 4:
                 //处理人
                 if (data != null) {
                     staffsBean = data.getParcelable("Staff");

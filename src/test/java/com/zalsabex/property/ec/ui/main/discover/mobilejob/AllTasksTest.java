@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.ExpandableListView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
@@ -17,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
@@ -63,8 +60,7 @@ public class AllTasksTest {
         final SelectMemberFragment members = TestSupport.waitFor(activity, SelectMemberFragment.class);
         MobileJobScreens.waitShown(activity, "李强");
         MobileJobScreens.clickRow(members.getView().findViewById(R.id.rv_content), 1);
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MobileJobScreens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        MobileJobScreens.confirm();
 
         TestSupport.waitFor(activity, SetTaskHandlerFragment.class);
         assertEquals(9201, MobileJobScreens.lastBody(backend, "set_task_handler").getIntValue("jobId"));

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.Backend;
 
@@ -82,11 +78,6 @@ public class JobObjectsTest {
         assertTrue(picker.isFinishing());
     }
 
-    private static void type(RecyclerView rows, int position, String text) {
-        TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        ((EditText) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ed_value)).setText(text);
-    }
-
     @Test
     public void anObjectOfTheListIsShownAndPlacedWhereTheUserPicks() {
         final JobObjectFragment objects = openFirstObject();
@@ -115,17 +106,16 @@ public class JobObjectsTest {
         assertTrue(backend.bodies("add_work_object").isEmpty());
 
         final RecyclerView rows = form.getView().findViewById(R.id.rv_add_job);
-        type(rows, 1, "2号岗亭");
-        type(rows, 2, "小区北门");
+        MobileJobScreens.type(rows, 1, "2号岗亭");
+        MobileJobScreens.type(rows, 2, "小区北门");
         MobileJobScreens.clickRow(rows, 4);
         final SelectClassifyFragment classes = TestSupport.waitFor(activity, SelectClassifyFragment.class);
         MobileJobScreens.waitShown(activity, "绿化");
         MobileJobScreens.clickRowShowing(classes.getView().findViewById(R.id.elv_content), "绿化");
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
-        MobileJobScreens.click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        MobileJobScreens.confirm();
         TestSupport.waitFor(activity, AddJobObjectFragment.class);
         MobileJobScreens.waitShown(activity, "绿化");
-        type(rows, 5, "1");
+        MobileJobScreens.type(rows, 5, "1");
         MobileJobScreens.clickRow(rows, 8);
         confirmPlace(activity);
         MobileJobScreens.waitShown(activity, "30.5712,104.0665");
@@ -147,7 +137,7 @@ public class JobObjectsTest {
         MobileJobScreens.click(objects.getView().findViewById(R.id.ibn_edit));
         final EditJobObjectFragment form = TestSupport.waitFor(activity, EditJobObjectFragment.class);
         MobileJobScreens.waitShown(activity, "消防设施");
-        type(form.getView().findViewById(R.id.rv_add_job), 1, "1号消防栓（B1东）");
+        MobileJobScreens.type(form.getView().findViewById(R.id.rv_add_job), 1, "1号消防栓（B1东）");
         MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
         final JSONObject sent = MobileJobScreens.lastBody(backend, "update_work_object").getJSONObject("data").getJSONObject("workObjectDetail");
         assertEquals("501", sent.getString("id"));

@@ -5,26 +5,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
+import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.periodtasks.PeriodTasksFragment;
 import com.zalsabex.property.ui.scanner.ScannerZBarDelegate;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -46,17 +59,42 @@ final class MobileJobScreens {
         return TestSupport.start(EcBottomDelegate.class);
     }
 
-    /** The jobs home in a signed-in host, the phone letting the app use its camera and position. */
+    /** The jobs home in a signed-in host, the phone letting the app use its camera, position and files. */
     static MobileJobFragment home() {
-        final MainActivity activity = signedInHost();
+        return home(signedInHost());
+    }
+
+    /**
+     * The jobs home right after signing in as a user of one project: the work-order tab has
+     * loaded the dictionaries (work types) the forms offer.
+     */
+    static MobileJobFragment homeAfterSignIn(Backend backend) {
+        backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
+                + "\"companyName\":\"宏达物业服务有限公司\",\"projectCode\":\"P1\",\"projectId\":\"101\",\"projectName\":\"阳光花园\","
+                + "\"staffId\":\"S1001\",\"staffName\":\"张伟\",\"staffNumber\":\"1001\"}]}");
+        TestSupport.signedIn();
+        AccountManager.setCompanyInformationFistState(false);
+        // the work-order tab loads once it may use the phone's files
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
+        TestSupport.waitUntil(() -> !backend.bodies("worker_order_configure").isEmpty());
+        return home(activity);
+    }
+
+    private static MobileJobFragment home(MainActivity activity) {
         Shadows.shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return open(activity, new MobileJobFragment());
     }
 
     /** From the jobs home, the day's tasks and in them the patrol 102, loaded. */
     static PatrolTaskDetailFragment patrol() {
-        final MobileJobFragment home = home();
+        return patrol(home());
+    }
+
+    static PatrolTaskDetailFragment patrol(MobileJobFragment home) {
         final MainActivity activity = (MainActivity) home.getActivity();
         clickRow(home.getView().findViewById(R.id.rv_task), 0);
         final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
@@ -118,6 +156,47 @@ final class MobileJobScreens {
             }
         }
         return null;
+    }
+
+    /** Taps the row at position as a finger would (some lists watch gestures, not clicks). */
+    static void touchRow(RecyclerView list, int position) {
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        final View row = list.findViewHolderForAdapterPosition(position).itemView;
+        final float x = row.getLeft() + row.getWidth() / 2f;
+        final float y = row.getTop() + row.getHeight() / 2f;
+        final long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Answers yes in the confirmation dialog last shown. */
+    static void confirm() {
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+    }
+
+    /** Types text into the input of a form row. */
+    static void type(RecyclerView rows, int position, String text) {
+        TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        ((EditText) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ed_value)).setText(text);
+    }
+
+    /** A picture file the phone's camera and gallery hand over. */
+    static File photo(String name) throws IOException {
+        final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        }
+        return photo;
+    }
+
+    /** Lets the gallery (the picture selector's screen), opened by the tap before, answer the screen. */
+    static void gallery(MainActivity activity) {
+        final ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
+        final ShadowActivity picker = shadowOf(Robolectric.buildActivity(PictureSelectorSupporterActivity.class,
+                gallery.intent).setup().get());
+        TestSupport.waitUntil(() -> picker.getResultIntent() != null);
+        shadowOf(activity).receiveResult(gallery.intent, picker.getResultCode(), picker.getResultIntent());
     }
 
     /** Taps a child view of a row, a second after the last tap. */

@@ -23,11 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 
 import stubs.backend.Backend;
@@ -126,10 +124,7 @@ public class PatrolTaskTest {
                 + "\"jobName\":\"地下车库消防巡检\",\"jobClassificationID\":2,\"jobOnceSubmit\":2,\"jobRuleType\":2,\"isSignIn\":0,"
                 + "\"beforeSitePhoto\":1,\"beforeSitePhotoNumber\":1,\"afterSitePhoto\":0,"
                 + "\"jobObjects\":[{\"objectID\":\"501\",\"name\":\"1号消防栓\",\"isSignIn\":0,\"beforeSitePhoto\":1,\"afterSitePhoto\":0}]}}}");
-        final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hydrant.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-        }
+        final File photo = MobileJobScreens.photo("hydrant.jpg");
         final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
         final MainActivity activity = (MainActivity) patrol.getActivity();
         MobileJobScreens.clickChild(patrol.getView().findViewById(R.id.rv_job_order_item), 0, R.id.btn_report);
