@@ -1,9 +1,11 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,9 +71,11 @@ public class JobObjectsTest {
 
     /** Confirms the place the POI picker, started by the tap before, centres on. */
     private static void confirmPlace(MainActivity activity) {
-        final SelectPoiActivity picker = Robolectric.buildActivity(SelectPoiActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        final Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(activity.getPackageManager().resolveActivity(started, 0));
+        final SelectPoiActivity picker = Robolectric.buildActivity(SelectPoiActivity.class, started).setup().get();
         final TextView confirm = picker.findViewById(R.id.tv_confirm);
+        // the first location fix centres the map
         TestSupport.waitUntil(() -> true);
         assertEquals("确定", confirm.getText().toString());
         confirm.performClick();
