@@ -41,8 +41,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
-import me.yokeyword.fragmentation.SupportFragment;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import me.yokeyword.fragmentation.SupportFragment;
 import stubs.backend.Backend;
 
 /**
