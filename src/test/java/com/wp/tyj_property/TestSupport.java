@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -18,10 +19,17 @@ import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import stubs.backend.Backend;
 
 /**
  * What the tests share: start the host activity the way the launcher does, and run the main
@@ -30,6 +38,64 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
 
     private TestSupport() {
+    }
+
+    /**
+     * Run by Robolectric before each test sets up its application (named in
+     * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin), so every test
+     * starts clean whatever ran before it: the message-bar manager outlives a test (a bar left
+     * showing could no longer go, and the next test's bars would wait behind it), and the
+     * FileProvider keeps the roots it resolved, which point at an earlier test's folders.
+     */
+    public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
+
+        @Override
+        public void onSetupApplicationState() {
+            try {
+                final Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                        .getDeclaredField("snackbarManager");
+                manager.setAccessible(true);
+                manager.set(null, null);
+                final Field roots = FileProvider.class.getDeclaredField("sCache");
+                roots.setAccessible(true);
+                final Map<?, ?> cache = (Map<?, ?>) roots.get(null);
+                synchronized (cache) {
+                    cache.clear();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Ends a test's backend stand-in. The app's calls still on their way are cancelled and waited
+     * for first: what they hand to the main looper then lands in this test (and goes with it),
+     * never in the next one.
+     */
+    public static void stop(Backend backend) throws IOException {
+        final Dispatcher calls;
+        try {
+            final Field client = Class.forName("com.zalsabex.property.net.RestCreator$OKHttpHolder")
+                    .getDeclaredField("OK_HTTP_CLIENT");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        calls.cancelAll();
+        final long end = System.currentTimeMillis() + 15000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("calls still running");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        backend.shutdown();
     }
 
     /** Runs the main looper until cond holds; fails after 15 s. */

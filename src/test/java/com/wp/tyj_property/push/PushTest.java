@@ -58,7 +58,7 @@ public class PushTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("push.token");
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private String regId() {

@@ -38,7 +38,7 @@ public class RestClientTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private void post(String path, boolean signed) {

@@ -42,7 +42,7 @@ public class UpdateAppTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class SearchTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private static void type(EditText field, String text) {

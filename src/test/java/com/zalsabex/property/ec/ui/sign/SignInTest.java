@@ -47,7 +47,7 @@ public class SignInTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private void signIn(String phone, String password) {

@@ -45,7 +45,7 @@ public class UpdateOpeningLogTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class SearchFragmentTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("scan.text");
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private MainActivity openSearch(String scanned) {

@@ -24,8 +24,6 @@ import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -45,12 +43,6 @@ public abstract class IndexTest {
 
     @Before
     public void startBackend() throws Exception {
-        // The message bars' manager outlives a test; a bar a previous test left showing could no
-        // longer go, and this test's bars would wait behind it: start with a new manager.
-        final Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                .getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
         backend = new Backend().start();
         // a user who works on one project, so no project has to be chosen first
         backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
@@ -71,7 +63,7 @@ public abstract class IndexTest {
 
     @After
     public void stopBackend() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** Starts the host activity and waits for the bottom bar (found among all fragments: image

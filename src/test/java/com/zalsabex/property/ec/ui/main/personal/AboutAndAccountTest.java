@@ -56,7 +56,7 @@ public class AboutAndAccountTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -63,7 +63,7 @@ public class CompanyRegisterTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private void openRegistration(String right) {

@@ -121,7 +121,7 @@ public class FaceRegistrationTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private FaceAddDelegate openFaceRegistration() {

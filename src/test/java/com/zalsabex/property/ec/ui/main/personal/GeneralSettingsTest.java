@@ -72,7 +72,7 @@ public class GeneralSettingsTest {
     @After
     public void tearDown() throws Exception {
         Tyj.getConfigurator().isDefaultCamera(true);
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private GeneralSettingDelegate openGeneralSettings() {

@@ -60,7 +60,7 @@ public class InitializationTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private IdentificationAddDelegate openVerification() {

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,10 +28,8 @@ import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.backend.Backend;
@@ -56,7 +53,6 @@ final class PersonalTestSupport {
 
     /** The main screen for the user TestSupport.signedIn set up (flags changed after it are kept). */
     static MainActivity startSignedIn() {
-        forgetFileProviderRoots();
         DbTestSupport.reset();
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.phoneNumber.name(), PHONE);
         final UserProfile user = new UserProfile();
@@ -71,20 +67,6 @@ final class PersonalTestSupport {
         user.setIdentityCode("110105194912310029");
         UserProfileDb.getInstance().addAdnModiyData(user);
         return TestSupport.start(EcBottomDelegate.class);
-    }
-
-    /**
-     * The FileProvider keeps the roots it resolved (the external storage folder among them) for the
-     * process; each Robolectric test has its own folders, so the roots are resolved again.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            final Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The main screen on the settings tab. */

@@ -41,7 +41,7 @@ public class SettingsTabTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

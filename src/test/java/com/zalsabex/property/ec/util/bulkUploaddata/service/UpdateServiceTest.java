@@ -50,7 +50,7 @@ public class UpdateServiceTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private Local_history_task reading(String meterCode, String total, String photo) {

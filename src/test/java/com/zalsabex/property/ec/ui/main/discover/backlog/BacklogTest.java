@@ -54,7 +54,7 @@ public class BacklogTest {
     @After
     public void tearDown() throws Exception {
         Screens.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** Opens the backlog screen and waits for the to-do list to show its records. */

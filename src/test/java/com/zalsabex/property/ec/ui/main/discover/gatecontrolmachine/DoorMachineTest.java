@@ -61,7 +61,7 @@ public class DoorMachineTest {
         System.clearProperty("scan.text");
         BluetoothClient.setFoundDevices();
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private void menu(int item) {

@@ -49,7 +49,7 @@ public class GateManagementTest {
     public void tearDown() throws Exception {
         System.clearProperty("scan.text");
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** The project's machines, then the north gate's management screen. */

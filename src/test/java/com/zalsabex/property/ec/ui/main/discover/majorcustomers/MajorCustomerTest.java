@@ -34,7 +34,7 @@ public class MajorCustomerTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private MajorCustomerDelegate open(MainActivity activity) {

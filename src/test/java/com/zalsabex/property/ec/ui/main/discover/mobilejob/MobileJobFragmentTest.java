@@ -35,7 +35,7 @@ public class MobileJobFragmentTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.junit.Assert.assertEquals;
 
+import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PlanTaskDetailFragment;
@@ -30,7 +31,7 @@ public class PlanTaskDetailTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class ReleasePassTest {
     public void tearDown() throws Exception {
         System.clearProperty("scan.text");
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private void scan(String text) {

@@ -59,7 +59,7 @@ public class TempEntryExitTest {
     @After
     public void tearDown() throws Exception {
         Screens.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
         for (String key : new String[]{"scan.text", "baidu.location.lat", "baidu.location.lng",
                 "baidu.geocoder.address", "baidu.geocoder.pois", "baidu.poisearch.pois"}) {
             System.clearProperty(key);

@@ -51,7 +51,7 @@ public class MeterAssetsTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class MeterReadingTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

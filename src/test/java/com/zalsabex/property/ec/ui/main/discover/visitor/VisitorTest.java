@@ -43,7 +43,7 @@ public class VisitorTest {
     public void tearDown() throws Exception {
         System.clearProperty("scan.text");
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private RecyclerView openVisitor() {

@@ -58,7 +58,7 @@ public abstract class AttendanceHost {
             transaction.remove(fragment);
         }
         transaction.commitNowAllowingStateLoss();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** Starts the screen over the main screen and waits until one of the given type is shown. */
