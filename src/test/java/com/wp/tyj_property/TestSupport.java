@@ -16,6 +16,7 @@ import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.Robolectric;
@@ -44,8 +45,9 @@ public final class TestSupport {
      * Run by Robolectric before each test sets up its application (named in
      * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin), so every test
      * starts clean whatever ran before it: the message-bar manager outlives a test (a bar left
-     * showing could no longer go, and the next test's bars would wait behind it), and the
-     * FileProvider keeps the roots it resolved, which point at an earlier test's folders.
+     * showing could no longer go, and the next test's bars would wait behind it), the
+     * FileProvider keeps the roots it resolved, which point at an earlier test's folders, and the
+     * app-wide callbacks still run an earlier test's screens.
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
 
@@ -62,6 +64,9 @@ public final class TestSupport {
                 synchronized (cache) {
                     cache.clear();
                 }
+                final Field callbacks = CallbackManager.class.getDeclaredField("CALLBACKS");
+                callbacks.setAccessible(true);
+                ((Map<?, ?>) callbacks.get(null)).clear();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
