@@ -11,19 +11,22 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
+import com.zalsabex.property.app.Configurator;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
-import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.callback.CallbackManager;
+import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -46,29 +49,50 @@ public final class TestSupport {
      * META-INF/services/org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin), so every test
      * starts clean whatever ran before it: the message-bar manager outlives a test (a bar left
      * showing could no longer go, and the next test's bars would wait behind it), the
-     * FileProvider keeps the roots it resolved, which point at an earlier test's folders, and the
-     * app-wide callbacks still run an earlier test's screens.
+     * FileProvider keeps the roots it resolved, which point at an earlier test's folders, the
+     * app-wide callbacks still run an earlier test's screens, and the app's configuration still
+     * holds what an earlier test's screens put in it (their toolbar, the camera chosen).
      */
     public static final class FreshStart implements TestEnvironmentLifecyclePlugin {
 
+        /** Before the first test of a sandbox its classes are new (and its main looper not made yet). */
+        private boolean ranBefore;
+
         @Override
         public void onSetupApplicationState() {
+            if (!ranBefore) {
+                ranBefore = true;
+                return;
+            }
             try {
                 final Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
                         .getDeclaredField("snackbarManager");
                 manager.setAccessible(true);
                 manager.set(null, null);
-                final Field roots = FileProvider.class.getDeclaredField("sCache");
-                roots.setAccessible(true);
-                final Map<?, ?> cache = (Map<?, ?>) roots.get(null);
-                synchronized (cache) {
-                    cache.clear();
-                }
-                final Field callbacks = CallbackManager.class.getDeclaredField("CALLBACKS");
-                callbacks.setAccessible(true);
-                ((Map<?, ?>) callbacks.get(null)).clear();
+                clear(FileProvider.class, "sCache");
+                clear(CallbackManager.class, "CALLBACKS");
+                // the configuration as a new process has it, before the application configures it
+                clear(Configurator.class, "TYJ_CONFIGS");
+                clear(Configurator.class, "ICONS");
+                clear(Configurator.class, "INTERCEPTORS");
+                final Constructor<Configurator> configurator = Configurator.class.getDeclaredConstructor();
+                configurator.setAccessible(true);
+                configurator.newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
+            }
+        }
+
+        private static void clear(Class<?> owner, String name) throws ReflectiveOperationException {
+            final Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            final Object value = field.get(null);
+            synchronized (value) {
+                if (value instanceof Map) {
+                    ((Map<?, ?>) value).clear();
+                } else {
+                    ((Collection<?>) value).clear();
+                }
             }
         }
     }

@@ -71,7 +71,6 @@ public class GeneralSettingsTest {
 
     @After
     public void tearDown() throws Exception {
-        Tyj.getConfigurator().isDefaultCamera(true);
         TestSupport.stop(backend);
     }
 
