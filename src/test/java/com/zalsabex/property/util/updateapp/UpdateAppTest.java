@@ -62,7 +62,9 @@ public class UpdateAppTest {
         offer.getActionButton(DialogAction.POSITIVE).performClick();
 
         final File apk = new File(activity.getExternalFilesDir(null), "TYJ_property/TYJ_property.apk");
-        TestSupport.waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
+        // the main screen's permission request is a started activity too: wait for the installer
+        TestSupport.waitUntil(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(activity.getApplication()).peekNextStartedActivity().getAction()));
         assertEquals("APK-BYTES", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         final Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

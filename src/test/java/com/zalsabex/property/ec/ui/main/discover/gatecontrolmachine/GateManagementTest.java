@@ -66,7 +66,8 @@ public class GateManagementTest {
         Workbench.tap(machines, Workbench.positionOf(machines, "设备账号：mkj_north_gate"));
         rows = Workbench.waitFor(activity, GateManagementDelegate.class).getView().findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> !backend.bodies("gatingcodesisfacedevice").isEmpty());
-        TestSupport.waitUntil(() -> true);
+        // the answer adds the face-device row to the twelve rows of the machine
+        TestSupport.waitUntil(() -> Workbench.rows(rows) == 13);
     }
 
     private void tapRow(String text) {
