@@ -45,7 +45,7 @@ public class AdHocTaskTest {
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
         System.clearProperty("baidu.geocoder.address");
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** Picks today at this hour in the date and time dialogs the tap before opened. */

@@ -34,7 +34,7 @@ public class AllTasksTest {
 
     @After
     public void tearDown() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** From the jobs home, the detail of the first task of the day in all tasks. */

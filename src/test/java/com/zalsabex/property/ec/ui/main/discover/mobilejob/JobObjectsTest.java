@@ -50,7 +50,7 @@ public class JobObjectsTest {
     public void tearDown() throws Exception {
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     private static JobObjectFragment openObjects() {

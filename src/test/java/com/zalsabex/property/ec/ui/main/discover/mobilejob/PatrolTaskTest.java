@@ -58,7 +58,7 @@ public class PatrolTaskTest {
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
         System.clearProperty("baidu.location.pois");
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** The patrol 102 that needs signing in and out, with these sign states. */

@@ -46,7 +46,7 @@ public class ReportOrderTest {
     @After
     public void tearDown() throws Exception {
         PictureSelector.setDevicePaths();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test
