@@ -46,12 +46,6 @@ public abstract class IndexTest {
 
     @Before
     public void startBackend() throws Exception {
-        // The message bars' manager outlives a test; a bar a previous test left showing could no
-        // longer go, and this test's bars would wait behind it: start with a new manager.
-        final Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
-                .getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
         // The tap clock outlives a test, and every test's clock starts at the same time: a tap of a
         // previous test would make this test's first tap on a guarded button look like a double tap.
         final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
@@ -77,7 +71,7 @@ public abstract class IndexTest {
 
     @After
     public void stopBackend() throws Exception {
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     /** Starts the host activity and waits for the bottom bar (found among all fragments: image
