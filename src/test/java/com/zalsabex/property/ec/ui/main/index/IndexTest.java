@@ -20,9 +20,12 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,11 @@ public abstract class IndexTest {
 
     @Before
     public void startBackend() throws Exception {
+        // The tap clock outlives a test, and every test's clock starts at the same time: a tap of a
+        // previous test would make this test's first tap on a guarded button look like a double tap.
+        final Field lastClick = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         backend = new Backend().start();
         // a user who works on one project, so no project has to be chosen first
         backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
