@@ -52,7 +52,7 @@ public class MeterAssetsTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class MeterReadingTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -67,7 +67,7 @@ public class MeterStructureTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -51,7 +51,7 @@ public class WaterReadingTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class WaterReasonTest {
     @After
     public void tearDown() throws Exception {
         Workbench.close();
-        backend.shutdown();
+        TestSupport.stop(backend);
     }
 
     @Test
