@@ -511,6 +511,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
             case 33:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 TextInputEditText mEdValue = helper.getView(R.id.ed_value);
+                // a reused row drops the watcher of the row it showed before
+                mEdValue.removeTextChangedListener((TextWatcher) mEdValue.getTag(R.id.ed_value));
                 final CallbackType textCallbackType = helper.getItemViewType() == 42
                         ? CallbackType.EDIT_TEXT_DELAY : CallbackType.EDIT_TEXT_CHANGED;
                 AppCompatTextView tv_value = helper.getView(R.id.tv_required_text);
@@ -542,7 +544,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     //调打开键盘
                     KeyboardUtils.showSoftInput();
                 }
-                mEdValue.addTextChangedListener(new TextWatcher() {
+                final TextWatcher mEdValueWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -569,7 +571,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
 
                         Log.i(TAG, "afterTextChanged: "+s.toString());
                     }
-                });
+                };
+                mEdValue.addTextChangedListener(mEdValueWatcher);
+                mEdValue.setTag(R.id.ed_value, mEdValueWatcher);
                 break;
             case 39://仅适用于只能输入金额（双精度）
                 helper.setText(R.id.tv_arrow_text, item.getText());
