@@ -160,6 +160,8 @@ final class MobileJobScreens {
 
     /** Taps the row at position as a finger would (some lists watch gestures, not clicks). */
     static void touchRow(RecyclerView list, int position) {
+        // the list lays out what changed before the finger lands (as a tap a moment later would)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         final View row = list.findViewHolderForAdapterPosition(position).itemView;
         final float x = row.getLeft() + row.getWidth() / 2f;
