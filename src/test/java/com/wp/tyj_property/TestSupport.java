@@ -103,15 +103,7 @@ public final class TestSupport {
      * never in the next one.
      */
     public static void stop(Backend backend) throws IOException {
-        final Dispatcher calls;
-        try {
-            final Field client = Class.forName("com.zalsabex.property.net.RestCreator$OKHttpHolder")
-                    .getDeclaredField("OK_HTTP_CLIENT");
-            client.setAccessible(true);
-            calls = ((OkHttpClient) client.get(null)).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        final Dispatcher calls = appCalls();
         calls.cancelAll();
         final long end = System.currentTimeMillis() + 15000;
         while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
@@ -125,6 +117,23 @@ public final class TestSupport {
             }
         }
         backend.shutdown();
+    }
+
+    /** Runs the main looper until every call the app has sent is answered and its answer handled. */
+    public static void waitForAnswers() {
+        final Dispatcher calls = appCalls();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+    }
+
+    private static Dispatcher appCalls() {
+        try {
+            final Field client = Class.forName("com.zalsabex.property.net.RestCreator$OKHttpHolder")
+                    .getDeclaredField("OK_HTTP_CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until cond holds; fails after 15 s. */

@@ -105,6 +105,8 @@ public class SearchTest {
         TestSupport.waitUntil(() -> Workbench.rows(found) > 0);
         Workbench.tap(found, 0, R.id.content);
         Workbench.waitFor(activity, FootstepDetailsDelegate.class);
+        // the details are shown before the user goes back
+        TestSupport.waitForAnswers();
         activity.onBackPressed();
         Workbench.waitFor(activity, SearchMapHistoryDelegate.class);
 

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.scheduling;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -147,11 +148,20 @@ public class SetSchedulingTest extends AttendanceHost {
     }
 
     private static void pickTime(int hour) {
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        final TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        // a loading dialog may open over it meanwhile: the time picker is looked for among those shown
+        TestSupport.waitUntil(() -> timePicker() != null);
+        final TimePickerDialog dialog = timePicker();
         dialog.updateTime(hour, 0);
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static TimePickerDialog timePicker() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof TimePickerDialog && dialog.isShowing()) {
+                return (TimePickerDialog) dialog;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -97,6 +97,8 @@ public class StatisticsTest extends AttendanceHost {
         assertEquals("2", text(row(counts, 5), R.id.tv_count));
         assertEquals("S1", JSON.parseObject(backend.bodies("punch_statistics").get(0)).getString("staffId"));
         TestSupport.waitUntil(() -> !backend.bodies("punch_plan").isEmpty());
+        // the month's records are sorted from the plan's answer before a count is tapped
+        TestSupport.waitForAnswers();
 
         tap(row(counts, 1));
         final PunchRecordsFragment late = find(PunchRecordsFragment.class);
