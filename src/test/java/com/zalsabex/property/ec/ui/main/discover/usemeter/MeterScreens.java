@@ -166,6 +166,14 @@ public final class MeterScreens {
         idle();
     }
 
+    /** The meter's title menu: the "more" icon of the title bar, then this entry. */
+    public static void menu(MainActivity activity, int entry) {
+        TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
+        idle();
+        Workbench.topWindow().findViewById(entry).performClick();
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

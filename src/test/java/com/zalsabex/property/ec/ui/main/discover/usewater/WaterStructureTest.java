@@ -141,7 +141,7 @@ public class WaterStructureTest {
     @Test
     public void editedMeterIsSentWithItsOuterCodeAndCheckFlag() {
         openDetails("1号楼总水表");
-        menu(R.id.ll_edit);
+        MeterScreens.menu(activity, R.id.ll_edit);
         final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
         // the user goes through the three tabs; each page hands its rows on when it is left
         final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
@@ -194,7 +194,7 @@ public class WaterStructureTest {
     @Test
     public void deletedMeterLeavesTheTree() {
         openDetails("地下车库水表");
-        menu(R.id.ll_delete);
+        MeterScreens.menu(activity, R.id.ll_delete);
         Workbench.topWindow().findViewById(R.id.btn_audit_pass).performClick();
         TestSupport.waitUntil(() -> !backend.bodies("wmeter_delmeter").isEmpty());
         assertTrue(backend.bodies("wmeter_delmeter").get(0).contains("W0002"));
@@ -213,17 +213,9 @@ public class WaterStructureTest {
         Workbench.waitForText(activity, meter);
     }
 
-    /** The meter's title menu: the "more" icon of the title bar, then this entry. */
-    private void menu(int entry) {
-        TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
-        MeterScreens.idle();
-        Workbench.topWindow().findViewById(entry).performClick();
-        MeterScreens.idle();
-    }
-
     private RecyclerView fromMenu(String meter, int entry, Class<? extends Fragment> screen) {
         openDetails(meter);
-        menu(entry);
+        MeterScreens.menu(activity, entry);
         final RecyclerView form = TestSupport.waitFor(activity, screen).getView().findViewById(R.id.recyclerView);
         TestSupport.waitUntil(() -> rows(form) > 2);
         return form;
