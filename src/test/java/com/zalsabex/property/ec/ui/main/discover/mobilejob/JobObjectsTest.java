@@ -32,7 +32,8 @@ import stubs.backend.Backend;
 
 /**
  * The job objects: the list's object shown and placed where the user picks on the map, a new
- * object sent with its class and place (a name is required), an object edited from its detail.
+ * object sent with its class and place (a name is required), an object edited from its detail,
+ * a scanned object's code looked up and its detail shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobObjectsTest {
@@ -48,6 +49,7 @@ public class JobObjectsTest {
 
     @After
     public void tearDown() throws Exception {
+        System.clearProperty("scan.text");
         System.clearProperty("baidu.location.lat");
         System.clearProperty("baidu.location.lng");
         TestSupport.stop(backend);
@@ -95,6 +97,18 @@ public class JobObjectsTest {
         assertEquals("501", place.getString("id"));
         assertEquals(30.5712, place.getDoubleValue("latitude"), 0);
         assertEquals(104.0665, place.getDoubleValue("longitude"), 0);
+    }
+
+    @Test
+    public void aScannedObjectIsShownWithItsMarkAndAddress() {
+        final JobObjectFragment objects = openObjects();
+        final MainActivity activity = (MainActivity) objects.getActivity();
+        MobileJobScreens.click(objects.getView().findViewById(R.id.ibn_scan));
+        MobileJobScreens.scan(activity, "https://dev.example/obj?companyId=1&projectId=P1&code=XF-001");
+        assertEquals("XF-001", MobileJobScreens.lastBody(backend, "job_object_scan").getString("code"));
+        final TextView mark = objects.getView().findViewById(R.id.tv_mark);
+        TestSupport.waitUntil(() -> mark.getText().length() > 0);
+        assertEquals("已标注  地下车库B1", mark.getText().toString());
     }
 
     @Test
