@@ -122,6 +122,19 @@ public abstract class IndexTest {
         TestSupport.waitUntil(() -> true);
     }
 
+    /** Touches the middle of view in the window as a finger would: what the window shows there takes it. */
+    protected static void touch(MainActivity activity, View view) {
+        final int[] at = new int[2];
+        view.getLocationInWindow(at);
+        final float x = at[0] + view.getWidth() / 2f;
+        final float y = at[1] + view.getHeight() / 2f;
+        final View window = activity.getWindow().getDecorView();
+        final long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestSupport.waitUntil(() -> true);
+    }
+
     private static void layout(View view) {
         if (view.getWidth() == 0) {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

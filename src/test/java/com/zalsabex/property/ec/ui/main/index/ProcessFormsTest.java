@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class ProcessFormsTest extends IndexTest {
     }
 
     @Test
-    public void aFinishNeedsItsTypeAndSendsTheChosenLevels() {
+    public void aFinishNeedsItsTypeAndSendsTheChosenLevelsWithTheTypedDescription() {
         final MainActivity activity = startMain();
         final View finish = form(activity, "完成单", FinishOrderFragment.class);
         finish.findViewById(R.id.btnSubmit).performClick();
@@ -76,7 +77,9 @@ public class ProcessFormsTest extends IndexTest {
         waitForText(types, "灯具").performClick();
         confirm();
         TestSupport.waitUntil(() -> "已修复-更换配件-灯具".contentEquals(((TextView) finish.findViewById(R.id.tvValue)).getText()));
-        ((EditText) finish.findViewById(R.id.etReason)).setText("灯具已更换");
+        // a finger on the description box, then typing into what took it
+        touch(activity, finish.findViewById(R.id.etReason));
+        activity.getWindow().getDecorView().findFocus().onCreateInputConnection(new EditorInfo()).commitText("灯具已更换", 1);
         finish.findViewById(R.id.btnSubmit).performClick();
         TestSupport.waitUntil(() -> backend.bodies("submit_process_order").size() == 1);
         final String sent = backend.bodies("submit_process_order").get(0);
