@@ -1,5 +1,7 @@
 package com.wp.tyj_property.activity;
 
+import com.wp.tyj_property.push.NotificationUtil;
+import com.wp.tyj_property.push.TyjPush;
 import com.zalsabex.property.R;
 import com.zalsabex.property.avtivities.ProxyActivity;
 import com.zalsabex.property.delegate.base.TyjDelegate;
@@ -11,7 +13,8 @@ import com.zalsabex.property.ec.ui.sign.ISignListener;
 import com.zalsabex.property.ec.ui.sign.SignInDelegate;
 
 /**
- * The host activity: the launcher first, then the main tabs when signed in, else sign-in.
+ * The host activity: the launcher first, then the main tabs when signed in, else sign-in. Opening
+ * the main tabs uploads the stored push id with the signed-in user's mobile.
  */
 public class MainActivity extends ProxyActivity implements ILauncherListener, ISignListener {
 
@@ -30,6 +33,7 @@ public class MainActivity extends ProxyActivity implements ILauncherListener, IS
         switch (tag) {
             case SIGNED:
                 show(new EcBottomDelegate());
+                NotificationUtil.upload_token(TyjPush.getInstance().phoneType());
                 break;
             case NOT_SIGNED:
                 show(new SignInDelegate());
@@ -42,6 +46,7 @@ public class MainActivity extends ProxyActivity implements ILauncherListener, IS
     @Override
     public void onSignInSuccess() {
         show(new EcBottomDelegate());
+        NotificationUtil.upload_token(TyjPush.getInstance().phoneType());
     }
 
     /** A new account has no stored profile yet: the user signs in with it. */

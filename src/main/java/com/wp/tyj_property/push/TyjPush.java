@@ -111,11 +111,10 @@ public class TyjPush {
                             @Override
                             public void onRegister(int responseCode, String registerid) {
                                 Log.i(TAG, "onRegister: " + registerid);
-                                // Only code 0 stores and uploads the id. Any other code calls
-                                // getRegister and leaves the stored id unchanged.
+                                // Only code 0 stores the id. Any other code calls getRegister and
+                                // leaves the stored id unchanged.
                                 if (responseCode == 0) {
                                     TyjPreference.addCustomAppProfile(TyjPreferenceKey.RegId.name(), registerid);
-                                    NotificationUtil.upload_token(phoneType());
                                 } else {
                                      HeytapPushManager.getRegister();
 
@@ -162,14 +161,13 @@ public class TyjPush {
                     PushClient.getInstance(application).turnOnPush(new IPushActionListener() {
                         @Override
                         public void onStateChanged(int state) {
-                            // Only state 0 reads, stores and uploads the reg id. Other states keep
-                            // the stored value.
+                            // Only state 0 reads and stores the reg id. Other states keep the
+                            // stored value.
                             if (state == 0) {
 
                                 String regId = PushClient.getInstance(application).getRegId();
                                 Log.d(TAG, " state= " + regId);
                                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.RegId.name(), regId);
-                                NotificationUtil.upload_token(phoneType());
                             }
                         }
                     });

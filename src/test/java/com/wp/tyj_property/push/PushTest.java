@@ -9,13 +9,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
+import com.wp.tyj_property.activity.MainActivity;
 import com.wp.tyj_property.push.Receiver.huawei.MyPushReceiver;
 import com.wp.tyj_property.push.receiver.huawei.MyHmsPushReceiver;
+import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.sign.SignInDelegate;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
@@ -38,7 +44,8 @@ import stubs.backend.Backend;
 
 /**
  * Push: the token the push service issues is stored under RegId and uploaded with the signed-in
- * user's mobile; a pushed message shows a notification whose tap opens the app.
+ * user's mobile (a vendor's id once the main tabs open for a signed-in user); a pushed message
+ * shows a notification whose tap opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -49,6 +56,9 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         backend = new Backend().start();
+    }
+
+    private static void signedIn() {
         TestSupport.signedIn();
         DbTestSupport.resetWithPhone("13800000001");
         final UserProfile user = new UserProfile();
@@ -68,6 +78,7 @@ public class PushTest {
 
     @Test
     public void theTokenOfThePushServiceIsStoredAndUploaded() {
+        signedIn();
         app.sendBroadcast(new Intent(app, MyPushReceiver.class).putExtra("token", "hms-token-7"));
         TestSupport.waitUntil(() -> !backend.bodies("upload_token").isEmpty());
 
@@ -79,15 +90,28 @@ public class PushTest {
     }
 
     @Test
-    public void aVendorRegistrationIdIsStoredAndUploaded() {
+    public void aVendorRegistrationIdIsStoredAtTheStartAndUploadedOnceTheUserHasSignedIn() {
+        // a vivo phone whose privacy terms were accepted, nobody signed in: the program starts
         ShadowBuild.setBrand("vivo");
         ShadowSystemProperties.override("ro.vivo.os.version", "Funtouch OS_13");
         System.setProperty("push.token", "vivo-reg-3");
-        TyjPush.getInstance().initPush(app);
+        TyjPreference.addCustomAppProfile(TyjPreferenceKey.isFirstIntall.name(), "1");
+        app.onCreate();
+        final MainActivity activity = TestSupport.start(SignInDelegate.class);
         TestSupport.waitUntil(() -> "vivo-reg-3".equals(regId()));
-        TestSupport.waitUntil(() -> !backend.bodies("upload_token").isEmpty());
+        TestSupport.waitForAnswers();
+        assertTrue(backend.bodies("upload_token").isEmpty());
+
+        final View signIn = TestSupport.waitFor(activity, SignInDelegate.class).getView();
+        ((EditText) signIn.findViewById(R.id.edit_sign_in_phone_number)).setText("13800138000");
+        ((EditText) signIn.findViewById(R.id.edit_sign_in_password)).setText("secret1");
+        signIn.findViewById(R.id.btn_sign_in).performClick();
+        TestSupport.waitFor(activity, EcBottomDelegate.class);
+        TestSupport.waitForAnswers();
+        assertEquals(1, backend.bodies("upload_token").size());
         final JSONObject sent = JSON.parseObject(backend.bodies("upload_token").get(0));
         assertEquals("vivo-reg-3", sent.getString("pushToken"));
+        assertEquals("13800138000", sent.getString("buildingCode"));
         assertEquals("5", sent.getString("type"));
     }
 

@@ -12,7 +12,6 @@ import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
 import com.wp.tyj_property.push.NotificationUtil;
-import com.wp.tyj_property.push.TyjPush;
 
 import java.nio.charset.StandardCharsets;
 
@@ -40,6 +39,5 @@ public class MyHonorMsgService extends HonorMessageService {
         super.onNewToken(token);
         LogUtil.i(TAG, "onNewToken:  === " + token);
         AppProfileUtil.addCustomAppProfile(ProfileKey.RegId.name(), token);
-        NotificationUtil.upload_token(TyjPush.getInstance().phoneType());
     }
 }

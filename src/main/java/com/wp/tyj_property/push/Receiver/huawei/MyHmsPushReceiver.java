@@ -11,7 +11,6 @@ import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
 import com.wp.tyj_property.push.NotificationUtil;
-import com.wp.tyj_property.push.TyjPush;
 
 import java.nio.charset.StandardCharsets;
 
@@ -37,6 +36,5 @@ public class MyHmsPushReceiver extends HmsMessageService {
         super.onNewToken(aaid);
         LogUtil.e(TAG, "" + aaid);
         AppProfileUtil.addCustomAppProfile(ProfileKey.RegId.name(), aaid);
-        NotificationUtil.upload_token(TyjPush.getInstance().phoneType());
     }
 }

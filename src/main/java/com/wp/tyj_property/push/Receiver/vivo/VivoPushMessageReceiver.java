@@ -15,9 +15,6 @@ import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
-import com.wp.tyj_property.push.NotificationUtil;
-import com.wp.tyj_property.push.TyjPush;
-
 public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
     private static final String TAG = "VivoPushMessageReceiver";
 
@@ -43,6 +40,5 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String regId) {
         LogUtil.d(TAG, " onReceiveRegId= " + regId);
         AppProfileUtil.addCustomAppProfile(ProfileKey.RegId.name(), regId);
-        NotificationUtil.upload_token(TyjPush.getInstance().phoneType());
     }
 }
