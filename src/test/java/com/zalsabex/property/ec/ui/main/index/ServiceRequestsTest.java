@@ -3,13 +3,20 @@ package com.zalsabex.property.ec.ui.main.index;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.WorkOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ServiceRequestFragment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +37,19 @@ public class ServiceRequestsTest extends IndexTest {
         waitForRows(list, 1);
         assertNotNull(withText(list, "地下车库B区"));
         assertTrue(backend.bodies("get_all_work_order").get(0).contains("\"page\":1"));
+    }
+
+    @Test
+    public void aFingerOnTheNoDataPanelAsksAgain() throws Exception {
+        backend.answer("get_all_work_order", "{\"code\":\"300201\",\"message\":\"项目编码无效\"}",
+                new String(Files.readAllBytes(Paths.get("stubs/backend/data/get_all_work_order.json")), StandardCharsets.UTF_8));
+        final MainActivity activity = startMain();
+        ((ViewPager) screen(activity, WorkOrderFragment.class).getView().findViewById(R.id.vp_order)).setCurrentItem(1, false);
+        final View page = screen(activity, ServiceRequestFragment.class).getView();
+        touch(activity, waitForText(page, "暂无数据，点击重试"));
+        TestSupport.waitUntil(() -> backend.bodies("get_all_work_order").size() > 1);
+        final RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitForRows(list, 1);
+        assertNotNull(withText(list, "地下车库B区"));
     }
 }
