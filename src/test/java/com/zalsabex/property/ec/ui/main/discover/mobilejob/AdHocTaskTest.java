@@ -90,6 +90,7 @@ public class AdHocTaskTest {
         MobileJobScreens.type(rows, 7, "200");
         TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(8) != null);
         ((Spinner) rows.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.sp_value)).setSelection(1);
+        MobileJobScreens.pick(form.getView(), "作业前照片非必传");
 
         MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
         final JSONObject sent = MobileJobScreens.lastBody(backend, "add_popup_mission").getJSONObject("popupMissionDTO");
@@ -101,6 +102,8 @@ public class AdHocTaskTest {
         assertEquals(30.0, sent.getDoubleValue("workload"), 0);
         assertEquals(200.0, sent.getDoubleValue("cost"), 0);
         assertEquals("1", sent.getString("reportRuleID"));
+        assertEquals(0, sent.getIntValue("beforeSitePhoto"));
+        assertEquals(1, sent.getIntValue("afterSitePhoto"));
         TestSupport.waitFor(activity, PeriodTasksFragment.class);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -212,6 +213,28 @@ final class MobileJobScreens {
     static void click(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
+    }
+
+    /** Taps the radio button under root that shows this caption, a second after the last tap. */
+    static void pick(View root, String caption) {
+        final View radio = radioShowing(root, caption);
+        if (radio == null) {
+            throw new AssertionError("no radio button shows " + caption);
+        }
+        click(radio);
+    }
+
+    private static View radioShowing(View root, String caption) {
+        if (root instanceof RadioButton && shows(root, caption)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            final View radio = radioShowing(((ViewGroup) root).getChildAt(i), caption);
+            if (radio != null) {
+                return radio;
+            }
+        }
+        return null;
     }
 
     /** Holds this text in front of the code scanner that the tap before opened, until it is read. */

@@ -3,6 +3,8 @@ package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -33,9 +35,9 @@ import stubs.backend.Backend;
 /**
  * A patrol of the day: signed in and out by scanning the sign point's code where the user stands,
  * then submitted; signing out first and a code of another kind are refused before any request. A
- * job object's report keeps its photos (uploaded ids and where they were taken) on the phone until
- * the patrol is submitted with them; a required photo must be there. A late sign-in is explained:
- * a reason and the work order it waited for.
+ * job object's report keeps its photos (uploaded ids and where they were taken) and whether the job
+ * was done on the phone until the patrol is submitted with them; a required photo must be there. A
+ * late sign-in is explained: a reason and the work order it waited for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolTaskTest {
@@ -121,7 +123,7 @@ public class PatrolTaskTest {
     @Test
     public void aReportKeepsItsPhotosOnThePhoneUntilThePatrolIsSubmittedWithThem() throws IOException {
         backend.answer("task_detail", "{\"code\":\"000000\",\"data\":{\"patrolWorkVo\":{\"id\":9102,\"jobID\":102,"
-                + "\"jobName\":\"地下车库消防巡检\",\"jobClassificationID\":2,\"jobOnceSubmit\":2,\"jobRuleType\":2,\"isSignIn\":0,"
+                + "\"jobName\":\"地下车库消防巡检\",\"jobClassificationID\":9,\"jobOnceSubmit\":2,\"jobRuleType\":2,\"isSignIn\":0,"
                 + "\"beforeSitePhoto\":1,\"beforeSitePhotoNumber\":1,\"afterSitePhoto\":0,"
                 + "\"jobObjects\":[{\"objectID\":\"501\",\"name\":\"1号消防栓\",\"isSignIn\":0,\"beforeSitePhoto\":1,\"afterSitePhoto\":0}]}}}");
         final File photo = MobileJobScreens.photo("hydrant.jpg");
@@ -139,6 +141,8 @@ public class PatrolTaskTest {
         MobileJobScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.photodialog_btn_take));
         MobileJobScreens.waitShown(activity, "地下车库B1入口");
         TestSupport.waitUntil(() -> before.getAdapter().getItemCount() == 2);
+        ((EditText) report.getView().findViewById(R.id.et_reason)).setText("水压正常");
+        MobileJobScreens.pick(report.getView(), "已完成");
         MobileJobScreens.click(report.getView().findViewById(R.id.btn_submit));
         TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
         final RecyclerView objects = patrol.getView().findViewById(R.id.rv_job_order_item);
@@ -150,7 +154,8 @@ public class PatrolTaskTest {
         assertEquals("[\"9001\"]", object.getJSONArray("beforeSitePhotoPath").toJSONString());
         assertEquals("地下车库B1入口", object.getString("beforeAddress"));
         assertEquals("30.5712", object.getString("beforeAddressLatitude"));
-        assertEquals("已完成", object.getString("description"));
+        assertEquals("水压正常", object.getString("description"));
+        assertEquals("completed", object.getString("confirmStatus"));
     }
 
     @Test
