@@ -24,6 +24,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.WorkOrderAddressFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.DelayedOrderFragment;
 import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
+import com.zalsabex.property.ec.util.database.db.WorkType_Db;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,8 @@ public class NewRequestsTest extends IndexTest {
         TestSupport.waitUntil(() -> withText(rows, "5号楼1单元101") != null);
         type(rows, 1, reporter);
         type(rows, 2, "13800000003");
+        // the chooser lists the types the tab stores once their answer has come (the form can open first)
+        TestSupport.waitUntil(() -> !WorkType_Db.getInstance().queryAllData().isEmpty());
         tapRow(rows, 4);
         final ExpandableListView types = screen(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
         types.expandGroup(0);

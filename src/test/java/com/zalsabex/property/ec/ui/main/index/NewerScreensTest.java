@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.Del
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.FinishOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler.HandleOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandlerrecord.HandleOrderRecordFragment;
+import com.zalsabex.property.ec.util.database.db.WorkTypeList_Db;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,6 +92,8 @@ public class NewerScreensTest extends IndexTest {
         locationOn();
         final MainActivity activity = startMain();
         final View form = open(activity, FinishOrderFragment.newInstance(order(), null, 0));
+        // the chooser lists the types the tab stores once their answer has come (the form can open first)
+        TestSupport.waitUntil(() -> !WorkTypeList_Db.getInstance().getWorkOderTypeListOne().isEmpty());
         touch(activity, waitForText(form, "完成类型"));
         final ExpandableListView types = screen(activity, ChooseFinishedOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
         types.expandGroup(0);

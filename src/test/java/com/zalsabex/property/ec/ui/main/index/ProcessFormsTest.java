@@ -24,6 +24,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.Fi
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.QuotedPriceFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.WorkOrderMergeFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.myworkorderdetails.TransferOrderFragment;
+import com.zalsabex.property.ec.util.database.db.WorkTypeList_Db;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,8 @@ public class ProcessFormsTest extends IndexTest {
         final View finish = form(activity, "完成单", FinishOrderFragment.class);
         finish.findViewById(R.id.btnSubmit).performClick();
         waitForMessage(activity, "请选择完成工单类型");
+        // the chooser lists the types the tab stores once their answer has come (the form can open first)
+        TestSupport.waitUntil(() -> !WorkTypeList_Db.getInstance().getWorkOderTypeListOne().isEmpty());
         finish.findViewById(R.id.tvFinishType).performClick();
         final ExpandableListView types = screen(activity, ChooseFinishedOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
         types.expandGroup(0);

@@ -26,6 +26,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.periodtasks.PeriodTasksFragment;
+import com.zalsabex.property.ec.util.database.db.WorkType_Db;
 import com.zalsabex.property.ui.scanner.ScannerZBarDelegate;
 
 import org.robolectric.Robolectric;
@@ -78,7 +79,7 @@ final class MobileJobScreens {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
-        TestSupport.waitUntil(() -> !backend.bodies("worker_order_configure").isEmpty());
+        TestSupport.waitUntil(() -> !WorkType_Db.getInstance().queryAllData().isEmpty());
         return home(activity);
     }
 

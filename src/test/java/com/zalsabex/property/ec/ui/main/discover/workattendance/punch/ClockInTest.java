@@ -122,6 +122,9 @@ public class ClockInTest extends AttendanceHost {
 
     @Test
     public void withoutARecordedFaceNothingIsSent() {
+        // the start's face query is answered (its answer stores the face) before the face is taken away
+        TestSupport.waitUntil(() -> !backend.bodies("select_face_decognition").isEmpty());
+        TestSupport.waitForAnswers();
         AppProfileUtil.addCustomAppProfile(ProfileKey.HEAD_PORTRAIT_IMAGE.name(), "");
         final InsideClockInFragment screen = openClockIn();
         tap(screen.getView().findViewById(R.id.iv_clockIn_bg));
