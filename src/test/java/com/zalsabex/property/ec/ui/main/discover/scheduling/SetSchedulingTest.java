@@ -124,8 +124,9 @@ public class SetSchedulingTest extends AttendanceHost {
                 .getJSONArray("staffList").size());
         tap(row(shifts, 0));
         TestSupport.waitUntil(() -> backend.bodies("save_scheduling").size() == 2);
-        final JSONArray second = JSON.parseObject(backend.bodies("save_scheduling").get(1)).getJSONArray("scheduling");
-        assertEquals("002", second.getJSONObject(0).getString("staffNumber"));
+        // one request a person, sent side by side: the second person's is found by staff number
+        final JSONArray second = backend.bodies("save_scheduling").stream().map(body -> JSON.parseObject(body).getJSONArray("scheduling"))
+                .filter(scheduling -> "002".equals(scheduling.getJSONObject(0).getString("staffNumber"))).findFirst().get();
         assertEquals("SH1", second.getJSONObject(0).getString("shiftId"));
 
         // tomorrow: two hours of temporary work for both
