@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.Backend;
 
 /**
- * An ad-hoc task added from the day's tasks, placed where the user picks on the map.
+ * An ad-hoc task added from the day's tasks, placed where the user picks on the map, with its
+ * members and the number of photos it needs before the work.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdHocTaskTest {
@@ -86,11 +87,17 @@ public class AdHocTaskTest {
         MobileJobScreens.clickRowShowing(leaders.getView().findViewById(R.id.rv_content), "王芳");
         MobileJobScreens.confirm();
         TestSupport.waitFor(activity, AddPopupMissionFragment.class);
+        MobileJobScreens.clickShowing(form.getView(), "添加成员");
+        final SelectMemberFragment members = TestSupport.waitFor(activity, SelectMemberFragment.class);
+        MobileJobScreens.clickRowShowing(members.getView().findViewById(R.id.rv_content), "李强");
+        MobileJobScreens.click(members.getView().findViewById(R.id.title_right));
+        TestSupport.waitFor(activity, AddPopupMissionFragment.class);
         MobileJobScreens.type(rows, 6, "30");
         MobileJobScreens.type(rows, 7, "200");
         TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(8) != null);
         ((Spinner) rows.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.sp_value)).setSelection(1);
-        MobileJobScreens.pick(form.getView(), "作业前照片非必传");
+        MobileJobScreens.pick(form.getView(), "作业前照片必传");
+        MobileJobScreens.input(form.getView(), "请输入作业前照片张数").setText("3");
 
         MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
         final JSONObject sent = MobileJobScreens.lastBody(backend, "add_popup_mission").getJSONObject("popupMissionDTO");
@@ -102,7 +109,10 @@ public class AdHocTaskTest {
         assertEquals(30.0, sent.getDoubleValue("workload"), 0);
         assertEquals(200.0, sent.getDoubleValue("cost"), 0);
         assertEquals("1", sent.getString("reportRuleID"));
-        assertEquals(0, sent.getIntValue("beforeSitePhoto"));
+        assertEquals("李强", sent.getJSONArray("member").getJSONObject(0).getString("name"));
+        assertEquals(1, sent.getJSONArray("member").size());
+        assertEquals(1, sent.getIntValue("beforeSitePhoto"));
+        assertEquals(3, sent.getIntValue("beforeSitePhotoNumber"));
         assertEquals(1, sent.getIntValue("afterSitePhoto"));
         TestSupport.waitFor(activity, PeriodTasksFragment.class);
     }

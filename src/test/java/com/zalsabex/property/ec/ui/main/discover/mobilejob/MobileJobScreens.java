@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Predicate;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import me.yokeyword.fragmentation.SupportFragment;
@@ -226,13 +228,31 @@ final class MobileJobScreens {
     }
 
     private static View radioShowing(View root, String caption) {
-        if (root instanceof RadioButton && shows(root, caption)) {
+        return find(root, view -> view instanceof RadioButton && shows(view, caption));
+    }
+
+    /** Taps the view under root whose shown text holds this word (an icon may stand beside it), a second after the last tap. */
+    static void clickShowing(View root, String word) {
+        final View view = find(root, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(word));
+        if (view == null) {
+            throw new AssertionError("nothing shows " + word);
+        }
+        click(view);
+    }
+
+    /** The shown input under root whose hint is this text, or null. */
+    static EditText input(View root, String hint) {
+        return (EditText) find(root, view -> view instanceof EditText && view.isShown() && TextUtils.equals(hint, ((EditText) view).getHint()));
+    }
+
+    private static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            final View radio = radioShowing(((ViewGroup) root).getChildAt(i), caption);
-            if (radio != null) {
-                return radio;
+            final View found = find(((ViewGroup) root).getChildAt(i), test);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -1,9 +1,8 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,7 +140,8 @@ public class PatrolTaskTest {
         MobileJobScreens.click(ShadowDialog.getLatestDialog().findViewById(R.id.photodialog_btn_take));
         MobileJobScreens.waitShown(activity, "地下车库B1入口");
         TestSupport.waitUntil(() -> before.getAdapter().getItemCount() == 2);
-        ((EditText) report.getView().findViewById(R.id.et_reason)).setText("水压正常");
+        assertNull(MobileJobScreens.input(report.getView(), "请输入详细说明"));
+        MobileJobScreens.input(report.getView(), "请填写检查结论").setText("水压正常");
         MobileJobScreens.pick(report.getView(), "已完成");
         MobileJobScreens.click(report.getView().findViewById(R.id.btn_submit));
         TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
