@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PatrolWorkVo;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.AddJobObjectFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.EditJobObjectFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.JobObjectFragment;
@@ -33,7 +35,8 @@ import stubs.backend.Backend;
 /**
  * The job objects: the list's object shown and placed where the user picks on the map, a new
  * object sent with its class and place (a name is required), an object edited from its detail,
- * a scanned object's code looked up and its detail shown.
+ * a scanned object's code looked up and its detail shown, the objects picked for a patrol job
+ * counted and sent with the job.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobObjectsTest {
@@ -161,5 +164,29 @@ public class JobObjectsTest {
         assertEquals("501", sent.getString("id"));
         assertEquals("1号消防栓（B1东）", sent.getString("name"));
         TestSupport.waitFor(activity, JobObjectFragment.class);
+    }
+
+    @Test
+    public void theObjectsPickedForAJobAreCountedAndSentWithIt() {
+        backend.answer("job_object_list", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":["
+                + "{\"id\":\"501\",\"name\":\"1号消防栓\",\"address\":\"地下车库B1\",\"code\":\"XF-001\",\"areaId\":\"11\"},"
+                + "{\"id\":\"502\",\"name\":\"中心花坛\",\"address\":\"小区中心广场\",\"code\":\"LH-002\",\"areaId\":\"12\"},"
+                + "{\"id\":\"503\",\"name\":\"2号消防栓\",\"address\":\"地下车库B2\",\"code\":\"XF-003\",\"areaId\":\"11\"}]}");
+        final PatrolWorkVo job = new PatrolWorkVo();
+        job.setJobID(102);
+        final SelectJobObjectFragment picker = MobileJobScreens.open(MobileJobScreens.signedInHost(),
+                SelectJobObjectFragment.newInstance(job, 0));
+        final RecyclerView rows = picker.getView().findViewById(R.id.rv_job_object);
+        MobileJobScreens.clickRowShowing(rows, "1号消防栓");
+        MobileJobScreens.clickRowShowing(rows, "2号消防栓");
+        assertEquals("已选2项", ((TextView) picker.getView().findViewById(R.id.tv_choose_num)).getText().toString());
+
+        MobileJobScreens.click(picker.getView().findViewById(R.id.btn_next));
+        final JSONArray sent = MobileJobScreens.lastBody(backend, "save_job_objects").getJSONArray("jobObjects");
+        assertEquals(2, sent.size());
+        assertEquals("501", sent.getJSONObject(0).getString("id"));
+        assertEquals("503", sent.getJSONObject(1).getString("id"));
+        assertEquals("102", sent.getJSONObject(0).getString("recordingId"));
+        assertEquals("102", sent.getJSONObject(1).getString("recordingId"));
     }
 }

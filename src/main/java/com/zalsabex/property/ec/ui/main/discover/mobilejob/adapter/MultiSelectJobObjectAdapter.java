@@ -128,13 +128,12 @@ public class MultiSelectJobObjectAdapter extends BaseQuickAdapter<JobObject, Bas
         if (getData().get(pos).isSelect() != null && getData().get(pos).isSelect()) {
             return;
         }
-        // The count reported to the listener is taken before this row is flagged, while unSelect
-        // reports its count after clearing the flag.
+        // The row is flagged before the count is taken, as unSelect clears the flag first.
+        getData().get(pos).setSelect(true);
         int selectedCount = getSelectCount();
         if (listener != null) {
             listener.onSelectChange(pos, selectedCount, selectedCount == getData().size());
         }
-        getData().get(pos).setSelect(true);
         notifyItemChanged(pos);
     }
 
