@@ -278,7 +278,7 @@ public class DelayOrderRecordFragment extends TyjDelegate {
     @Override
     public void onBindView(Bundle savedInstanceState, View rootView) {
 
-        setTitle("转单").setTitleLeft();
+        setTitle("延时单").setTitleLeft();
 
         // The rows and adapter must exist before any request, because each success callback goes
         // straight to refreshData.
