@@ -148,6 +148,24 @@ public final class Workbench {
         pass(ViewConfiguration.getDoubleTapTimeout() + 50);
     }
 
+    /** A finger drag through the window from the middle of view, dy pixels down (up when negative), at a finger's pace. */
+    public static void drag(MainActivity activity, View view, float dy) {
+        final int[] at = new int[2];
+        view.getLocationInWindow(at);
+        final float x = at[0] + view.getWidth() / 2f;
+        final float y = at[1] + view.getHeight() / 2f;
+        final View window = activity.getWindow().getDecorView();
+        final long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pass(50);
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        // the layout's animations after the finger lifts
+        pass(1000);
+    }
+
     private static void show(RecyclerView list, int position) {
         list.scrollToPosition(position);
         TestSupport.waitUntil(() -> {

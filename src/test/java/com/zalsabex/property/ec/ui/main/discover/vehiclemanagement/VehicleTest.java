@@ -9,11 +9,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.Workbench;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +68,29 @@ public class VehicleTest {
         TestSupport.waitUntil(() -> Workbench.rows(records.getView().findViewById(R.id.recycler_view)) == 2);
         final String shown = Workbench.texts(records.getView());
         assertTrue(shown, shown.contains("沪D13579") && shown.contains("已通过") && shown.contains("已拒绝"));
+    }
+
+    @Test
+    public void aFingerPullingDownAsksTheFirstPageAgainAndPushingUpAtTheEndTheNext() throws Exception {
+        final JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data/searchvehicleinfo.json")), StandardCharsets.UTF_8));
+        final JSONArray rows = page.getJSONArray("data");
+        while (rows.size() < 20) {
+            rows.add(rows.getJSONObject(rows.size() % 2).clone());
+        }
+        backend.answer("searchvehicleinfo", page.toJSONString());
+        activity.onBackPressed();
+        final RecyclerView list = Workbench.waitFor(activity, VehicleListDelegate.class).getView().findViewById(R.id.rv);
+        TestSupport.waitForAnswers();
+        final int asked = backend.bodies("searchvehicleinfo").size();
+        Workbench.drag(activity, list, 400);
+        TestSupport.waitUntil(() -> backend.bodies("searchvehicleinfo").size() == asked + 1);
+        assertEquals(1, JSON.parseObject(backend.bodies("searchvehicleinfo").get(asked)).getIntValue("pageNo"));
+        TestSupport.waitUntil(() -> Workbench.rows(list) == 20);
+        list.scrollToPosition(19);
+        Workbench.drag(activity, list, -400);
+        TestSupport.waitUntil(() -> backend.bodies("searchvehicleinfo").size() == asked + 2);
+        assertEquals(2, JSON.parseObject(backend.bodies("searchvehicleinfo").get(asked + 1)).getIntValue("pageNo"));
+        TestSupport.waitUntil(() -> Workbench.rows(list) == 40);
     }
 
     @Test
