@@ -99,9 +99,9 @@ public class NotificationUtil {
         int id = (int) (new Date().getTime());
         Intent intentClick = new Intent(Tyj.getApplication(), NotificationBroadcastReceiver.class);
         intentClick.setAction("notification_clicked");
-        // Every call asks for the same PendingIntent: request code 0, same action, same receiver.
+        // Each call asks for its own PendingIntent: the request code is the notification id.
         // FLAG_ONE_SHOT lets it be sent only once.
-        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(Tyj.getApplication(), 0, intentClick, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntentClick = PendingIntent.getBroadcast(Tyj.getApplication(), id, intentClick, PendingIntent.FLAG_ONE_SHOT);
         NotificationUtils notificationUtils = new NotificationUtils(Tyj.getApplication());
         notificationUtils
                 .setOngoing(false)
