@@ -37,6 +37,7 @@ public class DefinedActivity extends AppCompatActivity {
     private ImageView ivFlash;
     private View viewFlash;
     private View viewScanArea;
+    private AnimatorSet animatorSet;
     int screenWidth;
     int screenHeight;
     /**
@@ -69,7 +70,7 @@ public class DefinedActivity extends AppCompatActivity {
                         alphaAnim.setDuration(2000);
                         alphaAnim.setRepeatCount(ValueAnimator.INFINITE);
                         alphaAnim.setRepeatMode(ValueAnimator.RESTART);
-                        AnimatorSet animatorSet = new AnimatorSet();
+                        animatorSet = new AnimatorSet();
                         animatorSet.playTogether(translateAnim, alphaAnim);
                         animatorSet.start();
                     }
@@ -170,6 +171,9 @@ public class DefinedActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         remoteView.onDestroy();
     }
 
