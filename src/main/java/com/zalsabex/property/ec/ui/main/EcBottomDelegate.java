@@ -85,7 +85,7 @@ public class EcBottomDelegate extends BaseBottomDelegate {
 
     public void getCompanyInformation() {
         // The flag is set before the request is sent, so only a call made while it is false sends
-        // the query. Errors and failures are ignored and do not reset the flag.
+        // the query. Errors and failures reset the flag so that a later call sends it again.
         if (!AccountManager.getCompanyInformationFistState()) {
             AccountManager.setCompanyInformationFistState(true);
             UserProfile use = UserProfileDb.getInstance().selectData();
@@ -109,13 +109,13 @@ public class EcBottomDelegate extends BaseBottomDelegate {
                     .error(new IError() {
                         @Override
                         public void onError(String coder, String msg) {
-
+                            AccountManager.setCompanyInformationFistState(false);
                         }
                     })
                     .failure(new IFailure() {
                         @Override
                         public void onFailure() {
-
+                            AccountManager.setCompanyInformationFistState(false);
                         }
                     })
                     .build()
