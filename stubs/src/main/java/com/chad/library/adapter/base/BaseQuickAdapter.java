@@ -1,8 +1,9 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base.BaseQuickAdapter),
 // written from the app's calls: an androidx RecyclerView adapter that inflates the item layout, binds
 // each item through convert(), shows an optional header row and, while load more is on, a footer row
-// whose binding asks the RequestLoadMoreListener for the next page. Item clicks and child clicks (ids
-// given to BaseViewHolder.addOnClickListener) go to the listeners set here.
+// whose binding (after loadMoreFail, a tap on it) asks the RequestLoadMoreListener for the next page.
+// Item clicks and child clicks (ids given to BaseViewHolder.addOnClickListener) go to the listeners
+// set here.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -48,6 +49,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable = true;
     private boolean mLoading;
     private boolean mLoadMoreEndGone;
+    /** The page asked for failed; the footer asks again when tapped. */
+    private boolean mLoadFail;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -81,6 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         mNextLoadEnable = true;
         mLoading = false;
+        mLoadFail = false;
         mLoadMoreEndGone = false;
         notifyDataSetChanged();
     }
@@ -145,6 +149,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = requestLoadMoreListener != null;
         mNextLoadEnable = true;
         mLoading = false;
+        mLoadFail = false;
         notifyDataSetChanged();
     }
 
@@ -166,7 +171,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
+        mLoadFail = false;
         mNextLoadEnable = true;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    /** The page asked for failed: the footer says so and asks for it again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadFail = true;
         notifyItemChanged(getItemCount() - 1);
     }
 
@@ -181,6 +196,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         mLoading = false;
+        mLoadFail = false;
         mNextLoadEnable = false;
         mLoadMoreEndGone = gone;
         if (gone) {
@@ -191,6 +207,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindLoadMore(BaseViewHolder holder) {
+        if (mLoadFail) {
+            ((TextView) holder.itemView).setText("Load failed, tap to retry");
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadFail = false;
+                    mLoading = false;
+                    notifyItemChanged(getItemCount() - 1);
+                }
+            });
+            return;
+        }
+        holder.itemView.setOnClickListener(null);
         ((TextView) holder.itemView).setText(mNextLoadEnable ? "Loading..." : "No more data");
         if (!mNextLoadEnable || mLoading) {
             return;

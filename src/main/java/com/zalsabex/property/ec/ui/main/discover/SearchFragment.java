@@ -333,7 +333,7 @@ public class SearchFragment extends TyjDelegate implements BaseQuickAdapter.Requ
                 //设备码
             } else if (ch == 'b') {
                 // This kind is parsed as JSON directly. Company and project come from the stored
-                // app profile, and only the object is looked up; the job list is not reloaded.
+                // app profile, and only the object is looked up; the job list is cleared, not reloaded.
                 NewCodeResponse newCodeResponse = JsonUtils.json2bean(args, NewCodeResponse.class);
 
                 companyId = AppProfileUtil.getCustomAppProfile(ProfileKey.Company_Id.name());
@@ -341,6 +341,9 @@ public class SearchFragment extends TyjDelegate implements BaseQuickAdapter.Requ
                 code = newCodeResponse.getParams().getNewCode();
                 scanType = "1";
                 pageNo = 1;
+                recordsBeanList.clear();
+                jobTaskAdapter.setNewData(recordsBeanList);
+                group2.setVisibility(View.GONE);
                 //查询对象
                 queryScanObject(companyId, projectId, "1", code);
 
@@ -355,6 +358,9 @@ public class SearchFragment extends TyjDelegate implements BaseQuickAdapter.Requ
                 code = codeParamsResponse.getParams().getCode();
                 scanType = "2";
                 pageNo = 1;
+                recordsBeanList.clear();
+                jobTaskAdapter.setNewData(recordsBeanList);
+                group2.setVisibility(View.GONE);
                 //查询对象
                 queryScanObject(companyId, projectId, "2", code);
             }
@@ -487,6 +493,10 @@ public class SearchFragment extends TyjDelegate implements BaseQuickAdapter.Requ
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        if (pageNo > 1) {
+                            pageNo--;
+                            jobTaskAdapter.loadMoreFail();
+                        }
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
@@ -495,6 +505,10 @@ public class SearchFragment extends TyjDelegate implements BaseQuickAdapter.Requ
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(String errorCode, String errorMessage) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                            jobTaskAdapter.loadMoreFail();
+                        }
                         if (getView() != null) {
                             ToastUtils.showError(getView(), errorMessage);
                         }
