@@ -224,10 +224,11 @@ public class TestLivenessFragment extends TyjDelegate {
 
     /**
      * Works on the raw NV21 frame using the camera's real preview size, falling back to 640x480
-     * only if that size is null, and sets haveFace, isFaker and haveMultiFace.
+     * only if that size is null, and sets haveFace, isFaker and haveMultiFace. Once the camera has
+     * been released it reports no face and not faker.
      */
     private void detectFace(final byte[] data) {
-        if (enginePrepared) {
+        if (enginePrepared && camera != null) {
             int cameraPreviewWidth = 640;
             int cameraPreviewHeight = 480;
             Camera.Parameters parameters = camera.getParameters();
@@ -551,9 +552,12 @@ public class TestLivenessFragment extends TyjDelegate {
                 // the same file.
                 myCaptureFile = new File(dirPath + fileName);
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                    bufferedOutputStream.flush();
+                } finally {
+                    bufferedOutputStream.close();
+                }
                 // Memory and disk caching are both skipped because every capture reuses the same
                 // file path, so a cached image would show the previous photo.
                 Glide.with(getContext()).load(myCaptureFile).skipMemoryCache(true).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
