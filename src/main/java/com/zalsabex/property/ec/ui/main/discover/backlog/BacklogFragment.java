@@ -365,8 +365,8 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
                                 departmentBooleans.set(j, filtrateBean.getChildren().get(j).isSelected());
                                 departmentRightBooleans.set(j, filtrateBean.getChildren().get(j).isSelected());
                                 // Index 0 of the department group is the "全部" item built in
-                                // initDepartmentFilters; at that index each source list's ids are
-                                // appended to its param list, whatever that item's state.
+                                // initDepartmentFilters; at that index each param list is refilled
+                                // with its source list's ids, whatever that item's state.
                                 if (j == 0) {
                                     if (attendanceData != null) {
                                         collectDepartmentIds(attendanceSourceList, attendanceParamList);
@@ -394,8 +394,7 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
                                 statusRightBooleans.set(j, filtrateBean.getChildren().get(j).isSelected());
                             }
                             // Type and status ids are gathered the same way; department items have
-                            // their ids appended too, but only the type and status ids are used
-                            // below.
+                            // their ids appended too, but only the status ids are used below.
                             if (filtrateBean.getChildren().get(j).isSelected()) {
                                 stringBuilder.append(filtrateBean.getChildren().get(j).getId());
                             }
@@ -407,7 +406,12 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
                     // Hands the same selected children to the matching side group so the side
                     // window shows the same choices; indices 0, 1 and 2 follow the tab order.
                     if (tabPosition == 0) {
-                        orderTypeId = stringBuilder.toString();
+                        orderTypeId = "";
+                        for (FiltrateBean.FiltrateItem item : selectedList) {
+                            if (item.isSelected()) {
+                                orderTypeId = String.valueOf(item.getId());
+                            }
+                        }
                         filtrateRightList.get(0).setChildren(selectedList);
                         filtrateRightList.get(0).setTypeName("类型");
                         rightWindow.notifyDataChanged(filtrateRightList);
@@ -477,10 +481,11 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
             public void onConfirmClick(String timeStart, String timeEnd, String selected, int orderStatue) {
                 rightWindow.hideWindow();
                 if (!filtrateRightList.isEmpty()) {
-                    // The flag is declared once for the whole scan, not per group, so once any
-                    // item is selected, later unselected items stop clearing ids.
+                    // The flag is reset for each group, so once an item in a group is selected,
+                    // later unselected items in that group stop clearing its id.
                     boolean isItemSelected = false;
                     for (int i = 0, len = filtrateRightList.size(); i < len; i++) {
+                        isItemSelected = false;
                         List<FiltrateBean.FiltrateItem> list = filtrateRightList.get(i).getChildren();
                         for (int j = 0, len2 = list.size(); j < len2; j++) {
                             FiltrateBean.FiltrateItem filtrateItem = list.get(j);
@@ -656,11 +661,12 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
     }
 
     /**
-     * Appends the department id of every entry in orgList to paramList without clearing it first;
-     * nothing happens for a null or empty source.
+     * Replaces paramList with the department id of every entry in orgList; nothing happens for a
+     * null or empty source.
      */
     private void collectDepartmentIds(List<DepartmentBean.DataBean.OrgListBean> orgList, List<String> paramList) {
         if (orgList != null && !orgList.isEmpty()) {
+            paramList.clear();
             for (DepartmentBean.DataBean.OrgListBean org : orgList) {
                 paramList.add(org.getDepartmentId());
             }
@@ -1024,6 +1030,7 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
                                // Server-reported errors show their message; the view check stops a
                                // toast after the fragment's view is gone.
                                setRefreshing(false);
+                               restorePageAfterLoadMoreError();
                                if (getView() != null) {
                                    ToastUtils.showError(getView(), msg);
                                }
@@ -1034,6 +1041,7 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
                              @Override
                              public void onFailure() {
                                  setRefreshing(false);
+                                 restorePageAfterLoadMoreError();
                                  if (getView() != null) {
                                      ToastUtils.showError(getView(), "网络连接失败");
                                  }
@@ -1068,6 +1076,18 @@ public class BacklogFragment extends TyjDelegate implements BaseQuickAdapter.Req
     private void setRefreshing(boolean isRefreshing){
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(isRefreshing);
+        }
+    }
+
+    /**
+     * Steps a failed load-more back to the previous page and marks the footer as failed.
+     */
+    private void restorePageAfterLoadMoreError() {
+        if (pageNo > 1) {
+            pageNo--;
+            if (backlogAdapter != null) {
+                backlogAdapter.loadMoreFail();
+            }
         }
     }
 
