@@ -322,6 +322,12 @@ public class CompletedFragment extends TyjDelegate implements BaseQuickAdapter.R
                     @Override
                     public void onError(String code, String msg) {
                         setRefreshing(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            if (backlogAdapter != null) {
+                                backlogAdapter.loadMoreFail();
+                            }
+                        }
                         if (getView() != null) {
                             ToastUtils.showError(getView(), msg);
                         }
@@ -331,6 +337,12 @@ public class CompletedFragment extends TyjDelegate implements BaseQuickAdapter.R
                     @Override
                     public void onFailure() {
                         setRefreshing(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            if (backlogAdapter != null) {
+                                backlogAdapter.loadMoreFail();
+                            }
+                        }
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
@@ -571,11 +583,12 @@ public class CompletedFragment extends TyjDelegate implements BaseQuickAdapter.R
     }
 
     /**
-     * Adds each department id from sourceList to paramList. A null or empty source leaves
+     * Replaces paramList with each department id from sourceList. A null or empty source leaves
      * paramList unchanged.
      */
     private void collectDepartmentIds(List<DepartmentBean.DataBean.OrgListBean> sourceList, List<String> paramList) {
         if (sourceList != null && !sourceList.isEmpty()) {
+            paramList.clear();
             for (DepartmentBean.DataBean.OrgListBean org : sourceList) {
                 paramList.add(org.getDepartmentId());
             }
