@@ -137,8 +137,11 @@ public class OverdueConfirmFragment extends TyjDelegate {
                                     // The dialog stays up on purpose here. Every callback of
                                     // loadJobDetail stops it once the second response arrives.
                                     loadJobDetail(baseInfo.getJobID(), data);
+                                    return;
                                 }
                             }
+                            LoadingDialogUtils.stopLoading();
+                            clMain.setVisibility(View.GONE);
 
                         } else {
                             // The response did not parse, so the whole content layout is hidden
@@ -291,7 +294,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         DailyWorkResponse dailyWorkResponse = JsonUtils.json2bean(response, DailyWorkResponse.class);
-                        DailyWorkResponse.Data data = dailyWorkResponse.getData();
+                        DailyWorkResponse.Data data = dailyWorkResponse != null ? dailyWorkResponse.getData() : null;
                         if (data != null) {
                             patrolWorkVo = data.getPatrolWorkVo();
                             dailyWorkVo = data.getDailyWorkVo();
@@ -857,7 +860,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                             .build();
                     signInBeans.add(signBtn);
                 } else {
-                    if (beforeSignDetail.getCompare() == 1) {
+                    if (Integer.valueOf(1).equals(beforeSignDetail.getCompare())) {
                         ListItem signTime = new ListItem.ListItemBuilder()
                                 .setId(3)
                                 .setItemType(53)
@@ -896,7 +899,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                             .build();
                     signOutBeans.add(signOutBtn);
                 } else {
-                    if (afterSignDetail.getCompare() == 1) {
+                    if (Integer.valueOf(1).equals(afterSignDetail.getCompare())) {
                         ListItem signOutTime = new ListItem.ListItemBuilder()
                                 .setId(3)
                                 .setItemType(53)
@@ -959,7 +962,9 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
         fillPatrolBeans(patrolWorkVo);
         jobObjects.clear();
-        jobObjects.addAll(patrolWorkVo.getJobObjects());
+        if (patrolWorkVo.getJobObjects() != null) {
+            jobObjects.addAll(patrolWorkVo.getJobObjects());
+        }
         if (!jobObjects.isEmpty()) {
             // Only the first object starts expanded; the others open through the plan-name toggle
             // in onPatrolItemChildClick.
@@ -1425,7 +1430,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
             // 53 row at position 4, and tapping it opens the reason page.
             if (beforeSignDetail != null) {
                 if (beforeSignDetail.getSignState() == 1) {
-                    if (beforeSignDetail.getCompare() == 1) {
+                    if (Integer.valueOf(1).equals(beforeSignDetail.getCompare())) {
                         ListItem time = new ListItem.ListItemBuilder()
                                 .setItemType(53)
                                 .setText("\u7b7e\u5230\u65f6\u95f4")
@@ -1482,7 +1487,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
             if (afterSignDetail != null) {
                 if (afterSignDetail.getSignState() == 1) {
                     ListItem time;
-                    if (afterSignDetail.getCompare() == 1) {
+                    if (Integer.valueOf(1).equals(afterSignDetail.getCompare())) {
                         time = new ListItem.ListItemBuilder()
                                 .setItemType(53)
                                 .setText("\u7b7e\u9000\u65f6\u95f4")
