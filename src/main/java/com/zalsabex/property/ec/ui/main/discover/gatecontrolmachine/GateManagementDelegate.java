@@ -170,6 +170,7 @@ public class GateManagementDelegate extends TyjDelegate {
                 }).error(new IError() {
             @Override
             public void onError(String coder, String msg) {
+                data.clear();
                 initListDate();
                 initFaceEquipment(0);
                 mAdapter.setNewData(data);
