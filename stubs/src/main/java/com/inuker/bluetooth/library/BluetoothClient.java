@@ -159,6 +159,10 @@ public class BluetoothClient {
         });
     }
 
+    /** The stand-in keeps no link to a machine, so there is nothing to close. */
+    public void disconnect(String mac) {
+    }
+
     public void write(String mac, UUID service, UUID character, byte[] value, final BleWriteResponse response) {
         WRITES.add(new Write(mac, service, character, value.clone()));
         final int code = opened ? writeCode : -1;

@@ -287,7 +287,7 @@ public class GateProjectDelegate extends TyjDelegate {
         if (!mClient.isBluetoothOpened()) {
             mClient.openBluetooth();
             // 当蓝牙状态为蓝牙打开时，发送4G开门指令
-            mHandler.sendEmptyMessageAtTime(0, 3000);
+            mHandler.sendEmptyMessageDelayed(0, 3000);
         } else {
             searchBluetooth();
         }
@@ -448,6 +448,7 @@ public class GateProjectDelegate extends TyjDelegate {
                                 @Override
                                 public void onResponse(int code) {
                                     TyjLogger.d("@@", code);
+                                    mClient.disconnect(MAC);
                                     // Only a successful write records an opening log, and mTag is
                                     // cleared first so a later state change cannot resend.
                                     if (code == 0) {
@@ -462,6 +463,7 @@ public class GateProjectDelegate extends TyjDelegate {
                             });
                 } else {
                     sendOpenDoor();
+                    mTag = null;
                 }
             }
         });
