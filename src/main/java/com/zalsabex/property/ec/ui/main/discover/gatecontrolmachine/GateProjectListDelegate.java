@@ -145,7 +145,7 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
                     public void onSuccess(String response) {
                         setRefreshing(false);
                         //本地缓存处理
-                        TyjPreference.addCustomAppProfile(Constants.FINDMKJINFO, response);
+                        TyjPreference.addCustomAppProfile(Constants.FINDMKJINFO + projectId, response);
                         setDate(response);
                     }
                 }).error(new IError() {
@@ -154,7 +154,7 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
                 setRefreshing(false);
                 // On a server error, cached data is shown silently. The message and the retry view
                 // appear only when nothing is cached.
-                String response = TyjPreference.getCustomAppProfile(Constants.FINDMKJINFO);
+                String response = TyjPreference.getCustomAppProfile(Constants.FINDMKJINFO + projectId);
                 if (!ObjectUtils.isEmpty(response)) {
                     setDate(response);
                 } else {
@@ -168,7 +168,7 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
                 setRefreshing(false);
                 // On network failure the message is shown even when cached data was displayed, and
                 // no retry view is set.
-                String response = TyjPreference.getCustomAppProfile(Constants.FINDMKJINFO);
+                String response = TyjPreference.getCustomAppProfile(Constants.FINDMKJINFO + projectId);
                 if (!ObjectUtils.isEmpty(response)) {
                     setDate(response);
                 }
@@ -288,6 +288,10 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
      * same list.
      */
     private void selectSearch(String text) {
+        if (mAdapter == null) {
+            mAdapter = new GateProjectListAdapter(friendList);
+            mRecyclerView.setAdapter(mAdapter);
+        }
         friendList.clear();
         if (text.isEmpty()) {
             if (mDates.size() > 0) {
