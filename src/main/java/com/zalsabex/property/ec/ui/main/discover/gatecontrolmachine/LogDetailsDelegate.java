@@ -293,13 +293,13 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
 
 
     /**
-     * Maps "1" to 成功, "0" to 失败 and any other string to 类型错误. A switch on a String calls hashCode,
-     * so a null status throws NullPointerException.
+     * Maps "1" to 成功, "0" to 失败 and any other string to 类型错误. A null status is read as the
+     * string "null" and so maps to 类型错误.
      */
     public String selectStatus(String OpenDoorStatus) {
 
         String Status = "";
-        switch (OpenDoorStatus) {
+        switch (String.valueOf(OpenDoorStatus)) {
 
             case "1":
                 Status = "成功";
@@ -316,12 +316,12 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
 
     /**
      * Maps codes "0" through "10" to open-method labels, and any other string to 类型错误. A null code
-     * throws NullPointerException, so callers must pass a non-null value.
+     * is read as the string "null" and so maps to 类型错误.
      */
     public String selectType(String OpenDoorType) {
 
         String TySet = "";
-        switch (OpenDoorType) {
+        switch (String.valueOf(OpenDoorType)) {
             case "0":
                 TySet = "密码开门";
                 break;
