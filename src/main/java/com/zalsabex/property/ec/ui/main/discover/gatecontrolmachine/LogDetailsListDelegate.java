@@ -161,6 +161,9 @@ public class LogDetailsListDelegate extends TyjDelegate implements SwipeRefreshL
      * converter must return a non-null list, because its size is read.
      */
     private void setDate(String response) {
+        if (rvLogDetails == null) {
+            return;
+        }
         list = new LogDetailsConverter().setJsonData(response).convert();
         if (!ObjectUtils.isEmpty(mAdapters)) {
             mAdapters.clear();
