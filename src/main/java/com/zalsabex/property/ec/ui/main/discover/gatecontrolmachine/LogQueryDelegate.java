@@ -135,16 +135,22 @@ public class LogQueryDelegate extends TyjDelegate implements OnRefreshListener, 
                     @Override
                     public void onError(String coder, String msg) {
                         setRefreshing();
+                        onLoadMoreFailed(PAGE);
                         TyjSnackBar.showError(msg);
-                        setErrorView();
+                        if (PAGE <= 1) {
+                            setErrorView();
+                        }
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         setRefreshing();
+                        onLoadMoreFailed(PAGE);
                         TyjSnackBar.showError("网络连接失败");
-                        setErrorView();
+                        if (PAGE <= 1) {
+                            setErrorView();
+                        }
                     }
                 })
                 .build()
@@ -177,6 +183,9 @@ public class LogQueryDelegate extends TyjDelegate implements OnRefreshListener, 
                 if (!ObjectUtils.isEmpty(list)) {
                     delegateAdapter.addAdapter(mLogQueryDelegate.refresh(list));
                 }
+                if (srlLogQuery == null) {
+                    break;
+                }
                 // A full page means more may follow. With PageSize 20, a page of 20 rows keeps
                 // load-more on and a page of 13 turns it off.
                 if (list.size() >= PageSize) {
@@ -195,6 +204,17 @@ public class LogQueryDelegate extends TyjDelegate implements OnRefreshListener, 
     public void setRefreshing() {
         if (srlLogQuery != null) {
             srlLogQuery.finishRefresh();
+        }
+    }
+
+    private void onLoadMoreFailed(int PAGE) {
+        if (PAGE > 1) {
+            if (PageNo == PAGE) {
+                PageNo = PAGE - 1;
+            }
+            if (srlLogQuery != null) {
+                srlLogQuery.finishLoadMore();
+            }
         }
     }
 
