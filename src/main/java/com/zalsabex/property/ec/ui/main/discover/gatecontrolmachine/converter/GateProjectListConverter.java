@@ -20,7 +20,8 @@ public class GateProjectListConverter extends DataConverter {
         // receives only this response.
         ENTITIES.clear();
         JSONArray dataArray = JSON.parseObject(getJsonData()).getJSONArray("data");
-        int size = dataArray.size();
+        // A reply without "data" counts as one with no machines.
+        int size = dataArray == null ? 0 : dataArray.size();
         for (int i = 0; i < size; i++) {
             final JSONObject data = dataArray.getJSONObject(i);
             String accountName = data.getString("mkjAccount");
