@@ -171,20 +171,31 @@ public class FootstepDetailsDelegate extends TyjDelegate implements SwipeRefresh
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        // An error or failure counts as zero items, so the spinner stops and the
-                        // empty view appears.
-                        checkItemCount(0);
+                        // On page 1 an error or failure counts as zero items, so the spinner stops
+                        // and the empty view appears; a later page marks load-more as failed.
+                        onLoadFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        checkItemCount(0);
+                        onLoadFailed(Page);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
                 .build()
                 .post();
+    }
+
+    private void onLoadFailed(int Page) {
+        if (Page > 1 && mAdapter != null) {
+            if (Page == PageNo) {
+                PageNo = Page - 1;
+                mAdapter.loadMoreFail();
+            }
+        } else {
+            checkItemCount(0);
+        }
     }
 
     public void setRefreshing(Boolean Refreshing) {
@@ -198,7 +209,8 @@ public class FootstepDetailsDelegate extends TyjDelegate implements SwipeRefresh
         converter.setJsonData(response);
         friendList = converter.convert();
 
-        // Page 1 replaces the list; any later page is appended to it.
+        // Page 1 replaces the list; a later page is appended to it only while it is still the
+        // current page (a refresh in between drops it).
         switch (PageNo) {
             case 1:
                 mDates = friendList;
@@ -218,6 +230,7 @@ public class FootstepDetailsDelegate extends TyjDelegate implements SwipeRefresh
                 checkItemCount(mDates.size());
                 break;
             default:
+                if (PageNo != this.PageNo) break;
                 if (!ObjectUtils.isEmpty(friendList)) {mAdapter.addData(friendList);}
                 // A full page means more may follow. With PageSize 10, 10 rows keep load-more open
                 // and 7 rows end it. An exact last page of 10 costs one extra request, which
