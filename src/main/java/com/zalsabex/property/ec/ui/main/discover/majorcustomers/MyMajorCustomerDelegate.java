@@ -161,7 +161,7 @@ public class MyMajorCustomerDelegate extends TyjDelegate implements SwipeRefresh
 
         mDates = converter.convert(response);
         // With a context, the adapter, index bar and decoration all receive the new list. Without
-        // one, only the index bar gets it and the adapter is just notified.
+        // one, each of them gets it only if it has been set up.
         if (context != null) {
             mAdapter.setDates(mDates);
             mAdapter.notifyDataSetChanged();
@@ -174,7 +174,9 @@ public class MyMajorCustomerDelegate extends TyjDelegate implements SwipeRefresh
                 mIndexBar.setmSourceDatas(mDates).invalidate();
             }
             if (mAdapter != null) {
+                mAdapter.setDates(mDates);
                 mAdapter.notifyDataSetChanged();
+                mDecoration.setmDatas(mDates);
             }
         }
 
