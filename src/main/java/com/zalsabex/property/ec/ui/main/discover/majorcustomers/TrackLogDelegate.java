@@ -136,22 +136,37 @@ public class TrackLogDelegate extends TyjDelegate implements SwipeRefreshLayout.
                     @Override
                     public void onSuccess(String response) {
                         // Page is the page this request asked for, not the current PageNo field. A
-                        // response that arrives late is still filed under its own page.
+                        // later page that is no longer the current one (a refresh came in between)
+                        // is dropped.
                         setDate(Page,response);
                     }
                 }).error(new IError() {
             @Override
             public void onError(String coder, String msg) {
                 TyjSnackBar.showError(msg);
-                // Both error paths stop the spinner and show the empty/error view, whatever page
-                // was requested.
-                checkItemCount(0);
+                // Both error paths stop the spinner and show the empty/error view for page 1. A
+                // later page fails the load-more footer and steps the page counter back.
+                if (Page > 1) {
+                    if (Page == PageNo) {
+                        PageNo--;
+                        if (mAdapter != null) mAdapter.loadMoreFail();
+                    }
+                } else {
+                    checkItemCount(0);
+                }
             }
         }).failure(new IFailure() {
             @Override
             public void onFailure() {
                 TyjSnackBar.showError("网络连接失败");
-                checkItemCount(0);
+                if (Page > 1) {
+                    if (Page == PageNo) {
+                        PageNo--;
+                        if (mAdapter != null) mAdapter.loadMoreFail();
+                    }
+                } else {
+                    checkItemCount(0);
+                }
             }
         })
                 .build()
@@ -162,7 +177,8 @@ public class TrackLogDelegate extends TyjDelegate implements SwipeRefreshLayout.
         friendList = new TrackLogConverter()
                 .setJsonData(response)
                 .convert();
-        // Page 1 replaces the whole list. Any later page is appended to it.
+        // Page 1 replaces the whole list. A later page is appended to it only while it is still
+        // the current page.
         switch (PageNo){
             case 1:
                 mDates = friendList;
@@ -181,6 +197,7 @@ public class TrackLogDelegate extends TyjDelegate implements SwipeRefreshLayout.
                 checkItemCount(mDates.size());
                 break;
             default:
+                if (PageNo != this.PageNo) break;
                 if (!ObjectUtils.isEmpty(friendList) && mAdapter != null) {
                     mAdapter.addData(friendList);
                 }
