@@ -698,11 +698,13 @@ public class AddPopupMissionFragment extends TyjDelegate {
 
                         }
                         // The rows are shown at once with "无" and updated once the conflict
-                        // response arrives. An empty selection skips the query and leaves the
-                        // cleared conflict rows as they are.
+                        // response arrives. An empty selection skips the query and shows the
+                        // cleared conflict list.
                         missionGroupAdapter.setNewData(conflictList);
                         //请求冲突数据
                         loadConflictList();
+                    } else {
+                        missionGroupAdapter.setNewData(conflictList);
                     }
                     addPopupMission.setMember(memberList);
                 }
