@@ -81,7 +81,7 @@ public class DepartmentOverdueStatFragment extends TyjDelegate implements OnRefr
                     @Override
                     public void onSuccess(String response) {
                         // If any level of the parsed response is missing (bean, data or records),
-                        // the list and the refresh layout are left untouched.
+                        // the list is left untouched and the refresh and load-more states are closed.
                         JobListResponse responseBean = JsonUtils.json2bean(response, JobListResponse.class);
                         if (responseBean != null && responseBean.getData() != null && responseBean.getData().getRecords() != null) {
                             // The list size is compared against total to decide whether more pages
@@ -132,12 +132,22 @@ public class DepartmentOverdueStatFragment extends TyjDelegate implements OnRefr
 
                                 }
                             }
+                        } else {
+                            if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
+                                smartRefreshLayout.finishRefresh();
+                            }
+                            if (smartRefreshLayout != null) {
+                                smartRefreshLayout.finishLoadMore();
+                            }
                         }
                     }
                 })
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         // A transport failure ends both a running refresh and a load-more. A fixed
                         // message is shown only while the fragment still has a view.
                         if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
@@ -154,6 +164,9 @@ public class DepartmentOverdueStatFragment extends TyjDelegate implements OnRefr
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(String code, String msg) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         // Errors reported by the server are handled like failures, except that the
                         // server's message is shown.
                         if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
