@@ -349,4 +349,16 @@ public class JobMapFragment extends TyjDelegate implements SensorEventListener {
       lng = arguments.getDouble("ADDRESS_LNG");
     }
   }
+
+  @Override
+  public void onDestroyView() {
+    if (null != mSensorManager) {
+      mSensorManager.unregisterListener(this);
+    }
+    if (mLocClient != null) {
+      mLocClient.unRegisterLocationListener(myListener);
+      mLocClient.stop();
+    }
+    super.onDestroyView();
+  }
 }
