@@ -290,7 +290,7 @@ public class SelectJobObjectFragment extends TyjDelegate {
         } else {
             // Each chosen object is tagged with this job's id and has its select flag set to null
             // before it is queued. These are the same objects held in `list`, so after this they
-            // read as unselected to getSelectedItems.
+            // read as unselected to getSelectedItems until a failed save selects them again.
             if (!list.isEmpty()) {
                 selectList.clear();
                 for (int i = 0; i < list.size(); i++) {
@@ -322,9 +322,16 @@ public class SelectJobObjectFragment extends TyjDelegate {
             selectJobObjectAdapter.unSelectAll();
             checkBox.setChecked(false);
         } else {
-            // The cap counts the items now shown plus selectSize. For example, 45 shown with 6
+            // The cap counts the items now shown, selected items hidden by a filter, plus
+            // selectSize. For example, 45 shown with 6
             // already selected gives 51, so the toast appears and nothing changes.
-            if (selectJobObjectAdapter.getData().size() + selectSize <= 50) {
+            int hiddenSelected = 0;
+            for (JobObject jobObject : getSelectedItems()) {
+                if (!selectJobObjectAdapter.getData().contains(jobObject)) {
+                    hiddenSelected++;
+                }
+            }
+            if (selectJobObjectAdapter.getData().size() + hiddenSelected + selectSize <= 50) {
                 selectJobObjectAdapter.selectAll();
                 checkBox.setChecked(true);
             } else {
@@ -485,6 +492,7 @@ public class SelectJobObjectFragment extends TyjDelegate {
         if (!TextUtils.isEmpty(args)) {
             if (args.length() > 8) {
                 char spec = args.charAt(8);
+                code = null;
                 if (spec == 'd') {
                     String queryString = UrlUtils.parseQueryString(args);
                     CodeResponse codeResponse = JsonUtils.json2bean(queryString, CodeResponse.class);
@@ -700,7 +708,7 @@ public class SelectJobObjectFragment extends TyjDelegate {
 
     /**
      * Posts selectList, built in onNextClick. On success it sends 52 on the bus and leaves the
-     * screen; on failure the screen stays open.
+     * screen; on failure the screen stays open and the sent objects are selected again.
      */
     private void submitSelection() {
         HttpRequest.builder()
@@ -717,6 +725,7 @@ public class SelectJobObjectFragment extends TyjDelegate {
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        restoreSelection();
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
@@ -725,6 +734,7 @@ public class SelectJobObjectFragment extends TyjDelegate {
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(String msg, String message) {
+                        restoreSelection();
                         if (getView() != null) {
                             ToastUtils.showError(getView(), message);
                         }
@@ -732,5 +742,11 @@ public class SelectJobObjectFragment extends TyjDelegate {
                 })
                 .build()
                 .post(true);
+    }
+
+    private void restoreSelection() {
+        for (JobObject jobObject : selectList) {
+            jobObject.setSelect(true);
+        }
     }
 }
