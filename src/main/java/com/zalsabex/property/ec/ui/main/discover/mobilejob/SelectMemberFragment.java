@@ -178,7 +178,9 @@ public class SelectMemberFragment extends TyjDelegate {
                         PersonnelInfo personnelInfo = JsonUtils.json2bean(response, PersonnelInfo.class);
                         if (personnelInfo != null) {
                             dataBeanList.clear();
-                            dataBeanList.addAll(personnelInfo.getData());
+                            if (personnelInfo.getData() != null) {
+                                dataBeanList.addAll(personnelInfo.getData());
+                            }
                             updateUniqueMembers(dataBeanList);
                         }
                     }
