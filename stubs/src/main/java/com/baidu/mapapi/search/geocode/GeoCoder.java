@@ -43,4 +43,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the search: later requests answer nothing. */
+    public void destroy() {
+        listener = null;
+    }
 }

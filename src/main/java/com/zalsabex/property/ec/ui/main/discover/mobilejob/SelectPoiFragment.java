@@ -44,6 +44,7 @@ import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -108,13 +109,13 @@ public class SelectPoiFragment extends TyjDelegate implements SensorEventListene
     private PermissionTipDialog tipLocationDialog;
 
     /**
-     * Set once, from the first fix; onMapStatusChangeFinish skips the reverse geocode when the
-     * finished map centre equals it exactly.
+     * Set once, from the first fix, which asks for its address; onMapStatusChangeFinish skips the
+     * reverse geocode when the finished map centre equals it exactly.
      */
     private LatLng centerLatLng;
     /**
      * Hold the map centre after the last finished movement and are the values returned on confirm;
-     * they stay 0.0, and poiName stays empty, if the map never reports a finished movement.
+     * they stay 0.0 if the map never reports a finished movement.
      */
     private double lat = 0.0;
     private double lng = 0.0;
@@ -201,6 +202,7 @@ public class SelectPoiFragment extends TyjDelegate implements SensorEventListene
                     isFirstLoc = false;
 
                     centerLatLng = new LatLng(location.getLatitude(),  location.getLongitude());
+                    requestAddress(centerLatLng);
 
                     // 指定所在经纬度
                     MapStatus.Builder builder1 = new MapStatus.Builder();
@@ -448,7 +450,12 @@ public class SelectPoiFragment extends TyjDelegate implements SensorEventListene
      *
      */
     private void updateAddress(ReverseGeoCodeResult result) {
-        // Each reply overwrites poiName with its address, so the most recent reply wins.
+        // Each reply overwrites poiName with its address, or with an empty string when the lookup
+        // failed, so the most recent reply wins.
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
+            poiName = "";
+            return;
+        }
         poiName = result.getAddress();
         Log.i(TAG, "updateUI:  address = " + poiName);
     }
@@ -477,8 +484,8 @@ public class SelectPoiFragment extends TyjDelegate implements SensorEventListene
 
     @Override
     public void onDestroy() {
-        // Teardown order: stop the sensor readings, stop the location client, turn off the
-        // location layer, then destroy the map view.
+        // Teardown order: stop the sensor readings, stop the location client, release the
+        // geocoder, turn off the location layer, then destroy the map view.
         super.onDestroy();
         // 不再需要地图是停止方向传感器
         if (null != mSensorManager) {
@@ -486,6 +493,9 @@ public class SelectPoiFragment extends TyjDelegate implements SensorEventListene
         }
         if (mLocClient != null) {
             mLocClient.stop();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
         }
         if (baiduMap != null) {
             // 关闭定位图层
