@@ -244,6 +244,9 @@ public class HandleRecordPatrolTaskAdapter extends BaseQuickAdapter<JobObjectsBe
             } else {
                 // Sign-in is flagged but there is no sign detail, so the row is treated as not yet
                 // signed and offers the sign button with no time shown.
+                tvPlanName.setText(hint);
+                ivPosition.setImageResource(R.mipmap.sign_position_gray);
+                tvPlanName.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.font_gray, null));
                 ivExp.setVisibility(View.GONE);
                 ivArrow4.setVisibility(View.GONE);
                 tvAlreadySign.setVisibility(View.GONE);
