@@ -31,7 +31,7 @@ public class InspectionRequireAdapter extends BaseQuickAdapter<CheckItem, BaseVi
         // frequency line shows just the bare label.
         if(checkItem.getCycleDay()!=null){
 
-            switch (checkItem.getCycleRate()){
+            switch (checkItem.getCycleRate()!=null?checkItem.getCycleRate():""){
                 case "1":
                     frequency="频率：每周";
                     break;
