@@ -83,7 +83,8 @@ public class JobObjectAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHold
             }
         // The text is the mark, two spaces, then the address. The span offsets below depend on
         // that two-space gap.
-        SpannableString text = new SpannableString(mark + "  " + item.getAddress());
+        String address = item.getAddress() == null ? "" : item.getAddress();
+        SpannableString text = new SpannableString(mark + "  " + address);
 
         ForegroundColorSpan netease_green = new ForegroundColorSpan(ResourcesCompat.getColor(mContext.getResources(), R.color.text_revise1, null));
         ForegroundColorSpan font_gray = new ForegroundColorSpan(ResourcesCompat.getColor(mContext.getResources(), R.color.font_gray, null));
@@ -93,7 +94,7 @@ public class JobObjectAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHold
 
         // The address span starts past the two spaces. With a three-character mark, it runs from 5
         // to 5 plus the address length, so the spaces carry no colour.
-        text.setSpan(font_gray, mark.length() + 2, mark.length() + 2 + item.getAddress().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(font_gray, mark.length() + 2, mark.length() + 2 + address.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         baseViewHolder.setText(R.id.tv_type, type);
