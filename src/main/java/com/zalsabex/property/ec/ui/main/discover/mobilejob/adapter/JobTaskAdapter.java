@@ -44,8 +44,8 @@ public class JobTaskAdapter extends BaseQuickAdapter<JobTaskBean, BaseViewHolder
 
         if (item.getJobName() != null) {
             name = item.getJobName();
-            tvName.setText(name);
         }
+        tvName.setText(name);
         // Times arrive as yyyy-MM-dd HH:mm:ss and are shown as yyyy-MM-dd HH:mm, so the seconds
         // are dropped.
         if(intentType==0){
@@ -82,8 +82,8 @@ public class JobTaskAdapter extends BaseQuickAdapter<JobTaskBean, BaseViewHolder
         tvTime.setText(time);
         if (item.getAddress() != null) {
             address = item.getAddress();
-            tvAddress.setText(address);
         }
+        tvAddress.setText(address);
         // The classification id is mapped to a fixed label here; the name the item carries is not
         // displayed. Ids 1 to 7 and 9 have labels, and any other id leaves the label empty.
         int jobClassificationID = item.getJobClassificationID();
@@ -116,10 +116,12 @@ public class JobTaskAdapter extends BaseQuickAdapter<JobTaskBean, BaseViewHolder
 
         }
         // The mapped label is written only when the item has a classification name, even though
-        // the name itself is not what gets shown.
+        // the name itself is not what gets shown; without a name the label is cleared.
         if (item.getJobClassificationName() != null) {
             tvClassify.setText(jobClassifyName);
 
+        } else {
+            tvClassify.setText("");
         }
         // The status tag is visible only when the job state is exactly 5; a null state or any
         // other value hides it.
