@@ -120,6 +120,9 @@ public class PatrolTaskAdapter extends BaseQuickAdapter<JobObjectsBean, BaseView
                 btn_sign.setVisibility(View.VISIBLE);
                 group_sign_time.setVisibility(View.GONE);
                 tvSignTime.setVisibility(View.GONE);
+                tvPlanName.setText("--");
+                tvPlanName.setTextColor(ResourcesCompat.getColor(mContext.getResources(), R.color.font_gray, null));
+                iv_position.setImageResource(R.mipmap.sign_position_gray);
             } else {
                 signDetail = signDetailList.get(0);
                 String signTime = signDetail.getSignTime();
