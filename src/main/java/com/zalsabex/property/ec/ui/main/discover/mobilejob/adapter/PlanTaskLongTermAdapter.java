@@ -1,7 +1,7 @@
 /*
  * Renders each long-term plan task as a card holding a nested vertical list of four title/value
  * rows: name with category label, cycle rate, address and next work date. convert turns null
- * fields into empty strings and fills the shared list field with the four rows. It then hands that
+ * fields into empty strings and fills a new list in the list field with the four rows. It then hands that
  * list to a fresh PlanTaskLongTermItemAdapter on the card's inner RecyclerView, and that adapter
  * colours the first row's value differently.
  */
@@ -22,7 +22,7 @@ import java.util.List;
 
 public class PlanTaskLongTermAdapter extends BaseQuickAdapter<PlanTaskBean.DataBean.PlanTaskItemBean, BaseViewHolder> {
     /**
-     * Scratch list that is cleared and refilled on every bind, then passed as data to the inner
+     * Scratch list that is replaced by a new list and filled on every bind, then passed as data to the inner
      * adapter created in that same bind.
      */
     private List<PlanTaskDetailBean> list = new ArrayList<>();
@@ -98,7 +98,7 @@ public class PlanTaskLongTermAdapter extends BaseQuickAdapter<PlanTaskBean.DataB
         }
 
         int pos = helper.getAdapterPosition();
-        list.clear();
+        list = new ArrayList<>();
         // Indexes 0 to 3 each hit exactly one case that adds one row. The list therefore always
         // ends with four rows in fixed order: name/category, frequency, address, next work.
         for (int i = 0; i < 4; i++) {
