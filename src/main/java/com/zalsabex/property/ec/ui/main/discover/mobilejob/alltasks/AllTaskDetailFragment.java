@@ -272,7 +272,7 @@ public class AllTaskDetailFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         RelationOrderResponse orderResponse = JsonUtils.json2bean(response, RelationOrderResponse.class);
-                        if (orderResponse != null) {
+                        if (orderResponse != null && orderResponse.getData() != null) {
                             relationOrderBeanList.clear();
                             relationOrderBeanList.addAll(orderResponse.getData());
                             taskRelationAdapter.setNewData(relationOrderBeanList);
