@@ -178,8 +178,8 @@ public class AllTasksDailyFragment extends TyjDelegate implements OnRefreshListe
                     @Override
                     public void onSuccess(String response) {
                         JobListResponse3 jobListResponse = JsonUtils.json2bean(response, JobListResponse3.class);
-                        // If the parsed response, its data or its records are null, neither the
-                        // list nor the refresh layout is touched.
+                        // If the parsed response, its data or its records are null, the list is
+                        // left untouched and the running refresh or load-more is closed.
                         if (jobListResponse != null && jobListResponse.getData() != null && jobListResponse.getData().getRecords() != null) {
                             int total = jobListResponse.getData().getTotal();
                             // Page 1 comes from the first load, a refresh or a filter change, so
@@ -219,12 +219,22 @@ public class AllTasksDailyFragment extends TyjDelegate implements OnRefreshListe
                                     }
                                 }
                             }
+                        } else if (smartRefreshLayout != null) {
+                            if (smartRefreshLayout.isRefreshing()) {
+                                smartRefreshLayout.finishRefresh();
+                            }
+                            if (smartRefreshLayout.isLoading()) {
+                                smartRefreshLayout.finishLoadMore();
+                            }
                         }
                     }
                 })
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                        }
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
@@ -241,6 +251,9 @@ public class AllTasksDailyFragment extends TyjDelegate implements OnRefreshListe
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(String code, String msg) {
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                        }
                         if (smartRefreshLayout != null) {
                             if (smartRefreshLayout.isRefreshing()) {
                                 smartRefreshLayout.finishRefresh();
@@ -601,8 +614,8 @@ public class AllTasksDailyFragment extends TyjDelegate implements OnRefreshListe
     }
 
     /**
-     * Runs on RxBus event code 48 and also on back press; it closes both popups and clears the
-     * highlighted tab.
+     * Runs on RxBus event code 48 and also on back press; it closes both popups, clears the
+     * highlighted tab and rolls back ticks that were not confirmed.
      */
     @Subscribe(code = 48)
     public void dismissWindow() {
@@ -613,6 +626,7 @@ public class AllTasksDailyFragment extends TyjDelegate implements OnRefreshListe
             window.dismiss();
         }
         resetSelectedTabArrow();
+        restoreFiltrateSelection();
     }
 
     @Override
