@@ -144,8 +144,8 @@ public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshLi
                     @Override
                     public void onSuccess(String response) {
                         JobListResponse3 responseBean = JsonUtils.json2bean(response, JobListResponse3.class);
-                        // If the body does not parse or lacks data or records, nothing changes,
-                        // including the refresh and load-more indicators.
+                        // If the body does not parse or lacks data or records, the list stays as
+                        // it is and the running refresh or load-more is closed.
                         if (responseBean != null && responseBean.getData() != null && responseBean.getData().getRecords() != null) {
                             int total=responseBean.getData().getTotal();
                             // With total 40, page 1 leaves 15 records; 15 < 40, so load-more stays
@@ -186,6 +186,13 @@ public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshLi
                                     }
                                 }
                             }
+                        }else if(smartRefreshLayout!=null){
+                            if(smartRefreshLayout.isRefreshing()){
+                                smartRefreshLayout.finishRefresh();
+                            }
+                            if(smartRefreshLayout.isLoading()){
+                                smartRefreshLayout.finishLoadMore();
+                            }
                         }
                     }
                 }).failure(new FailureCallback() {
@@ -201,6 +208,9 @@ public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshLi
                         smartRefreshLayout.finishRefresh();
                     }
                     if(smartRefreshLayout.isLoading()){
+                        if(pageNo>1){
+                            pageNo--;
+                        }
                         smartRefreshLayout.finishLoadMore();
                     }
                 }
@@ -214,6 +224,9 @@ public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshLi
                         smartRefreshLayout.finishRefresh();
                     }
                     if(smartRefreshLayout.isLoading()){
+                        if(pageNo>1){
+                            pageNo--;
+                        }
                         smartRefreshLayout.finishLoadMore();
                     }
                 }
@@ -552,8 +565,8 @@ public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshLi
 
 
     /**
-     * Invoked through the rxbus2 subscription with code 48; it closes the window and restores the
-     * selected tab's look, but does not roll back unconfirmed ticks.
+     * Invoked through the rxbus2 subscription with code 48; it closes the window, restores the
+     * selected tab's look and rolls back unconfirmed ticks.
      */
     @Subscribe(code = 48)
     public void dismissWindow() {
@@ -562,6 +575,7 @@ public class AllTasksLongTermFragment extends TyjDelegate implements OnRefreshLi
             window.dismiss();
         }
         resetSelectedTab();
+        resetFiltrateSelection();
     }
 
     /**
