@@ -274,7 +274,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
                 showUnwrittenState(dataBean.getJobDetails());
             }
             // Attaches handlers for every classification. vo is the record's job details, and
-            // bindClickListeners picks which lists get listeners by whether it is null.
+            // bindClickListeners picks which lists get listeners by the job classification.
             bindClickListeners(dataBean.getJobDetails().getJobID(), dataBean.getJobDetails());
         }
     }
@@ -991,21 +991,21 @@ public class HandleRecordDetailFragment extends TyjDelegate {
 
 
     /**
-     * The report text always gets its listener. If vo is non-null, the before/after lists get
-     * position-based handlers; if vo is null, the sign lists get handlers that carry jobID
-     * instead. The two pairs are never attached together.
+     * The report text and the sign lists always get their listeners; the sign handlers carry
+     * jobID. Only on the job-order path (classification other than 1 and 7) do the before/after
+     * lists get position-based handlers, since only bindReportDetails builds that row layout.
      */
     private void bindClickListeners(long jobID, PatrolWorkVo vo) {
 
         tvAlreadyWrite.setOnClickListener(v -> onReportedClick(vo, v));
 
-        if (vo != null) {
+        int classification = dataBean.getJobClassification();
+        if (classification != 1 && classification != 7) {
             beforeInfoAdapter.setOnItemClickListener((adapter, view, position) -> onBeforeInfoItemClick(vo, adapter, view, position));
             afterInfoAdapter.setOnItemClickListener((adapter, view, position) -> onAfterInfoItemClick(vo, adapter, view, position));
-        } else {
-            signInAdapter.setOnItemClickListener((adapter, view, position) -> onSignInItemClick(jobID, adapter, view, position));
-            signOutAdapter.setOnItemClickListener((adapter, view, position) -> onSignOutItemClick(jobID, adapter, view, position));
         }
+        signInAdapter.setOnItemClickListener((adapter, view, position) -> onSignInItemClick(jobID, adapter, view, position));
+        signOutAdapter.setOnItemClickListener((adapter, view, position) -> onSignOutItemClick(jobID, adapter, view, position));
 
     }
 
