@@ -181,6 +181,9 @@ public class HandlerRecordDetailDailyFragment extends TyjDelegate {
             return;
         }
         PatrolWorkVo jobDetail = dataBean.getJobDetails();
+        if (jobDetail == null) {
+            return;
+        }
         List<String> beforeSitePhotoPath = jobDetail.getBeforeSitePhotoPath();
         if (beforeSitePhotoPath != null && !beforeSitePhotoPath.isEmpty()) {
             // Cleared first so that repeated loads do not duplicate images.
