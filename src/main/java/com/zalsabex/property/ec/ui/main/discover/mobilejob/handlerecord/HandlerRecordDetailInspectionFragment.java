@@ -310,7 +310,7 @@ public class HandlerRecordDetailInspectionFragment extends TyjDelegate {
 
         String stateText="";
         TaskHandleRecordBean.DataBean item = dataBean;
-        if(item !=null){
+        if(item !=null && item.getJobDetails()!=null){
             PatrolWorkVo item2 = item.getJobDetails();
             // Maps job state codes 1 to 6 to their labels; any other code leaves the state text
             // empty.
@@ -360,7 +360,7 @@ public class HandlerRecordDetailInspectionFragment extends TyjDelegate {
         // A rule type of 1 or 3 with no job objects marks the rule row as irregular, while type 2,
         // 0 or any other value keeps the normal row. For example, rule type 3 with an empty object
         // list gives item type 20 instead of 24.
-        if(dataBean!=null){
+        if(dataBean!=null && dataBean.getJobDetails()!=null){
             PatrolWorkVo patrolWorkVo1 = dataBean.getJobDetails();
             int jobRuleType = patrolWorkVo1.getJobRuleType();
             if(jobRuleType!=0){
