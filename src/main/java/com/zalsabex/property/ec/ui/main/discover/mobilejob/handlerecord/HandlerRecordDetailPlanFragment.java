@@ -4,7 +4,7 @@
  * packs a TaskHandleRecordBean.DataBean into the arguments, and onCreate reads it back into
  * dataBean. onBindView then runs initViews before initContentData, because initContentData appends
  * rows to contentData, which the adapter built in initViews already holds. Row building reads only
- * jobDetails, and it adds nothing when dataBean is present or jobDetails is null.
+ * jobDetails, and it adds nothing when dataBean is absent or jobDetails is null.
  */
 package com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord;
 
@@ -61,7 +61,7 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
      */
     private PlanWorkVo jobDetails;
     /**
-     * Filled from the "TaskHandleRecordBean" argument in onCreate; a non-null value makes
+     * Filled from the "TaskHandleRecordBean" argument in onCreate; a null value makes
      * initContentData return before adding rows.
      */
     private TaskHandleRecordBean.DataBean dataBean;
@@ -120,7 +120,7 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
      */
     private void initContentData() {
         // Both guards return before anything is added, so contentData stays empty in either case.
-        if (dataBean != null) {
+        if (dataBean == null) {
             return;
         }
         if (jobDetails == null) {
