@@ -256,6 +256,8 @@ public class InspectionItemFragment extends TyjDelegate {
         if (jobObjectsBean.getBeforeAddress() != null) {
             beforeAddress = jobObjectsBean.getBeforeAddress();
         }
+        tvAddressBefore.setText(beforeAddress);
+        tvAddressAfter.setText(afterAddress);
 
         List<String> beforeImages = jobObjectsBean.getBeforeSitePhotoPath();
         // The URL list is replaced only when the bean has photos. A null or empty path list leaves
