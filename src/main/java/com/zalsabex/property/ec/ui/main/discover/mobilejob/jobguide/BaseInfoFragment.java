@@ -182,10 +182,11 @@ public class BaseInfoFragment extends TyjDelegate {
         // 数量/单位
         String amount = "";
         // The number and the unit are joined with no separator: quantity 3.0 with unit "m" gives
-        // "3m", and 2.5 gives "2.5m". With no quantity, the row shows only the unit.
+        // "3m", and 2.5 gives "2.5m"; a missing unit adds nothing. With no quantity, the row shows
+        // only the unit.
         if (quantity != null) {
             amount= formatNumber(String.valueOf(quantity));
-            amount = amount + unit;
+            amount = amount + (unit == null ? "" : unit);
         }else{
             amount=unit;
         }
