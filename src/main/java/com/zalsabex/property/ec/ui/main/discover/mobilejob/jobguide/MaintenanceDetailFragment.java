@@ -32,6 +32,7 @@ import com.zalsabex.property.ec.util.list.ListItem;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,18 +183,21 @@ public class MaintenanceDetailFragment extends TyjDelegate {
             if (temporder != null) {
                 orderList.addAll(temporder);
             }
-            // Each material order's total must be an integer string. For example, totals "3" and
-            // "4" add up to 7 and display as 合计:7. With no orders the text still shows 合计:0.
-            int totalPrice = 0;
+            // Each material order's total is a decimal string, and a missing one is skipped. For
+            // example, totals "3" and "4.5" add up to 7.5 and display as 合计:7.5. With no orders
+            // the text still shows 合计:0.
+            BigDecimal totalPrice = BigDecimal.ZERO;
             if (!orderList.isEmpty()) {
                 for (int i = 0; i < orderList.size(); i++) {
-                    int count = Integer.parseInt(orderList.get(i).getTotal());
-                    totalPrice += count;
+                    String total = orderList.get(i).getTotal();
+                    if (!TextUtils.isEmpty(total)) {
+                        totalPrice = totalPrice.add(new BigDecimal(total.trim()));
+                    }
                 }
             }
             // The total and the material list are set only when a measure exists; otherwise they
             // keep their layout defaults.
-            tvTotalPrice.setText("合计:" + totalPrice);//合计
+            tvTotalPrice.setText("合计:" + totalPrice.toPlainString());//合计
             maintenanceMaterialAdapter.setNewData(orderList);
         }
         //图片列表
