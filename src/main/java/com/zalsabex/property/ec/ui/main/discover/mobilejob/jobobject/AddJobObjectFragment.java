@@ -616,7 +616,8 @@ public class AddJobObjectFragment extends TyjDelegate {
 
         } else if (resultCode == 20) {
             // Both classification fields are overwritten even when the name is null. The parent
-            // row's text goes back to its placeholder whenever a classification answer arrives.
+            // row goes back to its placeholder, and the picked parent is dropped, whenever a
+            // classification answer arrives.
             for (int i = 0; i < contentData.size(); i++) {
                 ListItem listItem = contentData.get(i);
                 if (listItem.getId() == 6) {
@@ -629,6 +630,9 @@ public class AddJobObjectFragment extends TyjDelegate {
                 }
 
                 if (listItem.getId() == 16) {
+                    parentName = null;
+                    parentCode = null;
+                    parentId = null;
                     listItem.setValue("请选择父级资产");
                     contentAdapter.notifyItemChanged(i);
                 }
@@ -718,8 +722,8 @@ public class AddJobObjectFragment extends TyjDelegate {
     }
 
     /**
-     * Set from the parent asset answer; parentName is only displayed, while parentId and
-     * parentCode are sent.
+     * Set from the parent asset answer and cleared by a classification answer; parentName is only
+     * displayed, while parentId and parentCode are sent.
      */
     private String parentCode;
     private String parentId;
