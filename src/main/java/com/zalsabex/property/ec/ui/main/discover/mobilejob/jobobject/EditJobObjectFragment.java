@@ -154,8 +154,8 @@ public class EditJobObjectFragment extends TyjDelegate {
      */
     private String workObjectId;
     /**
-     * Filled only by the parent-asset picker result; submit uses the record's parent code and id
-     * while these are empty.
+     * Filled by the parent-asset picker result and set to empty by a new classification; submit
+     * uses the record's parent code and id while these are null.
      */
     private String parentName, parentCode, parentId;
     private static final int ACTIVITY_RESULT = 1;
@@ -785,6 +785,8 @@ public class EditJobObjectFragment extends TyjDelegate {
                     }
                 }
                 if (item.getId() == 16) {
+                    parentCode = "";
+                    parentId = "";
                     item.setValue("请选择父级资产");
                     contentAdapter.notifyItemChanged(i);
                 }
@@ -1033,8 +1035,8 @@ public class EditJobObjectFragment extends TyjDelegate {
         // matching how the row was built.
         workObjectDetail.setNumber(String.valueOf(contentData.get(5).getImageUrl()));
         workObjectDetail.setUnits(contentData.get(5).getValue());
-        workObjectDetail.setParentCode(TextUtils.isEmpty(parentCode) ? recordsBean.getParentCode() : parentCode);
-        workObjectDetail.setParentId(TextUtils.isEmpty(parentId) ? recordsBean.getParentId() : parentId);
+        workObjectDetail.setParentCode(parentCode == null ? recordsBean.getParentCode() : parentCode);
+        workObjectDetail.setParentId(parentId == null ? recordsBean.getParentId() : parentId);
         workObjectDetail.setImgPaths(imageIds);
         // Zero or negative coordinates are not sent, so a form with no location leaves both fields
         // unset.
