@@ -112,6 +112,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -236,7 +237,8 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
     private JobObjectAdapter jobObjectAdapter;
     /**
      * One-based page of the most recent list request. New searches and filter confirms reset it to
-     * 1, and onLoadMoreRequested increments it before requesting.
+     * 1, onLoadMoreRequested increments it before requesting, and a load-more request that fails
+     * on the network steps it back.
      */
     private int pageNo = 1;
     private BaiduMap baiduMap;
@@ -819,7 +821,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                                     // subList view and the new records are inserted at 20, leaving
                                     // other pages untouched.
                                     int startIndex = (page - 1) * 10;
-                                    List<RecordsBean> editRecordsBeanList = recordsBeanList.subList(startIndex, startIndex + list.size());
+                                    List<RecordsBean> editRecordsBeanList = recordsBeanList.subList(startIndex, Math.min(startIndex + list.size(), recordsBeanList.size()));
                                     editRecordsBeanList.clear();
                                     recordsBeanList.addAll(startIndex, list);
                                     // The detail of the edited record is shown again with its
@@ -854,6 +856,10 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 // A failed request also leaves scan mode, so a later upload will not repeat a scan
                 // lookup.
                 isScan = false;
+                if (!isEdit && page > 1) {
+                    pageNo = page - 1;
+                    jobObjectAdapter.loadMoreFail();
+                }
                 if (getView() != null)
                     ToastUtils.showError(getView(), "网络连接失败");
             }
@@ -1672,6 +1678,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 // The adapter shows recordsBeanList itself, so the click position indexes that
                 // list directly.
                 recordsBean = recordsBeanList.get(position);
+                isScan = false;
                 bottomSheetBehavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 etSearch.setEnabled(false);
                 showRecordDetail(recordsBean);
@@ -1756,7 +1763,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
      * parsed back.
      */
     private double roundToSixDecimals(double value) {
-        return Double.parseDouble(String.format("%.6f", value));
+        return Double.parseDouble(String.format(Locale.US, "%.6f", value));
     }
 
     /**
@@ -1834,11 +1841,11 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 contentData.add(classifyItem);
 
                 // Quantity and unit are shown together: the number "3.0" with the unit "m" gives
-                // "3m"; a null number shows the unit alone.
+                // "3m", and without a unit "3"; a null number shows the unit alone.
                 String samples = recordsBean.getNumber();
                 String units = recordsBean.getUnits();
                 if (samples != null) {
-                    units = trimNumber(samples) + recordsBean.getUnits();
+                    units = trimNumber(samples) + (units == null ? "" : units);
                 }
                 ListItem sampleItem = new ListItem.ListItemBuilder()
                         .setItemType(24)
