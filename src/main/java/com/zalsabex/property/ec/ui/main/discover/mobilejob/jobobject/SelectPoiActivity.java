@@ -382,8 +382,8 @@ public class SelectPoiActivity extends AppCompatActivity implements SensorEventL
     }
 
     /**
-     * Takes the first POI's name as the selection. A null or empty list keeps the previous name,
-     * so poiName can still describe an earlier center.
+     * Takes the first POI's name as the selection. A null or empty list clears the name, so
+     * poiName never describes an earlier center.
      */
     private void handleReverseGeoCodeResult(ReverseGeoCodeResult result) {
         List<PoiInfo> poiInfos = result.getPoiList();
@@ -392,6 +392,8 @@ public class SelectPoiActivity extends AppCompatActivity implements SensorEventL
             for (int i = 0; i < poiInfos.size(); i++) {
                 PoiInfo info = poiInfos.get(i);
             }
+        } else {
+            poiName = "";
         }
     }
 
@@ -446,6 +448,7 @@ public class SelectPoiActivity extends AppCompatActivity implements SensorEventL
             mLocClient.setLocOption(option);
             mLocClient.start();
         } catch (Exception e) {
+            ToastUtils.showError(SelectPoiActivity.this, "定位失败");
         }
     }
 
@@ -484,8 +487,9 @@ public class SelectPoiActivity extends AppCompatActivity implements SensorEventL
 
 
     /**
-     * Releases the sensor listener, the periodic location client and the location layer before
-     * destroying the map view. onPause and onResume likewise forward to the MapView by hand.
+     * Releases the sensor listener, the periodic location client, the reverse geocoder and the
+     * location layer before destroying the map view. onPause and onResume likewise forward to the
+     * MapView by hand.
      */
     @Override
     public void onDestroy() {
@@ -495,6 +499,10 @@ public class SelectPoiActivity extends AppCompatActivity implements SensorEventL
         }
         if (mLocClient != null) {
             mLocClient.stop();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
         }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
