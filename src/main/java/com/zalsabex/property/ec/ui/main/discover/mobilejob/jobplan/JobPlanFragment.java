@@ -79,7 +79,9 @@ public class JobPlanFragment extends TyjDelegate {
                 }).error(new ErrorCallback() {
             @Override
             public void onError(String code, String msg) {
-
+                if (getView() != null) {
+                    ToastUtils.showError(getView(), msg);
+                }
             }
         }).failure(new FailureCallback() {
             @Override
