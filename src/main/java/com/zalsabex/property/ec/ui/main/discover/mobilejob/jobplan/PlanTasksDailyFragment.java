@@ -55,8 +55,8 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
      */
     private String stationId;
     /**
-     * pageNo is 1-based. It is reset to 1 on refresh or when a date is tapped, and incremented
-     * before each load-more request.
+     * pageNo is 1-based. It is reset to 1 on refresh or when a date is tapped, incremented
+     * before each load-more request, and stepped back when that request fails.
      */
     private int intentType, pageNo = 1;
 
@@ -154,6 +154,7 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
                             // needs a live view to attach to.
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
+                        rollbackLoadMore();
                         setSwipeRefreshing(false);
                     }
                 })
@@ -163,6 +164,7 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
                         if (getView() != null) {
                             ToastUtils.showError(getView(), msg);
                         }
+                        rollbackLoadMore();
                         setSwipeRefreshing(false);
                     }
                 })
@@ -216,6 +218,7 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
+                        rollbackLoadMore();
                         setSwipeRefreshing(false);
                     }
                 })
@@ -225,12 +228,20 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
                         if (getView() != null) {
                             ToastUtils.showError(getView(), msg);
                         }
+                        rollbackLoadMore();
                         setSwipeRefreshing(false);
                     }
                 })
                 .build()
                 .post(true);
 
+    }
+
+    private void rollbackLoadMore() {
+        if (pageNo > 1) {
+            pageNo--;
+            planTaskAdapter.loadMoreFail();
+        }
     }
 
     private void initWeekAndList() {
@@ -245,9 +256,9 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
         todayNum=calendar.get(Calendar.DAY_OF_WEEK);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         todayDate=sdf.format(calendar.getTime());
-        // Moves the calendar to the day after the locale's first weekday while keeping the current
-        // week. The loop's first date is taken from here and labelled 一.
-        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 1);
+        // Moves the calendar back to Monday of the current week, whatever the locale's first
+        // weekday. The loop's first date is taken from here and labelled 一.
+        calendar.add(Calendar.DATE, -((todayNum + 5) % 7));
         for (int i = 0; i < 7; i++) {
             String day = sdf.format(calendar.getTime());
             WeekBean bean=new WeekBean();
@@ -255,7 +266,7 @@ public class PlanTasksDailyFragment extends TyjDelegate implements BaseQuickAdap
             bean.setWeek(week[i]);
             // Example: on a Wednesday todayNum is 4, so the cell at index 2, labelled 三, starts
             // out selected.
-            if (i==todayNum-2){
+            if (i==(todayNum + 5) % 7){
                 bean.setSelected(true);
             }else {
                 bean.setSelected(false);
