@@ -113,6 +113,7 @@ public class PlanTasksFragment extends TyjDelegate {
         datas.add("长期任务");
 
 
+        fragments.clear();
         fragments.add(PlanTasksDailyFragment.newInstance(intentType, stationId));
         fragments.add(PlanTasksLongTermFragment.newInstance(intentType,stationId));
         initToolbar();//toolbar设置
