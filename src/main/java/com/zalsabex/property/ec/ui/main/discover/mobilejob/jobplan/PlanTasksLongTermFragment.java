@@ -64,7 +64,8 @@ public class PlanTasksLongTermFragment extends TyjDelegate
     private String selectDate;
     private PlanTaskLongTermAdapter planTaskLongTermAdapter;
     /**
-     * 1-based page number sent to the server; each request asks for 10 rows.
+     * 1-based page number sent to the server; each request asks for 10 rows. A failed load-more
+     * request steps it back, so the retry asks for the same page.
      */
     private int pageNo = 1;
     /**
@@ -111,6 +112,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                             // refresh starts from an empty list.
                             if (pageNo == 1) {
                                 jobsBeanList.clear();
+                                planTaskLongTermAdapter.setNewData(jobsBeanList);
                             }
                             // The size is compared before appending, so the end is reported by the
                             // request after the last page. With total 25 and pages of 10, pages 1
@@ -137,6 +139,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                         // skipped in that case.
                         if (getView() != null) ToastUtils.showError(getView(), "网络连接失败");
                         setRefreshState(false);
+                        onLoadFailed();
                     }
                 })
                 .error(new ErrorCallback() {
@@ -146,6 +149,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                         // text.
                         if (getView() != null) ToastUtils.showError(getView(), msg);
                         setRefreshState(false);
+                        onLoadFailed();
                     }
                 })
 
@@ -175,6 +179,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                             int total = bean.getData().getTotal();
                             if (pageNo == 1) {
                                 jobsBeanList.clear();
+                                planTaskLongTermAdapter.setNewData(jobsBeanList);
                             }
                             if (jobsBeanList.size() < total) {
                                 jobsBeanList.addAll(bean.getData().getJobs());
@@ -193,6 +198,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                     public void onFailure() {
                         if (getView() != null) ToastUtils.showError(getView(), "网络连接失败");
                         setRefreshState(false);
+                        onLoadFailed();
                     }
                 })
                 .error(new ErrorCallback() {
@@ -200,6 +206,7 @@ public class PlanTasksLongTermFragment extends TyjDelegate
                     public void onError(String code, String msg) {
                         if (getView() != null) ToastUtils.showError(getView(), msg);
                         setRefreshState(false);
+                        onLoadFailed();
                     }
                 })
                 .build()
@@ -243,6 +250,13 @@ public class PlanTasksLongTermFragment extends TyjDelegate
         // The view binding's unbind sets swipeRefreshLayout to null, so callbacks that arrive late
         // must check it.
         if (swipeRefreshLayout!=null)swipeRefreshLayout.setRefreshing(isRefresh);
+    }
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            planTaskLongTermAdapter.loadMoreFail();
+        }
     }
 
     @Override
