@@ -59,7 +59,7 @@ public class SelectStationFragment extends TyjDelegate {
             // Clearing first keeps the copy from doubling if the view is bound again on the same
             // fragment instance.
             list.clear();
-            list.addAll(childrenBean.getDepartmentChild());
+            if (childrenBean.getDepartmentChild() != null) list.addAll(childrenBean.getDepartmentChild());
             if (list != null) {
                 selectStationAdapter.setNewData(list);
             }
