@@ -382,8 +382,8 @@ public class DailyTaskDetailFragment extends TyjDelegate {
     }
 
     /**
-     * Records loaded by loadImages. After a whole gallery selection is uploaded, the upload
-     * callbacks insert them again once the section's stored records have been deleted.
+     * Records loaded by loadImages. A gallery selection keeps only those whose picture the grid
+     * still shows and stores them again in place of the section's records.
      */
     private List<ImageRecord> beforeImgsList;
     private List<ImageRecord> afterImgsList;
@@ -393,6 +393,9 @@ public class DailyTaskDetailFragment extends TyjDelegate {
      * 从本地加载图片
      */
     private void loadImages() {
+        if (dailyWorkVo == null) {
+            return;
+        }
         // Clears both grids and both cache id lists before refilling, so repeated loads do not
         // duplicate entries. Records are looked up by job id (passed twice, as job and object id)
         // and by account code; with no user the account code is empty.
@@ -1565,6 +1568,9 @@ public class DailyTaskDetailFragment extends TyjDelegate {
      */
     private void startLocation() {
         try{
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             locationClient = new LocationClient(AppContext.getApplication());
             locationClient.registerLocationListener(myListener);
             LocationClientOption option = new LocationClientOption();
@@ -1591,6 +1597,15 @@ public class DailyTaskDetailFragment extends TyjDelegate {
      */
     private void uploadAfterImages(int resultType) {
         List<LocalMedia> data = afterAdapter.getData();
+        // For a gallery selection, the section's stored records are replaced by the loaded ones
+        // the grid still shows, and the cache ids by theirs, before the new uploads are added.
+        if (resultType == 1) {
+            keepShownImages(afterImgsList, afterCacheIds, data);
+            deleteAfterImgs();
+            if (afterImgsList != null && !afterImgsList.isEmpty()) {
+                ImageDao.getInstance().insertDataByList(afterImgsList);
+            }
+        }
         if (!data.isEmpty()) {
             CallbackManager.getInstance().addCallback(CallbackType.TASK_DAILY_AFTER, new Callback<String>() {
                 @Override
@@ -1608,15 +1623,6 @@ public class DailyTaskDetailFragment extends TyjDelegate {
                                 afterImgIds.add(imgUploadResults.get(i).getFileId());
 
                                 afterCacheIds.add(imgUploadResults.get(i).getFileId());
-                            }
-                            // For a gallery upload, the section's stored records are deleted and
-                            // the records loaded by loadImages are inserted again. Then the new
-                            // uploads are saved.
-                            if (resultType == 1) {
-                                deleteAfterImgs();
-                                if (afterImgsList != null && !afterImgsList.isEmpty()) {
-                                    ImageDao.getInstance().insertDataByList(afterImgsList);
-                                }
                             }
                             saveAfterImages(imgUploadResults);
                         }
@@ -1673,6 +1679,13 @@ public class DailyTaskDetailFragment extends TyjDelegate {
      */
     private void uploadBeforeImages(int resultType) {
         List<LocalMedia> data = beforeAdapter.getData();
+        if (resultType == 1) {
+            keepShownImages(beforeImgsList, beforeCacheIds, data);
+            deleteBeforeImgs();
+            if (beforeImgsList != null && !beforeImgsList.isEmpty()) {
+                ImageDao.getInstance().insertDataByList(beforeImgsList);
+            }
+        }
         if (!data.isEmpty()) {
             CallbackManager.getInstance().addCallback(CallbackType.TASK_DAILY_BEFORE, new Callback<String>() {
                 @Override
@@ -1686,12 +1699,6 @@ public class DailyTaskDetailFragment extends TyjDelegate {
                                 beforeImgIds.add(imgUploadResults.get(i).getFileId());
 
                                 beforeCacheIds.add(imgUploadResults.get(i).getFileId());
-                            }
-                            if (resultType == 1) {
-                                deleteBeforeImgs();
-                                if (beforeImgsList != null && !beforeImgsList.isEmpty()) {
-                                    ImageDao.getInstance().insertDataByList(beforeImgsList);
-                                }
                             }
                             saveBeforeImages(imgUploadResults);
                         }
@@ -1857,8 +1864,33 @@ public class DailyTaskDetailFragment extends TyjDelegate {
     }
 
     /**
+     * Drops from records, loaded by loadImages, each one whose picture (the image URL plus its
+     * stored path) is no longer in the grid, as after a delete or a gallery pick that left it out,
+     * and makes cacheIds the ids of those kept, in order.
+     */
+    private void keepShownImages(List<ImageRecord> records, List<String> cacheIds, List<LocalMedia> shown) {
+        cacheIds.clear();
+        if (records == null) {
+            return;
+        }
+        String httpUrl = new ApiConfig().HTTP_IMAGE_URL();
+        List<String> shownPaths = new ArrayList<>();
+        for (LocalMedia media : shown) {
+            shownPaths.add(media.getPath());
+        }
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if (!shownPaths.contains(httpUrl + records.get(i).getImgPath())) {
+                records.remove(i);
+            }
+        }
+        for (ImageRecord record : records) {
+            cacheIds.add(record.getImgId());
+        }
+    }
+
+    /**
      * Deletes every stored before-work record for this job and account. It runs before a gallery
-     * upload saves the section again.
+     * selection stores the section again.
      */
     private void deleteBeforeImgs() {
         String userName = "";
