@@ -142,10 +142,11 @@ public class OrderDetailFragment extends TyjDelegate {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        // A response that parses to null is ignored: no rows are added and the
-                        // main container is not made visible.
+                        // A response that parses to null, or one that arrives after the view is
+                        // gone, is ignored: no rows are added and the main container is not made
+                        // visible.
                         WorkOrderResponse workOrderResponse = JsonUtils.json2bean(response, WorkOrderResponse.class);
-                        if (workOrderResponse != null) {
+                        if (workOrderResponse != null && getView() != null) {
                             // The rows are built before the contact request starts, so the three
                             // fixed contact rows always come before any owner rows appended later.
                             bindOrderInfo(workOrderResponse.getData());
@@ -325,6 +326,8 @@ public class OrderDetailFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         ContactsResponse contactsResponse = JsonUtils.json2bean(response, ContactsResponse.class);
+                        if (contactsResponse == null || contactsResponse.getData() == null)
+                            return;
                         // Each contact adds two rows, a name row and then a phone row. The first
                         // contact gets ids 4 and 5.
                         List<ContactsResponse.Data.Contact> contacts = contactsResponse.getData().getContacts();
@@ -334,9 +337,9 @@ public class OrderDetailFragment extends TyjDelegate {
                             for (int i = 0; i < contacts.size(); i++) {
                                 String name = contacts.get(i).getName();
                                 String mobile = contacts.get(i).getMobile();
-                                ListItem item1 = new ListItem.ListItemBuilder().setItemType(24).setId(i + 4).setText("业主").setValue(name).build();
+                                ListItem item1 = new ListItem.ListItemBuilder().setItemType(24).setId(2 * i + 4).setText("业主").setValue(name).build();
                                 userContactData.add(item1);
-                                ListItem phoneItem = new ListItem.ListItemBuilder().setItemType(49).setId(i + 5).setText("业主联系方式").setValue(mobile).build();
+                                ListItem phoneItem = new ListItem.ListItemBuilder().setItemType(49).setId(2 * i + 5).setText("业主联系方式").setValue(mobile).build();
                                 userContactData.add(phoneItem);
                             }
                             // Only the contact adapter is refreshed, once, after all contact rows
