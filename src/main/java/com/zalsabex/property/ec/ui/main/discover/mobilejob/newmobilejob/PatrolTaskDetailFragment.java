@@ -1012,8 +1012,9 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
         if (detail.getJobOnceSubmit() == 1) {
             groupSingleReport.setVisibility(View.VISIBLE);
             //是否是必传的图片展示
-            setMustSignText(detail.getBeforeSitePhoto(), tvReportHint);
-            setMustSignText(detail.getAfterSitePhoto(), tvReportHint);
+            Integer before = detail.getBeforeSitePhoto();
+            Integer after = detail.getAfterSitePhoto();
+            setMustSignText((before != null && before == 1) || (after != null && after == 1) ? 1 : 0, tvReportHint);
         } else {
             groupSingleReport.setVisibility(View.GONE);
         }
@@ -1265,8 +1266,8 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
     /**
      * Validates before submission. For single-report tasks it checks the required photos' report,
      * the minimum selection and each signing object's first record, then falls through to the task
-     * sign-in and sign-out check. For other tasks with objects it returns checkJobObjectsSigned's
-     * result directly, so the task-level check at the end is skipped.
+     * sign-in and sign-out check. For other tasks with objects it runs checkJobObjectsSigned and,
+     * when that passes, the same task-level check at the end.
      */
     private boolean checkSubmitAllowed() {
         // 获取登录用户信息
@@ -1331,18 +1332,19 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                         return false;
                     }
                 }
-                return checkJobObjectsSigned(jobObjects);
+                if (!checkJobObjectsSigned(jobObjects)) {
+                    return false;
+                }
             }
         }
-        // Both task records must be signed; this point is reached only by single-report tasks or
-        // when the object list is null.
+        // Both task records must be signed before any task is submitted.
         if (patrolWorkVo.getIsSignIn() == 1) {
-            if (beforeSignDetails.getSignState() == 0) {
+            if (beforeSignDetails == null || beforeSignDetails.getSignState() == 0) {
                 //验证是否完成签到
                 ToastUtils.showError("请先进行任务签到");
                 return false;
             }
-            if (afterSignDetails.getSignState() == 0) {
+            if (afterSignDetails == null || afterSignDetails.getSignState() == 0) {
                 //验证是否完成签退
                 ToastUtils.showError("请先进行任务签退");
                 return false;
@@ -1359,7 +1361,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
     private boolean checkSignOutAllowed() {
         if (patrolWorkVo.getIsSignIn() == 1) {
             //是否完成签到
-            if (beforeSignDetails.getSignState() == 0) {
+            if (beforeSignDetails == null || beforeSignDetails.getSignState() == 0) {
                 ToastUtils.showError("请先签到");
                 return false;
             }
@@ -1683,11 +1685,14 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                                 showSignResultDialog(patrolWorkVo, jobOrSingle, signType, isOverdue);
                             }
                         }
-                        // The content is shown and listeners are bound even when the response
-                        // carried no data; only a null task object returns before this.
+                        // The content is shown even when the response carried no data; only a
+                        // null task object returns before this. Listeners need the job-object
+                        // adapter, so they are bound once it exists.
                         clMain.setVisibility(View.VISIBLE);
                         //每次加载后绑定监听事件
-                        bindListeners();
+                        if (patrolTaskAdapter != null) {
+                            bindListeners();
+                        }
                     }
                 })
                 .failure(new FailureCallback() {
