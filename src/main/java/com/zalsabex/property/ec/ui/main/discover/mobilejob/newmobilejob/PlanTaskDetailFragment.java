@@ -201,9 +201,9 @@ public class PlanTaskDetailFragment extends TyjDelegate {
     private PlanWorkVo planWorkVo;
 
     /**
-     * Records read from the store by the last reloadImages. A gallery upload deletes the section's
-     * stored records, reinserts these, and only then saves the new results, so images loaded
-     * earlier survive the replacement.
+     * Records read from the store by the last reloadImages. A gallery pick keeps only those whose
+     * picture the grid still shows, stores them again in place of the section's records, and the
+     * upload then saves the new results after them.
      */
     private List<ImageRecord> beforeImgsList;
     private List<ImageRecord> afterImgsList;
@@ -766,7 +766,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
             if(signOutDetails != null){
                 outAddress = signOutDetails.getSignAddress();
                 signOutTime = signOutDetails.getSignTime();
-                if(!TextUtils.isEmpty(outAddress))signOutTime = DateUtils.convertTimeFormat(signOutTime,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd HH:mm");
+                if(!TextUtils.isEmpty(signOutTime))signOutTime = DateUtils.convertTimeFormat(signOutTime,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd HH:mm");
             }
 
             // The sign-point address row is always added, even when no matching detail exists; its
@@ -819,6 +819,9 @@ public class PlanTaskDetailFragment extends TyjDelegate {
     private void startLocation(){
         try{
             //声明LocationClient类实例并配置定位参数
+            if(locationClient!=null && locationClient.isStarted()){
+                locationClient.stop();
+            }
             locationClient = new LocationClient(AppContext.getApplication());
             locationClient.registerLocationListener(myListener);
 
@@ -933,7 +936,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
 
     private boolean checkSignedIn(int position) {
         // When signing is required, sign-out is blocked until the sign-in state is no longer 0.
-        if (planWorkVo.getIsSignIn() == 1 && signInDetails.getSignState() == 0) {
+        if (planWorkVo.getIsSignIn() == 1 && (signInDetails == null || signInDetails.getSignState() == 0)) {
             ToastUtils.showError("请先签到");
             return false;
         }
@@ -1312,12 +1315,20 @@ public class PlanTaskDetailFragment extends TyjDelegate {
     /**
      * An empty grid uploads nothing. The callback under TASK_PLAN_BEFORE is added before the
      * upload task starts. When it receives a JSON array, the new ids are appended after the cached
-     * ones. For a gallery upload, the stored before records are first cleared and the previously
-     * loaded beforeImgsList reinserted. Then one record per new result is saved with the current
-     * location.
+     * ones. For a gallery pick, the stored before records are first replaced by the loaded ones the
+     * grid still shows, and the cached ids by theirs. Then one record per new result is saved with
+     * the current location.
      */
     private void uploadBeforeImgs(int type) {
         List<LocalMedia> data = beforeAdapter.getData();
+        if(type == 1){
+            //只保留列表中仍有的已保存图片
+            keepShownImgs(beforeImgsList, beforeCacheIds, data);
+            clearBeforeImgCache();
+            if(beforeImgsList!=null && !beforeImgsList.isEmpty()){
+                ImageDao.getInstance().insertDataByList(beforeImgsList);
+            }
+        }
         if(data.isEmpty())return;
         CallbackManager.getInstance().addCallback(CallbackType.TASK_PLAN_BEFORE, new Callback<String>() {
             @Override
@@ -1334,13 +1345,6 @@ public class PlanTaskDetailFragment extends TyjDelegate {
                             beforeCacheIds.add(images.get(j).getFileId());
                         }
                         //保存图片到数据库
-                        if(type == 1){
-                            clearBeforeImgCache();
-                            //先添加之前保存的
-                            if(beforeImgsList!=null && !beforeImgsList.isEmpty()){
-                                ImageDao.getInstance().insertDataByList(beforeImgsList);
-                            }
-                        }
                         saveBeforeImgs(images);
                     }
                 }
@@ -1393,6 +1397,13 @@ public class PlanTaskDetailFragment extends TyjDelegate {
         // Mirrors uploadBeforeImgs for the after section: callback type TASK_PLAN_AFTER, the after
         // id lists, afterImgsList, and records saved with beforeType 1.
         List<LocalMedia> data = afterAdapter.getData();
+        if(type == 1){
+            keepShownImgs(afterImgsList, afterCacheIds, data);
+            clearAfterImgCache();
+            if(afterImgsList!=null && !afterImgsList.isEmpty()){
+                ImageDao.getInstance().insertDataByList(afterImgsList);
+            }
+        }
         if(data.isEmpty())return;
         CallbackManager.getInstance().addCallback(CallbackType.TASK_PLAN_AFTER, new Callback<String>() {
             @Override
@@ -1409,13 +1420,6 @@ public class PlanTaskDetailFragment extends TyjDelegate {
                             afterCacheIds.add(images.get(j).getFileId());
                         }
                         //保存图片到数据库
-                        if(type == 1){
-                            clearAfterImgCache();
-                            //先添加之前保存的
-                            if(afterImgsList!=null && !afterImgsList.isEmpty()){
-                                ImageDao.getInstance().insertDataByList(afterImgsList);
-                            }
-                        }
                         saveAfterImgs(images);
                     }
                 }
@@ -1536,6 +1540,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
         // HTTP_IMAGE_URL is prepended to each. The cache ids are filled in grid order, so
         // positions line up for later removals. The section address is restored from the first
         // record, but the coordinates are not.
+        if (planWorkVo == null) return;
         beforeCacheIds.clear();
         beforeData.clear();
 
@@ -1582,9 +1587,30 @@ public class PlanTaskDetailFragment extends TyjDelegate {
             afterAdapter.notifyItemRangeInserted(0,afterData.size());
         }
     }
+    /**
+     * Drops from records, loaded by reloadImages, each one whose picture (the image URL plus its
+     * stored path) is no longer in the grid, as after a delete or a gallery pick that left it out,
+     * and makes cacheIds the ids of those kept, in order.
+     */
+    private void keepShownImgs(List<ImageRecord> records, List<String> cacheIds, List<LocalMedia> shown) {
+        cacheIds.clear();
+        if(records == null)return;
+        String imgUrl = new ApiConfig().HTTP_IMAGE_URL();
+        List<String> shownPaths = new ArrayList<>();
+        for (LocalMedia media : shown) {
+            shownPaths.add(media.getPath());
+        }
+        for (int i = records.size() - 1; i >= 0; i--) {
+            if(!shownPaths.contains(imgUrl + records.get(i).getImgPath()))records.remove(i);
+        }
+        for (ImageRecord record : records) {
+            cacheIds.add(record.getImgId());
+        }
+    }
+
     private void clearBeforeImgCache() {
-        // Deletes every stored before record for this job and account; a gallery upload calls this
-        // before re-saving the full set.
+        // Deletes every stored before record for this job and account; a gallery pick calls this
+        // before storing again the records it keeps.
         UserInfo userInfo = AccountManager.getInstance().selectData();
         String userCode = "";
         if(userInfo!=null){
@@ -1665,11 +1691,11 @@ public class PlanTaskDetailFragment extends TyjDelegate {
 
         int isSignIn = planWorkVo.getIsSignIn();
         if (isSignIn == 1) {
-            if (signInDetails.getSignState() == 0) {
+            if (signInDetails == null || signInDetails.getSignState() == 0) {
                 ToastUtils.showError("请进行任务签到");
                 return false;
             }else{
-                if(signOutDetails.getSignState() == 0){
+                if(signOutDetails == null || signOutDetails.getSignState() == 0){
                     ToastUtils.showError("请进行任务签退");
                     return false;
                 }
