@@ -311,16 +311,15 @@ public class ReportJobObjectFragment extends TyjDelegate {
     private PatrolWorkVo patrolWorkVo;
 
     /**
-     * Handles deletion inside the full-screen preview of the before grid. The item leaves the
-     * adapter first, then removeBeforeImage cleans the database records and ID lists at the same
-     * position.
+     * Handles deletion inside the full-screen preview of the before grid. removeBeforeImage first
+     * cleans the database records and ID lists at the position, then the item leaves the adapter.
      */
     private class BeforePreviewListener implements OnExternalPreviewEventListener {
         @Override
         public void onPreviewDelete(int position) {
+            removeBeforeImage(position);
             beforeAdapter.remove(position);
             beforeAdapter.notifyItemRemoved(position);
-            removeBeforeImage(position);
         }
 
         /**
@@ -333,15 +332,15 @@ public class ReportJobObjectFragment extends TyjDelegate {
     }
 
     /**
-     * After-grid twin of BeforePreviewListener: it removes the previewed item from afterAdapter,
-     * then calls removeAfterImage with the same position.
+     * After-grid twin of BeforePreviewListener: it calls removeAfterImage with the position, then
+     * removes the previewed item from afterAdapter.
      */
     private class AfterPreviewListener implements OnExternalPreviewEventListener {
         @Override
         public void onPreviewDelete(int position) {
+            removeAfterImage(position);
             afterAdapter.remove(position);
             afterAdapter.notifyItemRemoved(position);
-            removeAfterImage(position);
         }
 
         @Override
@@ -1454,6 +1453,10 @@ public class ReportJobObjectFragment extends TyjDelegate {
      */
     private void startLocation() {
         try {
+            if (locationClient != null) {
+                locationClient.unRegisterLocationListener(myListener);
+                locationClient.stop();
+            }
             locationClient = new LocationClient(AppContext.getApplication());
             locationClient.registerLocationListener(myListener);
             LocationClientOption option = new LocationClientOption();
