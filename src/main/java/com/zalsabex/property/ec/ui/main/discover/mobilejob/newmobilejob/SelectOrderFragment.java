@@ -445,8 +445,9 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
      * values and the current filter fields, then posts it as pageDTO. On success the records are
      * appended to recordsBeanXList, which is cleared first for page 1, totalCount is updated and
      * updateListData redraws. A response with null data changes nothing. An error response or a
-     * network failure shows a toast when the view still exists, stops the spinner and shows the
-     * empty view.
+     * network failure shows a toast when the view still exists and stops the spinner; for page 1
+     * it shows the empty view, and for a later page it steps pageNo back and marks the load-more
+     * as failed, so the list stays and the page can be asked again.
      */
     private void loadOrders(final int page) {
         final WorkOrderQuery query = new WorkOrderQuery();
@@ -468,7 +469,7 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
                     @Override
                     public void onSuccess(String response) {
                         final MyWorkOrder orderBean = JsonUtils.json2bean(response, MyWorkOrder.class);
-                        if (orderBean.getData() != null) {
+                        if (orderBean != null && orderBean.getData() != null) {
                             // Only page 1 clears the list; later pages append to it, so the list
                             // holds every row loaded since the last page-1 request.
                             if (page == 1) {
@@ -492,6 +493,12 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
                         if (getView() != null) {
                             ToastUtils.showError(getView(),msg);
                         }
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            setRefreshing(false);
+                            adapter.loadMoreFail();
+                            return;
+                        }
                         // Size 0 stops the spinner and swaps the list for the empty group.
                         onOrdersLoaded(0);
                     }
@@ -501,6 +508,12 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
                     public void onFailure() {
                         if (getView() != null) {
                             ToastUtils.showError(getView(),"网络连接失败");
+                        }
+                        if (page > 1) {
+                            pageNo = page - 1;
+                            setRefreshing(false);
+                            adapter.loadMoreFail();
+                            return;
                         }
                         onOrdersLoaded(0);
                     }
@@ -713,6 +726,7 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
                     boolean isSelect = false;
                     int filtrateSize = filtrateRightList.size();
                     for (int j = 0; j < filtrateSize; j++) {
+                        isSelect = false;
                         final int childSize = filtrateRightList.get(j).getChildren().size();
                         for (int i = 0; i < childSize; i++) {
                             if (j == 0) {
@@ -831,9 +845,6 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
         // Posts the company, project and work order id to the accept endpoint. On success page 1
         // is reloaded so the list reflects the new state; on failure or error only a toast is
         // shown and the list is left as it was.
-        if (ClickUtils.isFastDoubleClick()) {
-            return;
-        }
         HttpRequest.builder()
                 .loader(getContext())
                 .params("companyId", AppProfileUtil.getCustomAppProfile(ProfileKey.Company_Id.name()))
