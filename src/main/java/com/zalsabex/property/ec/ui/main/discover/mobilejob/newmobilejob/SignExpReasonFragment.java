@@ -57,7 +57,7 @@ public class SignExpReasonFragment extends TyjDelegate {
     private ListAdapter contentAdapter;
     /**
      * The same list is given to the adapter in initRootView and appended to in showReasonContent.
-     * Rows are only added, never removed.
+     * It is cleared before each new set of rows is added.
      */
     private List<ListItem> contentList = new ArrayList<>();
 
@@ -78,9 +78,9 @@ public class SignExpReasonFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         // The response text is parsed into SignReasonResponse. Nothing is added
-                        // when getData() is null, so the list stays empty.
+                        // when it cannot be parsed or getData() is null, so the list stays empty.
                         SignReasonResponse signReasonResponse = JsonUtils.json2bean(response, SignReasonResponse.class);
-                        if (signReasonResponse.getData() != null) {
+                        if (signReasonResponse != null && signReasonResponse.getData() != null) {
                             showReasonContent(signReasonResponse.getData());
                         }
                     }
@@ -124,6 +124,7 @@ public class SignExpReasonFragment extends TyjDelegate {
                     .setText("超期原因")
                     .setValue(reasonInfo.getReasonItemName())
                     .build();
+            contentList.clear();
             contentList.add(itemReason);
             // Only ids "1" and "4" add the extra order row or the building and owner rows.
             if (reasonId.equals("1")) {
@@ -186,7 +187,7 @@ public class SignExpReasonFragment extends TyjDelegate {
             }
 
             // This relies on initRootView having already created contentAdapter. The adapter
-            // receives the whole accumulated list.
+            // receives the rows just built.
             contentAdapter.setNewData(contentList);
         }
     }
