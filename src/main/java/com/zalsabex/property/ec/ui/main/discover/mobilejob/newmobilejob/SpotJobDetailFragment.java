@@ -295,7 +295,7 @@ public class SpotJobDetailFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         final SpotJobBean spotJobBean = JsonUtils.json2bean(response, SpotJobBean.class);
-                        final SpotJobBean.DataBean item = spotJobBean.getData();
+                        final SpotJobBean.DataBean item = spotJobBean != null ? spotJobBean.getData() : null;
                         if (item != null) {
                             showJobInfo(item);
                             // Stored before loadTaskHandleRecords is called below, because that
