@@ -154,10 +154,11 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
 
     @Override
     public boolean onBackPressedSupport() {
-        // Closes an open filter popup but still falls through to the default back handling, so one
-        // press does both.
+        // Closes an open filter popup and consumes the press; otherwise uses the default back
+        // handling.
         if (orderQueryPopupWindow != null && orderQueryPopupWindow.isShowing()) {
             orderQueryPopupWindow.dismiss();
+            return true;
         }
         return super.onBackPressedSupport();
     }
@@ -255,6 +256,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
+                        onLoadFailed();
                         setRefreshing(false);
                     }
                 })
@@ -264,6 +266,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
                         if (getView() != null) {
                             ToastUtils.showError(getView(), msg);
                         }
+                        onLoadFailed();
                         setRefreshing(false);
                     }
                 })
@@ -275,8 +278,8 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
     /**
      * Uses the same paging and list handling as loadTaskList, but sends the scanned company,
      * project, type and code as flat parameters, with jobType set to the page type; filter and
-     * search values are not sent. Its failure and error callbacks only show a toast and leave the
-     * refresh state alone.
+     * search values are not sent. Its failure and error callbacks show a toast and roll back a
+     * failed load-more, leaving the refresh state alone.
      */
     private void loadScanTasks(String companyGuid, String projectId, String type, String code) {
         HttpRequest.builder()
@@ -318,6 +321,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
+                        onLoadFailed();
                     }
                 })
                 .error(new ErrorCallback() {
@@ -326,6 +330,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
                         if (getView() != null) {
                             ToastUtils.showError(getView(), msg);
                         }
+                        onLoadFailed();
                     }
                 })
                 .build()
@@ -620,6 +625,13 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
     private void setRefreshing(boolean refreshing) {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(refreshing);
+        }
+    }
+
+    private void onLoadFailed() {
+        if (pageNo > 1) {
+            pageNo--;
+            jobTaskAdapter.loadMoreFail();
         }
     }
 
