@@ -178,8 +178,8 @@ public class SuperviseTasksDailyFragment extends TyjDelegate implements OnRefres
                     @Override
                     public void onSuccess(String response) {
                         JobListResponse bean = JsonUtils.json2bean(response, JobListResponse.class);
-                        // A response missing data or records is ignored entirely, leaving the list
-                        // as it was and the refresh layout untouched.
+                        // A response missing data or records leaves the list as it was; the
+                        // running spinner is stopped.
                         if (bean != null && bean.getData() != null && bean.getData().getRecords() != null) {
                             int total = bean.getData().getTotal();
                             // First page: the old rows are dropped and the new page stands alone.
@@ -224,6 +224,15 @@ public class SuperviseTasksDailyFragment extends TyjDelegate implements OnRefres
                                     }
                                 }
                             }
+                        } else {
+                            if (smartRefreshLayout != null) {
+                                if (smartRefreshLayout.isRefreshing()) {
+                                    smartRefreshLayout.finishRefresh();
+                                }
+                                if (smartRefreshLayout.isLoading()) {
+                                    smartRefreshLayout.finishLoadMore();
+                                }
+                            }
                         }
                     }
                 }).failure(new FailureCallback() {
@@ -233,6 +242,9 @@ public class SuperviseTasksDailyFragment extends TyjDelegate implements OnRefres
             public void onFailure() {
                 if (getView() != null) {
                     ToastUtils.showError(getView(), "网络连接失败");
+                }
+                if (pageNo > 1) {
+                    pageNo -= 1;
                 }
                 if (smartRefreshLayout != null) {
                     if (smartRefreshLayout.isRefreshing()) {
@@ -248,6 +260,9 @@ public class SuperviseTasksDailyFragment extends TyjDelegate implements OnRefres
             // is shown as given.
             @Override
             public void onError(String code, String msg) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 if (smartRefreshLayout != null) {
                     if (smartRefreshLayout.isRefreshing()) {
                         smartRefreshLayout.finishRefresh();
@@ -661,8 +676,9 @@ public class SuperviseTasksDailyFragment extends TyjDelegate implements OnRefres
     }
 
     /**
-     * Closes both popups and resets the open tab's styling; it runs both from the event bus
-     * subscription under this code and from the back handler.
+     * Closes both popups, resets the open tab's styling and rolls back ticks that were not
+     * confirmed; it runs both from the event bus subscription under this code and from the back
+     * handler.
      */
     @Subscribe(code = 48)
     public void dismissWindow() {
@@ -673,6 +689,7 @@ public class SuperviseTasksDailyFragment extends TyjDelegate implements OnRefres
             window.dismiss();
         }
         resetSelectedTab();
+        restoreFilterSelection();
     }
 
     @Override
