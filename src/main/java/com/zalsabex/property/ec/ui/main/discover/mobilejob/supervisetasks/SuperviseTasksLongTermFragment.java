@@ -170,8 +170,8 @@ public class SuperviseTasksLongTermFragment extends TyjDelegate implements OnRef
                     @Override
                     public void onSuccess(String response) {
                         JobListResponse jobListResponse = JsonUtils.json2bean(response, JobListResponse.class);
-                        // A response missing its data or records is ignored, and the list is left
-                        // unchanged.
+                        // A response missing its data or records leaves the list unchanged; only
+                        // the running indicator is stopped.
                         if (jobListResponse != null && jobListResponse.getData() != null && jobListResponse.getData().getRecords() != null) {
                             int totalCount = jobListResponse.getData().getTotal();
                             // Page 1, from first load, refresh or a confirmed filter, replaces the
@@ -212,6 +212,13 @@ public class SuperviseTasksLongTermFragment extends TyjDelegate implements OnRef
                                     }
                                 }
                             }
+                        } else if (smartRefreshLayout != null) {
+                            if (smartRefreshLayout.isRefreshing()) {
+                                smartRefreshLayout.finishRefresh();
+                            }
+                            if (smartRefreshLayout.isLoading()) {
+                                smartRefreshLayout.finishLoadMore();
+                            }
                         }
                     }
                 })
@@ -222,6 +229,9 @@ public class SuperviseTasksLongTermFragment extends TyjDelegate implements OnRef
                         // toast is shown only when it still exists.
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
+                        }
+                        if (pageNo > 1) {
+                            pageNo--;
                         }
                         // Stops whichever indicator is active so the list does not keep spinning
                         // after a failed request.
@@ -238,6 +248,9 @@ public class SuperviseTasksLongTermFragment extends TyjDelegate implements OnRef
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(String code, String msg) {
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         // Same indicator cleanup as for a network failure; the server's message is
                         // then shown as the error text.
                         if (smartRefreshLayout != null) {
@@ -571,7 +584,8 @@ public class SuperviseTasksLongTermFragment extends TyjDelegate implements OnRef
     }
 
     /**
-     * Bus subscriber that closes the popup from outside and restores the selected tab's look.
+     * Bus subscriber that closes the popup from outside, restores the selected tab's look and rolls
+     * back ticks that were not confirmed.
      */
     @Subscribe(code = 48)
     public void dismissWindow() {
@@ -579,6 +593,7 @@ public class SuperviseTasksLongTermFragment extends TyjDelegate implements OnRef
             window.dismiss();
         }
         resetSelectedTab();
+        resetFilterSelection();
     }
 
     @Override
