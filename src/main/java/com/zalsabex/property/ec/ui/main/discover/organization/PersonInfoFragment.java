@@ -255,7 +255,7 @@ public class PersonInfoFragment extends TyjDelegate {
         staffId = dataBean.get(0).getStaffId();
         accountId = dataBean.get(0).getAccountId();
         staffNumber = dataBean.get(0).getStaffNumber();
-        departmentId = childrenBean.getDepartmentId();
+        departmentId = childrenBean != null ? childrenBean.getDepartmentId() : "";
       }
 
       // The attendance statistics screen receives account, staff, staff number and department ids,
