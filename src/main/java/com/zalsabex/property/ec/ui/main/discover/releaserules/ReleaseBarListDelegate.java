@@ -107,14 +107,14 @@ public class ReleaseBarListDelegate extends TyjDelegate implements SwipeRefreshL
     //扫码后尝试获取放行条信息
     private void http_getItemsByUUID(String result) {
         GetByUUID mGetByUUID= new GetByUUID();
-        // A parse exception is swallowed here; a null result from parsing is caught by the
-        // emptiness check below.
+        // A parse exception leaves a null result here; a null result or missing params is caught
+        // by the check below.
         try {
             mGetByUUID = JSON.parseObject(result, GetByUUID.class);
         }catch (Exception e){
-
+            mGetByUUID = null;
         }
-        if (ObjectUtils.isEmpty(mGetByUUID)){
+        if (ObjectUtils.isEmpty(mGetByUUID) || mGetByUUID.getParams() == null){
             TyjSnackBar.showError("没有找到放行条");
             return;
         }else{
