@@ -131,7 +131,7 @@ public class DepartmentPersonFragment extends TyjDelegate {
       public void afterTextChanged(Editable s) {
 
         // With no departments there is nothing to filter, so typing changes nothing.
-        if(dataBean.getChildren().isEmpty()) return;
+        if(dataBean == null || dataBean.getChildren() == null || dataBean.getChildren().isEmpty()) return;
 
         String customerName = s.toString();
         // Clearing the search box restores the complete department list.
