@@ -3,7 +3,7 @@
  * all of them a shift at once. onCreate reads the department, staff and person lists from the
  * arguments. onBindView then sets up the date, views and listeners and runs the first query. A
  * successful query fills the person rows and the list of selectable shifts. Tapping a shift sends
- * one save request per person, and only the last one triggers a reload. The arrow buttons move the
+ * one save request per person, and the day reloads once all of them have finished. The arrow buttons move the
  * day by 24 hours and query again. The add button opens SetTempSchedulingFragment after two checks
  * on the loaded rows.
  */
@@ -249,17 +249,23 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
           @Override
           public void onSuccess(String response) {
 
-            // A null body, null data or an empty schedule list returns early, which leaves both
-            // lists and their adapters as they were.
+            // A null body, null data or an empty schedule list empties both lists and their
+            // adapters and returns early.
             SchedulingResponse schedulingResponse = JsonUtils.json2bean(response, SchedulingResponse.class);
             if (schedulingResponse == null) {
+              showEmptyDay();
               return;
             }
 
-            if (schedulingResponse.getData() == null) return;
-            List<SchedulingResponse.SchedulingData.SchedulingItem> schedulings = schedulingResponse.getData().getSchedulings();
-            if (schedulings == null || schedulings.isEmpty())
+            if (schedulingResponse.getData() == null) {
+              showEmptyDay();
               return;
+            }
+            List<SchedulingResponse.SchedulingData.SchedulingItem> schedulings = schedulingResponse.getData().getSchedulings();
+            if (schedulings == null || schedulings.isEmpty()) {
+              showEmptyDay();
+              return;
+            }
 
             //设置时段数据
             schedulingsBeanList.clear();
@@ -319,6 +325,15 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
       }
     }).build()
         .postHeader(true);
+  }
+
+  private void showEmptyDay() {
+    LoadingDialog.stopLoading();
+    schedulingsBeanList.clear();
+    multiSchedulingAdapter.setNewData(schedulingsBeanList);
+    adjustHeaderHeight(0);
+    allShiftBeanList.clear();
+    selectAdapter.setNewData(allShiftBeanList);
   }
 
   /**
@@ -428,6 +443,8 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
    */
   private int sortSize = 0;
 
+  private int savesLeft = 0;
+
   private void onItemClick(View view, int pos) {
     assignShifts(pos);
   }
@@ -455,6 +472,8 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
       i = i1;
     }
 
+    savesLeft += groupList.size();
+
     for (List<Staffs> staffs : groupList) {
 
       List<ScheduleItemRequest> scheduleItemList = new ArrayList<>();
@@ -476,12 +495,12 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
       // sortSize counts the people handled so far in this tap and reaches size only on the last
       // group. For example, with 3 staff it goes 1, 2, 3, and only the third post gets isAll true.
       // It is then reset to 0 for the next tap.
-      sortSize += staffs.size();
-
       //启动等待
       if (sortSize == 0) {
         LoadingDialog.showLoading(getContext());
       }
+
+      sortSize += staffs.size();
 
       //刷新
       boolean isAll = false;
@@ -496,8 +515,8 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
   }
 
   /**
-   * The requests are sent one after another without waiting for each other. Only the request
-   * flagged isAll reloads the day on success, and errors only show a toast.
+   * The requests are sent one after another without waiting for each other. The day is reloaded
+   * once every sent request has finished, and errors also show a toast.
    */
   private void postSchedulingList(List<ScheduleItemRequest> scheduleItemList, boolean isAll) {
 
@@ -510,13 +529,16 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
         .success(new SuccessCallback() {
           @Override
           public void onSuccess(String response) {
-            if (isAll) {
+            if (--savesLeft == 0) {
               loadSchedulings();
             }
           }
         }).error(new ErrorCallback() {
       @Override
       public void onError(String code, String msg) {
+        if (--savesLeft == 0) {
+          loadSchedulings();
+        }
         if (getView() == null) {
           return;
         }
@@ -526,6 +548,9 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
     }).failure(new FailureCallback() {
       @Override
       public void onFailure() {
+        if (--savesLeft == 0) {
+          loadSchedulings();
+        }
         if (getView() == null) {
           return;
         }
