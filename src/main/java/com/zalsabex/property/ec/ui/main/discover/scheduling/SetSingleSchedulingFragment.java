@@ -121,8 +121,8 @@ public class SetSingleSchedulingFragment extends TyjDelegate {
      */
     private Map<String, Calendar> map;
     /**
-     * Temporary time strings for clickDate. It is cleared only when an entry with a matching date
-     * exists, so otherwise it keeps the previous contents.
+     * Temporary time strings for clickDate. It is cleared on every refreshTempView call that has
+     * day entries, and refilled only when an entry with a matching date exists.
      */
     private List<String> tempList = new ArrayList<>();
     /**
@@ -539,11 +539,13 @@ public class SetSingleSchedulingFragment extends TyjDelegate {
         if (shiftsBeanList == null || shiftsBeanList.isEmpty()) return;
 
         StringBuilder sb = new StringBuilder();
+        tempList.clear();
         for (int i = 0; i < shiftsBeanList.size(); i++) {
             // Every entry needs a non-null date, since equals is called on it.
             if (shiftsBeanList.get(i).getDate().equals(clickDate)) {
-                tempList.clear();
-                tempList.addAll(shiftsBeanList.get(i).getTempShift());
+                if (shiftsBeanList.get(i).getTempShift() != null) {
+                    tempList.addAll(shiftsBeanList.get(i).getTempShift());
+                }
                 break;
             }
         }
