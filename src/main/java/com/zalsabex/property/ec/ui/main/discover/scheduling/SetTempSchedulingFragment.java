@@ -60,8 +60,8 @@ public class SetTempSchedulingFragment extends TyjDelegate {
     @BindView(R2.id.tv_add_click)
     TextView tvAdd;
     /**
-     * Rows being edited, seeded from intentList; the validation in OnClickTitleRight and
-     * onAddTimeClick reads its last element.
+     * Rows being edited, seeded from intentList; onAddTimeClick reads its last element and
+     * OnClickTitleRight checks every row.
      */
     private List<SetTimeBean> list;
     /**
@@ -77,8 +77,8 @@ public class SetTempSchedulingFragment extends TyjDelegate {
     private StructureBean.DataBean.ChildrenBean childrenBean;
     private SetTimeAdapter setTimeAdapter;
     /**
-     * Set after the first submit and never cleared here, so later title-right taps run the checks
-     * but send nothing.
+     * Set after the first submit and cleared only when the final request fails, so other later
+     * title-right taps run the checks but send nothing.
      */
     private boolean isAgainRequest = false;
     /**
@@ -154,22 +154,23 @@ public class SetTempSchedulingFragment extends TyjDelegate {
     @Override
     public void OnClickTitleRight() {
         super.OnClickTitleRight();
-        // Only the last row is checked for placeholder text and order, because onAddTimeClick
-        // already checked each earlier row before appending a new one.
+        // Every row is checked for placeholder text and order, because earlier rows can be
+        // edited again after onAddTimeClick checked them.
         if (list != null) {
             if (list.size() > 0) {
-                SetTimeBean setTimeBean = list.get(list.size() - 1);
-                if (setTimeBean.getEndTime().equals("选择时间") || setTimeBean.getBeginTime().equals("选择时间")) {
-                    ToastUtils.showError("请设置时间");
-                    return;
+                for (SetTimeBean setTimeBean : list) {
+                    if (setTimeBean.getEndTime().equals("选择时间") || setTimeBean.getBeginTime().equals("选择时间")) {
+                        ToastUtils.showError("请设置时间");
+                        return;
+                    }
+                    // A true result from compareTime for begin versus end is treated as begin being
+                    // later than end, and it blocks the submit.
+                    if (DateUtils.compareTime(setTimeBean.getBeginTime(), setTimeBean.getEndTime(), "HH:mm")) {
+                        ToastUtils.showError("开始时间不能大于结束时间");
+                        return;
+                    }
                 }
-                // A true result from compareTime for begin versus end is treated as begin being
-                // later than end, and it blocks the submit.
-                if (DateUtils.compareTime(setTimeBean.getBeginTime(), setTimeBean.getEndTime(), "HH:mm")) {
-                    ToastUtils.showError("开始时间不能大于结束时间");
-                    return;
-                }
-                // Unlike the checks above, every row's begin time is checked. It is joined to
+                // Like the checks above, every row's begin time is checked. It is joined to
                 // setDate, as in "2024-01-01 " plus the getHms result, and must pass
                 // DateUtils.isBeforeTime.
                 for (int i = 0; i < setTimeAdapter.getData().size(); i++) {
@@ -409,6 +410,7 @@ public class SetTempSchedulingFragment extends TyjDelegate {
                     @Override
                     public void onError(String code, String error) {
                         if (isShow){
+                            isAgainRequest = false;
                             LoadingDialogUtils.stopLoading();
                         }
                         // Errors are shown for every request, but only while the fragment still
@@ -421,6 +423,7 @@ public class SetTempSchedulingFragment extends TyjDelegate {
                     @Override
                     public void onFailure() {
                         if (isShow){
+                            isAgainRequest = false;
                             LoadingDialogUtils.stopLoading();
                         }
                         if (getView() != null)
