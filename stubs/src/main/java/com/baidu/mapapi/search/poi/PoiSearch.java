@@ -51,4 +51,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Releases the search: later requests answer nothing. */
+    public void destroy() {
+        listener = null;
+    }
 }

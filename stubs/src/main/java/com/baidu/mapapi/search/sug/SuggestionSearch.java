@@ -49,4 +49,9 @@ public class SuggestionSearch {
         });
         return true;
     }
+
+    /** Releases the search: later requests answer nothing. */
+    public void destroy() {
+        listener = null;
+    }
 }

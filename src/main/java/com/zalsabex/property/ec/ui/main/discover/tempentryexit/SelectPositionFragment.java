@@ -54,6 +54,7 @@ import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiDetailInfo;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -252,7 +253,8 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
     /**
      * Receives fixes from the location client. Each fix updates the stored position and the
      * my-location layer with the current heading. Only the first fix also sets centerLatLng and
-     * animates the map there, so a pan that settles exactly on that point skips reverse geocoding.
+     * animates the map there, so the settle on that point skips reverse geocoding; after that,
+     * centerLatLng follows each point sent for geocoding.
      */
     private BDAbstractLocationListener myListener = new BDAbstractLocationListener() {
         public void onReceiveLocation(BDLocation location) {
@@ -481,6 +483,9 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
             for (int i = 0; i < allSuggestions.size(); i++) {
                 SuggestionResult.SuggestionInfo suggestionInfo = allSuggestions.get(i);
                 LatLng pt = suggestionInfo.getPt();
+                if (pt == null) {
+                    continue;
+                }
                 //计算该点到地图中心点的距离
                 SuggestionBean suggestionBean = new SuggestionBean();
                 suggestionBean.setSuggestionInfo(suggestionInfo);
@@ -495,37 +500,45 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
         }
     };
 
+    private SuggestionSearch mSuggestionSearch = null;
+    private PoiSearch mPoiSearch = null;
+
     /**
-     * A new SuggestionSearch is created on every call, and a call happens on each text change.
+     * One SuggestionSearch is created on the first call and reused, and a call happens on each
+     * text change.
      */
     private void requestSuggestion(String city, String keyWord) {
         // 创建搜索请求构造器
-        SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
-        suggestionSearch.setOnGetSuggestionResultListener(suggestionResultListener);
+        if (mSuggestionSearch == null) {
+            mSuggestionSearch = SuggestionSearch.newInstance();
+            mSuggestionSearch.setOnGetSuggestionResultListener(suggestionResultListener);
+        }
 
         SuggestionSearchOption option = new SuggestionSearchOption()
                 .city(city)
                 .keyword(keyWord);
 
         // 发起搜索建议请求
-        suggestionSearch.requestSuggestion(option);
+        mSuggestionSearch.requestSuggestion(option);
     }
 
     /**
      * 发起poi搜索
      */
     private void searchPoi(String keyword) {
-        // Creates a new search on each keystroke and asks only for the first page in the fixed
-        // city.
-        PoiSearch poiSearch = PoiSearch.newInstance();
-        poiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener);
+        // Reuses one search created on the first keystroke and asks only for the first page in
+        // the fixed city.
+        if (mPoiSearch == null) {
+            mPoiSearch = PoiSearch.newInstance();
+            mPoiSearch.setOnGetPoiSearchResultListener(poiSearchResultListener);
+        }
         // 创建搜索请求构造器
         PoiCitySearchOption searchOption = new PoiCitySearchOption()
                 .city("深圳")
                 .keyword(keyword)
                 .pageNum(0) //请求第一页
                 ;
-        poiSearch.searchInCity(searchOption);
+        mPoiSearch.searchInCity(searchOption);
     }
 
 
@@ -697,7 +710,7 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
             }
 
             // Each settled pan or zoom records the new center for confirm and for distances, then
-            // reverse geocodes it unless it equals the first fix point.
+            // reverse geocodes it unless it equals the last point sent for geocoding.
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 LatLng target = mapStatus.target;
@@ -705,6 +718,7 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
                 lng = target.longitude;
                 String s = "lat = " + target.latitude + ",lng = " + target.longitude;
                 if (!isSameLatLng(centerLatLng, target)) {
+                    centerLatLng = target;
                     reverseGeocode(target, onGetGeoCoderResultListener);
                 }
             }
@@ -718,6 +732,9 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
     private void handleReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
         // poiName is set before the empty check, so an address with no nearby POIs still changes
         // what confirm returns while the list keeps its old rows.
+        if (reverseGeoCodeResult == null || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
+            return;
+        }
         poiName = reverseGeoCodeResult.getAddress();
         Log.i(TAG, "updateUI:  address = " + poiName);
         List<PoiInfo> poiList = reverseGeoCodeResult.getPoiList();
@@ -728,7 +745,7 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
 
         for (int i = 0; i < poiList.size(); i++) {
             PoiInfo poiInfo = poiList.get(i);
-            LogUtil.i(TAG, "updateUI:  address = " + poiInfo.getAddress() + " detail = " + poiInfo.getDetail() + " getParentPoi = " + poiInfo.getParentPoi().getParentPoiName() + " getName = " + poiInfo.getName() + " distance = " + poiInfo.getDistance() + " city = " + poiInfo.getCity() + " direction = " + poiInfo.getDirection());
+            LogUtil.i(TAG, "updateUI:  address = " + poiInfo.getAddress() + " detail = " + poiInfo.getDetail() + " getParentPoi = " + (poiInfo.getParentPoi() != null ? poiInfo.getParentPoi().getParentPoiName() : null) + " getName = " + poiInfo.getName() + " distance = " + poiInfo.getDistance() + " city = " + poiInfo.getCity() + " direction = " + poiInfo.getDirection());
             PoiSelectBean poiSelectBean = new PoiSelectBean();
             // The first POI returned is preselected.
             if (i == 0) {
@@ -746,14 +763,26 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
 
     @Override
     public void onDestroy() {
-        // Releases the sensor listener, the location client, the my-location layer and the map
-        // view; each is null-checked because setup may not have run.
+        // Releases the sensor listener, the location client, the searches, the geocoder, the
+        // my-location layer and the map view; each is null-checked because setup may not have run.
         super.onDestroy();
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
         if (mLocClient != null) {
             mLocClient.stop();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+            mGeoCoder = null;
+        }
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+            mSuggestionSearch = null;
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
         }
 
         if (baiduMap != null) {
@@ -789,7 +818,7 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
     }
 
     /**
-     * Last azimuth reading, updated on every event.
+     * Azimuth last applied to the layer.
      */
     private Double lastX = 0.0;
 
@@ -797,16 +826,16 @@ public class SelectPositionFragment extends TyjDelegate implements SensorEventLi
     public void onSensorChanged(SensorEvent sensorEvent) {
         // For the orientation sensor, values at DATA_X is the azimuth in degrees.
         double x = sensorEvent.values[SensorManager.DATA_X];
-        // Only a jump of more than one degree from the previous reading refreshes the layer.
-        // Because lastX moves on every event, a slow turn of 10.0, 10.6, 11.2 never triggers an
-        // update, while 10.0 then 11.5 does.
+        // Only a change of more than one degree from the last applied reading refreshes the
+        // layer. Because lastX moves only on a refresh, a slow turn of 10.0, 10.6, 11.2 updates
+        // at 11.2.
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             // Rebuilds the location data with the stored fix and the new heading; before the first
             // fix this places the layer at 0,0.
             myLocationData = new MyLocationData.Builder().accuracy(mCurrentAccracy).direction(mCurrentDirection).latitude(mCurrentLat).longitude(mCurrentLon).build();
             baiduMap.setMyLocationData(myLocationData);
+            lastX = x;
         }
-        lastX = x;
     }
 }
