@@ -8,6 +8,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -144,10 +146,11 @@ public class ChangeTableDelegate extends TyjDelegate {
                     }
                 }
 
-                // Usage is the old meter's rise since last month plus the scaled difference
-                // between the corrected reading and the new meter's start. Example: old 120, last
-                // month 100, corrected 50, new 10, rate 2 gives 20 + 40 × 2 = 100.
-                automatic = oldNumbers - LastMonthReading + (mMeterTotalReading - newNumbers) * mRate;
+                // Usage is the old meter's rise since last month plus the difference between the
+                // corrected reading and the new meter's start, both scaled by the rate. Example: old
+                // 120, last month 100, corrected 50, new 10, rate 2 gives (20 + 40) × 2 = 120. It is
+                // worked out in decimal, so 120.3 over 100.1 rises by 20.2, not 20.199997.
+                automatic = calcUsage(oldNumbers, LastMonthReading, mMeterTotalReading, newNumbers, mRate);
                 // The float is shown as Java prints it, e.g. "100.0".
                 automaticComputation.setText("" + automatic);
             }
@@ -192,10 +195,19 @@ public class ChangeTableDelegate extends TyjDelegate {
                 }
 
                 // Same formula as the old-reading watcher, so both fields give the same result.
-                automatic = oldNumbers - LastMonthReading + (mMeterTotalReading - newNumbers) * mRate;
+                automatic = calcUsage(oldNumbers, LastMonthReading, mMeterTotalReading, newNumbers, mRate);
                 automaticComputation.setText("" + automatic);
             }
         });
+    }
+
+    private static float calcUsage(float old, float last, float total, float newer, float rate) {
+        BigDecimal result = new BigDecimal(Float.toString(old))
+                .subtract(new BigDecimal(Float.toString(last)))
+                .add(new BigDecimal(Float.toString(total)))
+                .subtract(new BigDecimal(Float.toString(newer)))
+                .multiply(new BigDecimal(Float.toString(rate)));
+        return result.floatValue();
     }
 
     @OnClick(R.id.btn_submit)
@@ -261,8 +273,8 @@ public class ChangeTableDelegate extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         String data = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
-                        // With an empty "data" the task's meter code is set to an empty string.
+                        String meterCode = mLocalHistoryTask.getMeterCode();
+                        // With an empty "data" the task keeps its meter code.
                         if (!ObjectUtils.isEmpty(data)) {
                             meterCode = JSON.parseObject(data).getString("meterCode");
                         }
