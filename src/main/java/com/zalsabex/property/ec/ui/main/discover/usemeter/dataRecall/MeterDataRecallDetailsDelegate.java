@@ -623,7 +623,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
                     Local_history_task mLocal_history_task1 = new Local_history_task();
                     TypeChanges.MeterReadingDataTOLocalHistoryTask(mLocal_history_task1,
                             mMeterReadingData);
-                    // Reading and dosage come from the listener, so they use the rate, unlike
+                    // Reading and dosage come from the listener, so they use the rate, like
                     // save.
                     mLocal_history_task1.setMeterTotalReading("" + thisDegree);
                     mLocal_history_task1.setMeterDosage("" + thisDosage);
@@ -661,12 +661,12 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
      * 保存数据
      */
     private void save() {
-        //这次的用量 = 这次的读数 - 上次的读数
-        thisDosage = thisDegree - lastDosage;
+        //这次的用量 = (这次的读数 - 上次的读数) * 倍率
+        thisDosage = (thisDegree - lastDosage) * rate;
         //本次读数小于上次读数时先提示
         if (thisDegree < lastDosage) {
-            // The saved dosage is the plain difference of readings with no rate, so it can differ
-            // from the rate-based value shown in tvThisDosage. A lower reading is saved only after
+            // The saved dosage uses the rate, like the value shown in tvThisDosage. A lower
+            // reading is saved only after
             // the user confirms the dialog; otherwise nothing is written.
             OptionsPickerViewUtil.getInstance().showDialog(getContext(), "温馨提示", "本次读数小于上月读数",
                     new OptionsPickerViewUtil.ShowDialogReturnListener() {
@@ -718,7 +718,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
     public void uploadImage(final Local_history_task taskImage, String uploadFile) {
         try {
             // The whole file is Base64 encoded into a request parameter. An exception here or
-            // while building the request is only printed, so the user gets no message.
+            // while building the request is printed and reported to the user.
             String mUploadFile = BASE64_ImageUtil.encodeBase64File(uploadFile);
             RestClient.builder()
                     .params("code", taskImage.getMeterCode())
@@ -748,6 +748,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
                     .post();
         } catch (Exception e) {
             e.printStackTrace();
+            TyjSnackBar.showError("图片提交失败,请重新提交");
         }
     }
 
@@ -757,14 +758,14 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
     public void updateDB(String response, Local_history_task taskImage) {
         if (!ObjectUtils.isEmpty(response)) {
             String profileData = JSON.parseObject(response).getString("data");
-            String fileId = "", code = "";
+            String fileId = "", code = taskImage.getMeterCode();
             if (!ObjectUtils.isEmpty(profileData)) {
                 JSONObject profileDataJson = JSON.parseObject(profileData);
                 fileId = profileDataJson.getString("fileId");
                 code = profileDataJson.getString("code");
             }
-            // When the response has no data, fileId and code stay empty and overwrite the image id
-            // and meter code of the record before it is saved.
+            // When the response has no data, fileId stays empty and overwrites the image id of the
+            // record before it is saved; the meter code is kept.
             taskImage.setImageUrl(fileId);
             // The meter code is replaced by the code the server returns, not the one sent with the
             // upload.
