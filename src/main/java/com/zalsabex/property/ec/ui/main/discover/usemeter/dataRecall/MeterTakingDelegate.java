@@ -116,6 +116,18 @@ public class MeterTakingDelegate extends TyjDelegate {
 
     }
 
+    /**
+     * A pending edit is dropped with the view, and the edit callback no longer points at it; a
+     * new view registers its own in initDate.
+     */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(delayRun);
+        item = null;
+        CallbackManager.getInstance().addCallback(CallbackType.EDIT_METER_TAKING_CHANGED, null);
+        super.onDestroyView();
+    }
+
     //获取表计错误读数信息
     private void http_meter_getErrorReadingData() {
 
@@ -135,9 +147,8 @@ public class MeterTakingDelegate extends TyjDelegate {
                         // retry view instead of the table.
                         if (mErrorReading.getErrorInfo() != null) {
                             initDate(mErrorReading);
-                        } else {
-                            checkItemCount(mErrorReading);
                         }
+                        checkItemCount(mErrorReading);
                     }
                 })
                 .error(new IError() {
@@ -292,27 +303,31 @@ public class MeterTakingDelegate extends TyjDelegate {
                 public void afterTextChanged(Editable s) {
                     // Debounce: every change cancels the pending run and schedules a new one, so
                     // the callback fires one second after typing stops. delayRun and item are
-                    // shared by all rows, so only the most recently edited row is dispatched.
+                    // shared by all rows, so the earliest row edited since the last dispatch is sent.
                     if (delayRun != null) {
                         //每次editText有变化的时候，则移除上次发出的延迟线程
                         handler.removeCallbacks(delayRun);
                     }
                     // bean is the same object held in the list, so the new dosage is already in
                     // the list before the callback runs.
+                    ErrorReading.ErrorInfoBean pending = item;
                     item = bean;
                     item.setPosition(position);
-                    // Empty input, a lone "-" or a lone "." count as 0, so partial input while
+                    // Empty input, a lone "-", a lone "." or "-." count as 0, so partial input while
                     // typing does not reach Float.parseFloat.
                     if (ObjectUtils.isEmpty(s.toString().trim())) {
                         item.setCorrectionDosage(0);
                     } else {
                         if ("-".equals(s.toString())) {
                             item.setCorrectionDosage(0);
-                        } else if (".".equals(s.toString())) {
+                        } else if (".".equals(s.toString()) || "-.".equals(s.toString())) {
                             item.setCorrectionDosage(0);
                         } else {
                             item.setCorrectionDosage(Float.parseFloat(s.toString()));
                         }
+                    }
+                    if (pending != null && pending.getPosition() < position) {
+                        item = pending;
                     }
                     Log.d("@@Listview==接收", "发送上次发出的延迟线程");
                     handler.postDelayed(delayRun, 1000);
@@ -331,6 +346,7 @@ public class MeterTakingDelegate extends TyjDelegate {
             if (callback != null) {
                 callback.executeCallback(item);
             }
+            item = null;
 
         }
     };
@@ -412,8 +428,8 @@ public class MeterTakingDelegate extends TyjDelegate {
                     public void onSuccess(String response) {
                         JSONObject json = JSON.parseObject(response);
                         String msg = json.getString("data");
-                        String meterCode = "";
-                        // If data is empty, the local task is saved with an empty meter code.
+                        String meterCode = mLocalHistoryTask.getMeterCode();
+                        // If data is empty, the local task keeps its meter code.
                         if (!ObjectUtils.isEmpty(msg)) {
                             JSONObject jsonData = JSON.parseObject(msg);
                             meterCode = jsonData.getString("meterCode");
