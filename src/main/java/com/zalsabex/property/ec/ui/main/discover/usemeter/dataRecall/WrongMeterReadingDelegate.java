@@ -135,10 +135,9 @@ public class WrongMeterReadingDelegate extends TyjDelegate {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // If "data" is empty, meterCode stays "" and still overwrites the task's
-                        // meter code.
+                        // If "data" is empty, the task keeps its current meter code.
                         String data = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
+                        String meterCode = mLocalHistoryTask.getMeterCode();
                         if(!ObjectUtils.isEmpty(data)){
                             meterCode = JSON.parseObject(data).getString("meterCode");
                         }
