@@ -66,9 +66,8 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
         if (!ObjectUtils.isEmpty(list)) {
             LinearLayoutHelper helper3 = new LinearLayoutHelper();
             helper3.setBgColor(Color.WHITE);
-            // The row count is list.size() - 1, so the last list element is never bound. For
-            // example, a list of 5 shows 4 rows at positions 0–3.
-            mContentAdapter = new BaseDelegateAdapter(DELEGATE.getContext(), helper3, R.layout.item_meter_taking_content, list.size() - 1, ITEM_CONTENT) {
+            // The row count is list.size(), so every list element is bound.
+            mContentAdapter = new BaseDelegateAdapter(DELEGATE.getContext(), helper3, R.layout.item_meter_taking_content, list.size(), ITEM_CONTENT) {
 
                 @Override
                 public void onBindViewHolder(BaseViewHolder holder, final int position) {
@@ -87,9 +86,13 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
                     /*修正度数*/
                     holder.setText(R.id.id_tv_04, "" + items.getCorrectionReading());
                     /*修正实用*/
+                    Object oldWatcher = et_05.getTag(R.id.id_tv_05);
+                    if (oldWatcher instanceof TextWatcher) {
+                        et_05.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
                     et_05.setText("" + items.getCorrectionDosage());
 
-                    et_05.addTextChangedListener(new TextWatcher() {
+                    TextWatcher watcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,8 +106,14 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
                         @Override
                         public void afterTextChanged(Editable s) {
                             // Empty text is ignored, so clearing the field sends nothing. Text
-                            // such as "-" or "." makes Float.parseFloat throw.
+                            // that does not parse, such as "-" or ".", is ignored too.
                             if (s.length() > 0) {
+                                float value;
+                                try {
+                                    value = Float.parseFloat(s.toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 // delayRun is never null, so every edit cancels the pending post
                                 // and restarts the 1 s timer. Only the last edit in a burst
                                 // reaches the callback.
@@ -113,11 +122,14 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
                                     Log.d("@@Listview==接收", "移除上次发出的延迟线程");
                                 }
                                 // The bean in the list is mutated in place, and the shared item
-                                // field is what delayRun sends. The run delivers the row edited
-                                // most recently.
+                                // field is what delayRun sends. An edit in another row within the
+                                // second sends the earlier row's bean first.
+                                if (item != null && item != items) {
+                                    delayRun.run();
+                                }
                                 item = items;
                                 item.setPosition(position);
-                                item.setCorrectionDosage(Float.parseFloat(s.toString()));
+                                item.setCorrectionDosage(value);
                                 // item.getPosition() was just set to position, so this branch
                                 // always runs.
                                 if (item.getPosition() == position) {
@@ -128,7 +140,9 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
                                 }
                             }
                         }
-                    });
+                    };
+                    et_05.addTextChangedListener(watcher);
+                    et_05.setTag(R.id.id_tv_05, watcher);
                 }
             };
         }
@@ -150,6 +164,7 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
             if (IGlobalCallback != null) {
                 IGlobalCallback.executeCallback(item);
             }
+            item = null;
         }
     };
 
