@@ -41,7 +41,7 @@ public class UnSynchronizedAdapter extends BaseMultiItemQuickAdapter<Local_histo
     private void setMeterReadingStatus(MultipleViewHolder helper, Local_history_task item) {
         // An update tag of SUCCESS overrides the reading status and shows "已完成" in red.
         // READ_METERS shows blank text, and DUPLICATE shows "重抄", both in orange. Any other status
-        // sets nothing, so the view keeps its previous text and color.
+        // clears the text.
         if(Dao_Content.update_Tag.SUCCESS.equals(item.getUpdateTag())){
             helper.setText(R.id.tv_meterReadingStatus, "已完成");
             helper.setTextColor(R.id.tv_meterReadingStatus, Color.RED);
@@ -51,6 +51,8 @@ public class UnSynchronizedAdapter extends BaseMultiItemQuickAdapter<Local_histo
         } else if (Dao_Content.Meter_reading_status.DUPLICATE.equals(item.getMeterReadingStatus())) {
             helper.setText(R.id.tv_meterReadingStatus, "重抄");
             helper.setTextColor(R.id.tv_meterReadingStatus, Color.parseColor("#FFFF5A09"));
+        } else {
+            helper.setText(R.id.tv_meterReadingStatus, "");
         }
     }
 
