@@ -23,6 +23,7 @@ public class Base64ImageAsyncTask extends AsyncTask<String, String, String> {
         } catch (Exception e) {
             e.printStackTrace();
             TyjSnackBar.showError("文件转换失败");
+            base64Image = null;
         }
         return base64Image;
     }
@@ -30,6 +31,11 @@ public class Base64ImageAsyncTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
+        if (s == null) {
+            // Nothing is uploaded: the image counts as a failed upload and the chain goes on.
+            task.updateDB(null, taskImage);
+            return;
+        }
         task.uploadImage(taskImage, s);
 
     }
