@@ -23,6 +23,7 @@ public class WattHourBase64ImageAsyncTask extends AsyncTask<String, String, Stri
         } catch (Exception e) {
             e.printStackTrace();
             TyjSnackBar.showError("文件转换失败");
+            return null;
         }
         return base64Image;
     }
@@ -30,6 +31,11 @@ public class WattHourBase64ImageAsyncTask extends AsyncTask<String, String, Stri
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
+        if (s == null) {
+            // Nothing is uploaded: the image counts as a failed upload and the chain goes on.
+            task.updateDB(null, taskImage);
+            return;
+        }
         task.uploadImage(taskImage, s);
     }
 }
