@@ -106,6 +106,7 @@ public class WattHourImageDateUpdateTask extends AsyncTask<String, String, Integ
         if (!ObjectUtils.isEmpty(response)) {
             String data = JSON.parseObject(response).getString("data");
             String fileId = "";
+            code = taskImage.getMeterCode();
             if (!ObjectUtils.isEmpty(data)) {
                 JSONObject dataobject = JSON.parseObject(data);
                 fileId = dataobject.getString("fileId");
