@@ -132,8 +132,8 @@ public class WattHourMeterDateUpdateTask extends AsyncTask<String, String, Integ
     }
 
     private void updateHttp(Local_history_task taskDate ) {
-        // The posted values come from the stored row looked up by task id and meter code, not from
-        // the object that was passed in.
+        // The posted values come from the stored row looked up by task id and meter code; only the
+        // file id comes from the object passed in, which holds the id of a just uploaded image.
         Local_history_task taskDateDate = LocalHistory_task_Db.getInstance().selectDate(taskDate.getTaskId() ,taskDate.getMeterCode());
         // If there is no stored row, the record still counts as handled and nothing is posted.
         if(ObjectUtils.isEmpty(taskDateDate)){
@@ -150,7 +150,7 @@ public class WattHourMeterDateUpdateTask extends AsyncTask<String, String, Integ
             mModifyData.setMeterCode(taskDateDate.getMeterCode());
             mModifyData.setMeterTotalReading(taskDateDate.getMeterTotalReading());
             mModifyData.setReadingTime(taskDateDate.getReadingTime());
-            mModifyData.setFileId(taskDateDate.getImageUrl());
+            mModifyData.setFileId(taskDate.getImageUrl());
             mModifyData.setMeterRemark(taskDateDate.getMeterRemark());
             list.add(mModifyData);
             AppMeterDataEntory mAppMeterDataEntory = new AppMeterDataEntory();
