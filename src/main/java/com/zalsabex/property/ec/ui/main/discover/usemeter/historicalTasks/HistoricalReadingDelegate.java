@@ -159,19 +159,35 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                         @Override
                         public void onError(String coder, String msg) {
                             TyjSnackBar.showError(msg);
-                            setRefreshing();
+                            onRequestFailed(PageNo);
                         }
                     })
                     .failure(new IFailure() {
                         @Override
                         public void onFailure() {
                             TyjSnackBar.showError("网络连接失败");
-                            setRefreshing();
+                            onRequestFailed(PageNo);
                         }
                     })
                     .build()
                     .post();
         }
+    }
+
+    /**
+     * Ends the indicator of a request that did not succeed. A failed later page also steps the
+     * counter back, unless another request has already moved it.
+     */
+    private void onRequestFailed(int page) {
+        if (page > 1) {
+            if (this.PageNo == page) {
+                this.PageNo = page - 1;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore();
+            }
+        }
+        setRefreshing();
     }
 
     private void setDate(int PageNo, String response) {
@@ -220,8 +236,7 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
     }
 
     /**
-     * With zero items nothing changes: load-more keeps its previous state and the error view stays
-     * as it was.
+     * With zero items load-more is disabled and the error view stays as it was.
      */
     private void checkItemCount(int count) {
         if (count > 0) {
@@ -231,6 +246,8 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                 mRefreshLayout.setEnableLoadMore(false);
             }
             hiddenErrorView();
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
