@@ -160,6 +160,7 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
                         @Override
                         public void onError(String coder, String msg) {
                             setRefreshing();
+                            loadMoreFailed(PageNo);
                             TyjSnackBar.showError(msg);
                         }
                     })
@@ -167,6 +168,7 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
                         @Override
                         public void onFailure() {
                             setRefreshing();
+                            loadMoreFailed(PageNo);
                             TyjSnackBar.showError("网络连接失败");
                         }
                     })
@@ -176,14 +178,29 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
 
     }
 
+    private void loadMoreFailed(int page) {
+        if (page > 1 && mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+            if (PageNo == page) {
+                PageNo--;
+            }
+        }
+    }
+
     private void setDate(int mPageNo, String response) {
 
         // A response that arrives after the views are unbound is dropped.
         if (mRecyclerView == null || mRefreshLayout == null) return;
 
+        // A response for a page other than the one currently requested is dropped.
+        if (mPageNo != PageNo) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
+
         friendList = new HistorivalTasksConverter().convert(response, dateNumber);
 
-        switch (PageNo) {
+        switch (mPageNo) {
             // First page: mDates becomes the very list the converter returned, and the adapter is
             // created once and reused after that.
             case 1:
