@@ -149,7 +149,7 @@ public class WattHourHistoricalReadingDelegate extends TyjDelegate implements On
                         @Override
                         public void onSuccess(String response) {
                             // Here the rows are built before the refresh header is closed. Errors
-                            // and failures only show a message and close it.
+                            // and failures show a message, close it and undo a load-more page.
                             WattHourHistoricalReadingDelegate.this.setDate(PageNo, response);
                             WattHourHistoricalReadingDelegate.this.setRefreshing();
                         }
@@ -159,6 +159,7 @@ public class WattHourHistoricalReadingDelegate extends TyjDelegate implements On
                         public void onError(String coder, String msg) {
                             TyjSnackBar.showError(msg);
                             WattHourHistoricalReadingDelegate.this.setRefreshing();
+                            WattHourHistoricalReadingDelegate.this.onPageFailed(PageNo);
                         }
                     })
                     .failure(new IFailure() {
@@ -166,12 +167,24 @@ public class WattHourHistoricalReadingDelegate extends TyjDelegate implements On
                         public void onFailure() {
                             TyjSnackBar.showError("网络连接失败");
                             WattHourHistoricalReadingDelegate.this.setRefreshing();
+                            WattHourHistoricalReadingDelegate.this.onPageFailed(PageNo);
                         }
                     })
                     .build()
                     .post();
         }
 
+    }
+
+    private void onPageFailed(int pageNo) {
+        if (pageNo > 1) {
+            if (PageNo == pageNo) {
+                PageNo--;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore();
+            }
+        }
     }
 
     private void setDate(int PageNo, String response) {
@@ -228,7 +241,7 @@ public class WattHourHistoricalReadingDelegate extends TyjDelegate implements On
      * 检查item数量，是否达到页容量，是否可以开启加载
      */
     private void checkItemCount(int itemCount) {
-        // An empty first page leaves both the load-more state and the error view as they were.
+        // An empty first page disables load-more and leaves the error view as it was.
         if (itemCount > 0) {
             if (itemCount >= PageSize) {
                 mRefreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
@@ -236,6 +249,8 @@ public class WattHourHistoricalReadingDelegate extends TyjDelegate implements On
                 mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
             }
             hiddenErrorView();
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
