@@ -82,6 +82,7 @@ public class HistoricalReadingAdapter<T> extends BaseAdapter<MeterHistroy> {
                 // viewer.
                 if (ObjectUtils.isEmpty(item.getImage())) {
                     holder.setText(R.id.id_tv_06, "");
+                    tv06.setOnClickListener(null);
                 } else {
                     holder.setText(R.id.id_tv_06, "查看");
                     tv06.setOnClickListener(new View.OnClickListener() {
