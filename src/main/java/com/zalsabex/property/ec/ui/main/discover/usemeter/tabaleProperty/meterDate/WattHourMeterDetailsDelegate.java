@@ -125,9 +125,9 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
      * 基础信息 数据
      */
     private void basicDate() {
-        // This row is added if either the build name or the meter client is non-null. Its text is
+        // This row is added if either the meter name or the meter client is non-null. Its text is
         // the meter name, which may itself be null.
-        if (mBuildMeter.getBuildName() != null || mBuildMeter.getMeterClient() != null) {
+        if (mBuildMeter.getMeterName() != null || mBuildMeter.getMeterClient() != null) {
             ListBean buildName = new ListBean.Builder()
                     .setItemType(37)
                     .setId(0)
