@@ -136,8 +136,8 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
         mRecyclerView.addOnItemTouchListener(new SelectWatchPropertyOnClickListener(this, new InotifyBuildItemChanged() {
                     @Override
                     public void onNotifyItemChanged(Build_Table SelectItem) {
-                        // Keeps the chosen row, then redraws every row so the earlier selection's
-                        // look is cleared too.
+                        // Keeps the chosen row (null once it is unchecked), then redraws every row
+                        // so the earlier selection's look is cleared too.
                         mSelectItem = SelectItem;
                         SelectWatchPropertyDelegate.this.notifyItemRangeChanged();
                     }
@@ -210,7 +210,7 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onSuccess(String response) {
                         // Page is the value captured when the request was built, not the current
-                        // PageNo field.
+                        // PageNo field; setDate drops a reply for a page that is no longer current.
                         setDate(Page, response);
 
                     }
@@ -218,15 +218,17 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
-                        // Only a message is shown; the refresh spinner and load-more footer are
-                        // left as they are.
+                        // A message is shown, and the refresh spinner and load-more footer are
+                        // reset.
                         TyjSnackBar.showError(msg);
+                        resetLoading(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        resetLoading(Page);
                     }
                 })
                 .build()
@@ -257,12 +259,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        resetLoading(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        resetLoading(Page);
                     }
                 })
                 .build()
@@ -292,12 +296,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        resetLoading(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        resetLoading(Page);
                     }
                 })
                 .build()
@@ -305,9 +311,13 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
     }
 
     /**
-     * PageNo 1 resets the list. Any other page appends and updates the load-more footer.
+     * PageNo 1 resets the list. Any other page appends and updates the load-more footer. A reply
+     * for a page other than the current one is dropped.
      */
     private void setDate(int PageNo, String response) {
+        if (PageNo != this.PageNo) {
+            return;
+        }
         final SelectWatchPropertyConverter CONVERTER = new SelectWatchPropertyConverter();
         friendList = CONVERTER.convert(response);
         switch (PageNo) {
@@ -324,9 +334,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     } else {
                         mAdapter.setNewData(mDates);
                     }
+                    mSelectItem = null;
                     // Load-more is registered again on every first-page result, including each
                     // refresh.
                     mAdapter.setOnLoadMoreListener(this, mRecyclerView);
+                } else {
+                    mSelectItem = null;
+                    if (mAdapter != null)
+                        mAdapter.setNewData(mDates);
                 }
                 // Also runs for an empty first page, so the spinner stops and the placeholder
                 // shows when the count is 0.
@@ -434,6 +449,21 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
      */
     public void notifyItemRangeChanged() {
         mAdapter.notifyItemRangeChanged(0, mAdapter.getItemCount());
+    }
+
+    private void resetLoading(int Page) {
+        // A failure for a page that is no longer current, such as a load-more overtaken by a
+        // refresh, leaves the newer request's spinner and footer alone.
+        if (Page != PageNo) {
+            return;
+        }
+        setRefreshing(false);
+        if (Page > 1) {
+            PageNo = Page - 1;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
+        }
     }
 
     public void setRefreshing(Boolean Refreshing) {
