@@ -3,7 +3,8 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.watchP
 import com.zalsabex.property.ec.util.database.bean.Build_Table;
 
 /**
- * Called when a building item becomes the single checked selection.
+ * Called with the building item that became the single checked selection, or null when the
+ * clicked row was unchecked.
  */
 public interface InotifyBuildItemChanged {
 

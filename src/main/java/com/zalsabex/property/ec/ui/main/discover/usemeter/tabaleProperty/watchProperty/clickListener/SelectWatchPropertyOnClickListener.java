@@ -60,12 +60,9 @@ public class SelectWatchPropertyOnClickListener extends SimpleClickListener {
 
         SelectItem = data.get(position);
 
-        // The callback fires only when a building is selected. Unchecking the clicked row notifies
-        // no one.
-        if (SelectItem.getCheck()) {
-
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);
-        }
+        // The owner gets the checked building, or null when the clicked row was unchecked, and
+        // redraws every row.
+        mInotifyItemChanged.onNotifyItemChanged(SelectItem.getCheck() ? SelectItem : null);
     }
 
     @Override
