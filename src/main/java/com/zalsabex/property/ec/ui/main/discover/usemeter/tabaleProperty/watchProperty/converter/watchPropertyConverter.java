@@ -123,14 +123,14 @@ public class watchPropertyConverter {
         final String rate = data.getString("rate");
         final String operator = data.getString("operator");
 
-        // Integer fields are turned into text, and an absent one becomes the text "null". For
-        // example, a missing initialPeak gives "null".
-        final String initialPeak = "" + data.getInteger("initialPeak");
-        final String initialValleyValue = "" + data.getInteger("initialValleyValue");
-        final String initialLevel = "" + data.getInteger("initialLevel");
-        final String maximumFlatValue = "" + data.getInteger("maximumFlatValue");
-        final String maximumValleyValue = "" + data.getInteger("maximumValleyValue");
-        final String maxPeakValue = "" + data.getInteger("maxPeakValue");
+        // Integer fields are turned into text, and an absent one stays null. For
+        // example, a missing initialPeak gives null.
+        final String initialPeak = intText(data, "initialPeak");
+        final String initialValleyValue = intText(data, "initialValleyValue");
+        final String initialLevel = intText(data, "initialLevel");
+        final String maximumFlatValue = intText(data, "maximumFlatValue");
+        final String maximumValleyValue = intText(data, "maximumValleyValue");
+        final String maxPeakValue = intText(data, "maxPeakValue");
 
         final String type = "" + data.getInteger("type");
 
@@ -281,5 +281,10 @@ public class watchPropertyConverter {
         // Every parsed meter is tagged LOCAL_SUCCESS, the same tag the building rows get.
         mBuildMeter.setLocalUpdateTag(Dao_Content.Local_update_Tag.LOCAL_SUCCESS);
         return mBuildMeter;
+    }
+
+    private static String intText(JSONObject data, String key) {
+        final Integer value = data.getInteger(key);
+        return value == null ? null : String.valueOf(value);
     }
 }
