@@ -233,12 +233,14 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                     public void onError(String coder, String msg) {
 
                         TyjSnackBar.showError(msg);
+                        onHttpFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onHttpFailed(Page);
 
                     }
                 })
@@ -270,12 +272,14 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                     public void onError(String coder, String msg) {
 
                         TyjSnackBar.showError(msg);
+                        onHttpFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onHttpFailed(Page);
 
                     }
                 })
@@ -307,12 +311,14 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                     public void onError(String coder, String msg) {
 
                         TyjSnackBar.showError(msg);
+                        onHttpFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onHttpFailed(Page);
 
                     }
                 })
@@ -358,6 +364,8 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                         }
                     }
 
+                } else if (mAdapter != null) {
+                    mAdapter.setNewData(mDates);
                 }
                 // Only page 1 stops the swipe spinner and decides whether the empty view is shown.
                 checkItemCount(mDates.size());
@@ -414,6 +422,20 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
         // The field can be null if the view is not bound, so the call is guarded.
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(Refreshing);
+        }
+    }
+
+
+    private void onHttpFailed(int Page) {
+        if (Page > 1) {
+            if (PageNo == Page) {
+                PageNo--;
+            }
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
+        } else {
+            setRefreshing(false);
         }
     }
 
