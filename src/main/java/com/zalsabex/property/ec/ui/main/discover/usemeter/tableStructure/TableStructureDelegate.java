@@ -182,27 +182,42 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
                      public void onSuccess(String response) {
                          if (!ObjectUtils.isEmpty(response)){
                              setDate(Page,response);
+                         } else if (Page == 1) {
+                             checkItemCount(0);
+                         } else if (mAdapter != null) {
+                             mAdapter.loadMoreEnd(true);
                          }
                      }
                  })
                  .error(new IError() {
                      @Override
                      public void onError(String coder, String msg) {
-                         // Both error and failure stop the refresh circle and show the empty view,
-                         // whichever page was being loaded.
-                         checkItemCount(0);
+                         // Both error and failure stop the refresh circle; page 1 shows the empty
+                         // view, while a later page marks load-more as failed and steps PageNo back.
+                         onRequestFailed(Page);
                          TyjSnackBar.showError(msg);
                      }
                  })
                  .failure(new IFailure() {
                      @Override
                      public void onFailure() {
-                         checkItemCount(0);
+                         onRequestFailed(Page);
                          TyjSnackBar.showError("网络连接失败");
                      }
                  })
                  .build()
                  .post();
+    }
+
+    private void onRequestFailed(int Page) {
+        if (Page > 1) {
+            setRefreshing(false);
+            PageNo = Page - 1;
+            if (mAdapter != null)
+                mAdapter.loadMoreFail();
+        } else {
+            checkItemCount(0);
+        }
     }
 
     @Override
