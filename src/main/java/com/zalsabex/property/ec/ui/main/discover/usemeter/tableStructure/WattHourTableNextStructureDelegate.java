@@ -196,8 +196,12 @@ public class WattHourTableNextStructureDelegate extends TyjDelegate implements  
                     @Override
                     public void onSuccess(String response) {
                         if (!ObjectUtils.isEmpty(response)) {
-                            // An empty response body calls neither setDate nor checkItemCount.
+                            // An empty response body ends the load without calling setDate.
                             setDate(Page,response);
+                        } else if (Page == 1) {
+                            checkItemCount(0);
+                        } else if (mAdapter != null) {
+                            mAdapter.loadMoreEnd(true);
                         }
 
                     }
@@ -205,16 +209,15 @@ public class WattHourTableNextStructureDelegate extends TyjDelegate implements  
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
-                        // Any error or network failure shows the empty view, even when earlier
-                        // pages are already listed.
-                        checkItemCount(0);
+                        // An error on page 1 shows the empty view; on a later page load-more fails.
+                        loadFailed(Page);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        checkItemCount(0);
+                        loadFailed(Page);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -290,6 +293,15 @@ public class WattHourTableNextStructureDelegate extends TyjDelegate implements  
             setErrorView();
         }else {
             hiddenErrorView();
+        }
+    }
+
+    private void loadFailed(int Page) {
+        if (Page > 1 && mAdapter != null) {
+            PageNo = Page - 1;
+            mAdapter.loadMoreFail();
+        } else {
+            checkItemCount(0);
         }
     }
 
