@@ -144,12 +144,14 @@ public class BrandCollectionDelegate extends TyjDelegate implements SwipeRefresh
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
+                        setRefreshing(false);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        setRefreshing(false);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -173,6 +175,7 @@ public class BrandCollectionDelegate extends TyjDelegate implements SwipeRefresh
             } else {
                 mAdapter.setNewData(mDates);
             }
+            mSelectItem = null;
         }
         // Runs even for an empty result, so the refresh spinner always stops after a successful
         // response.
