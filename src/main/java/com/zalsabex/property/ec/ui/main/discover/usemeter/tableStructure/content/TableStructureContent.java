@@ -92,29 +92,29 @@ public class TableStructureContent {
 
 
 		// 峰
-		if (initialPeak != null) {
-			// These values were built with the "" concatenation, so the null checks always pass
-			// and a missing value is stored as the text "null".
+		if (!ObjectUtils.isEmpty(initialPeak) && !ObjectUtils.equals(initialPeak, "null")) {
+			// These values were built with the "" concatenation, so a missing value is skipped
+			// by the comparison with "null".
 			mBuildMeter.setInitialPeak(initialPeak);
 		}
 		//谷
-		if (initialValleyValue != null) {
+		if (!ObjectUtils.isEmpty(initialValleyValue) && !ObjectUtils.equals(initialValleyValue, "null")) {
 			mBuildMeter.setInitialValleyValue(initialValleyValue);
 		}
 		//平
-		if (initialLevel != null) {
+		if (!ObjectUtils.isEmpty(initialLevel) && !ObjectUtils.equals(initialLevel, "null")) {
 			mBuildMeter.setInitialLevel(initialLevel);
 		}
 		//最大需量
-		if (maximumFlatValue != null) {
+		if (!ObjectUtils.isEmpty(maximumFlatValue) && !ObjectUtils.equals(maximumFlatValue, "null")) {
 			mBuildMeter.setMaximumFlatValue(maximumFlatValue);
 		}
 		//最大需量谷值
-		if (maximumValleyValue != null) {
+		if (!ObjectUtils.isEmpty(maximumValleyValue) && !ObjectUtils.equals(maximumValleyValue, "null")) {
 			mBuildMeter.setMaximumValleyValue(maximumValleyValue);
 		}
 		//最大需量Wt
-		if (maxPeakValue != null) {
+		if (!ObjectUtils.isEmpty(maxPeakValue) && !ObjectUtils.equals(maxPeakValue, "null")) {
 			mBuildMeter.setMaxPeakValue(maxPeakValue);
 		}
 
@@ -233,17 +233,17 @@ public class TableStructureContent {
 			mBuildMeter.setIsShare(Dao_Content.isYesType.getExamType(isShare));
 		}
 		//初始读表数
-		if (initMeterReading != null) {
+		if (!ObjectUtils.isEmpty(initMeterReading) && !ObjectUtils.equals(initMeterReading, "null")) {
 			// The initial, minimum and maximum readings are also concatenated text, so a missing
-			// reading is stored as "null".
+			// reading is skipped by the comparison with "null".
 			mBuildMeter.setInitMeterReading(initMeterReading);
 		}
 		//最小读表数
-		if (minMeterReading != null) {
+		if (!ObjectUtils.isEmpty(minMeterReading) && !ObjectUtils.equals(minMeterReading, "null")) {
 			mBuildMeter.setMinMeterReading(minMeterReading);
 		}
 		//最大读表数
-		if (maxMeterReading != null) {
+		if (!ObjectUtils.isEmpty(maxMeterReading) && !ObjectUtils.equals(maxMeterReading, "null")) {
 			mBuildMeter.setMaxMeterReading(maxMeterReading);
 		}
 		//费率
