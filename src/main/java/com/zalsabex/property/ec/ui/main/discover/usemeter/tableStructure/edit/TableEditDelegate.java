@@ -128,6 +128,7 @@ public class TableEditDelegate extends TyjDelegate {
 
     private void initView() {
         // Only the first tab receives level. All three tabs receive the same parentMeterBean.
+        mFragments.clear();
         mFragments.add(InstallerAttributeEditFragment.newInstance(level, parentMeterBean));
         mFragments.add(PropertyDateEditFragment.newInstance(parentMeterBean));
         mFragments.add(RuleDateEditFragment.newInstance(parentMeterBean));
