@@ -81,7 +81,7 @@ public class InstallerAttributeEditOnClickListener extends SimpleClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Adapter.setItemNormalText(1, mLevelSelct[which]);
-                            if (which == 0) {
+                            if (!ObjectUtils.equals("终端表", mLevelSelct[which])) {
                                 //一级分表
                                 if (data.size() > 8) {
                                     // The second remove(7) takes the row that was at 8, because
