@@ -151,12 +151,14 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
+                        setRefreshing(false);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        setRefreshing(false);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -189,6 +191,7 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
             } else {
                 mAdapter.setNewData(mDates);
             }
+            mSelectItem = null;
         }
 
         // This also stops the refresh spinner, whether or not there was data.
