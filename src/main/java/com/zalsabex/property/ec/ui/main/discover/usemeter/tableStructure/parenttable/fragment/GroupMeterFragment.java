@@ -142,12 +142,14 @@ public class GroupMeterFragment extends TyjDelegate implements SwipeRefreshLayou
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
+                        setRefreshing(false);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        setRefreshing(false);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -180,6 +182,7 @@ public class GroupMeterFragment extends TyjDelegate implements SwipeRefreshLayou
             } else {
                 mAdapter.setNewData(mDates);
             }
+            mSelectItem = null;
         }
         checkItemCount(mDates.size());
     }
