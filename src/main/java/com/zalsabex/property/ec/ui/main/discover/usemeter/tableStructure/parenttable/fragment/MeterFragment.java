@@ -122,7 +122,7 @@ public class MeterFragment extends TyjDelegate implements SwipeRefreshLayout.OnR
         mRecyclerView.addOnItemTouchListener(new MeterFragmentOnClickListener(this, new InotifyItemChanged() {
             @Override
             public void onNotifyItemChanged(MultipleItemEntity SelectItem) {
-                TyjLogger.d("@@" +SelectItem.getField(MultipleFields.CODE).toString());
+                if (SelectItem != null) TyjLogger.d("@@" +SelectItem.getField(MultipleFields.CODE).toString());
                 mSelectItem = SelectItem;
                 notifyItemRangeChanged();
             }
@@ -160,12 +160,14 @@ public class MeterFragment extends TyjDelegate implements SwipeRefreshLayout.OnR
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
+                        onRequestFailed(Page);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        onRequestFailed(Page);
                         TyjSnackBar.showError("网络连接失败");
 
                     }
@@ -194,8 +196,8 @@ public class MeterFragment extends TyjDelegate implements SwipeRefreshLayout.OnR
      */
     @Override
     public void onLoadMoreRequested() {
-        // The counter moves before the request is sent. Neither the error callback nor the failure
-        // callback moves it back.
+        // The counter moves before the request is sent. The error and failure callbacks move it
+        // back.
         PageNo++;
         http_meter_getBuildingIdProperty(null, PageNo);
     }
@@ -228,6 +230,7 @@ public class MeterFragment extends TyjDelegate implements SwipeRefreshLayout.OnR
                     } else {
                         mAdapter.setNewData(mDates);
                     }
+                    mSelectItem = null;
 
                     // Load-more is registered only after page 1 returns rows, so an empty first
                     // page never starts paging.
@@ -284,6 +287,16 @@ public class MeterFragment extends TyjDelegate implements SwipeRefreshLayout.OnR
         }
     }
 
+    private void onRequestFailed(int Page) {
+        setRefreshing(false);
+        if (Page > 1) {
+            PageNo = Page - 1;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
+        }
+    }
+
     //数据为空刷新显示内容
     private void setErrorView() {
 
@@ -291,6 +304,7 @@ public class MeterFragment extends TyjDelegate implements SwipeRefreshLayout.OnR
             @Override
             public void onClick(View view) {
                 PageNo = 1;
+                http_meter_getBuildingIdProperty(getContext(), PageNo);
             }
         }).showErrorViewImage(0);
 
