@@ -69,6 +69,7 @@ public class SpcificProjeceInitDateConverter extends BaseConverter {
             texts.add("0");
             texts.add("0");
         }
+        ENTITIES.clear();
         // The bound 9 is the length of imgs, names and texts.
         for (int i = 0; i < 9; i++) {
             MultipleItemEntity itemEntity = MultipleItemEntity.builder()
