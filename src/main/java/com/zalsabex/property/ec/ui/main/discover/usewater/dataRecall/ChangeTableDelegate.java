@@ -8,6 +8,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -144,10 +146,9 @@ public class ChangeTableDelegate extends TyjDelegate {
                     }
                 }
 
-                // Example: old 120, last month 100, total 50, new 10 and rate 2 give 120 - 100 +
-                // (50 - 10) * 2 = 100.
-                automatic = oldNumbers - LastMonthReading
-                        + (mMeterTotalReading - newNumbers) * mRate;
+                // Example: old 120, last month 100, total 50, new 10 and rate 2 give (120 - 100 +
+                // 50 - 10) * 2 = 120.
+                automatic = calcUsage(oldNumbers, LastMonthReading, mMeterTotalReading, newNumbers, mRate);
                 // Float-to-string switches to exponent form from 10^7 up, so 12345678 shows as
                 // "1.2345678E7". The same text form is sent as the dosage.
                 automaticComputation.setText("" + automatic);
@@ -195,11 +196,19 @@ public class ChangeTableDelegate extends TyjDelegate {
                     }
                 }
 
-                automatic = oldNumbers - LastMonthReading
-                        + (mMeterTotalReading - newNumbers) * mRate;
+                automatic = calcUsage(oldNumbers, LastMonthReading, mMeterTotalReading, newNumbers, mRate);
                 automaticComputation.setText("" + automatic);
             }
         });
+    }
+
+    private static float calcUsage(float old, float last, float total, float newer, float rate) {
+        BigDecimal result = new BigDecimal(Float.toString(old))
+                .subtract(new BigDecimal(Float.toString(last)))
+                .add(new BigDecimal(Float.toString(total)))
+                .subtract(new BigDecimal(Float.toString(newer)))
+                .multiply(new BigDecimal(Float.toString(rate)));
+        return result.floatValue();
     }
 
     @OnClick(R.id.btn_submit)
@@ -266,9 +275,8 @@ public class ChangeTableDelegate extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         String data = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
-                        // A missing or empty "data" leaves meterCode empty. The empty code is
-                        // still written to the task and stored.
+                        String meterCode = mLocalHistoryTask.getMeterCode();
+                        // A missing or empty "data" leaves the task's meter code as it is.
                         if (!ObjectUtils.isEmpty(data)) {
                             meterCode = JSON.parseObject(data).getString("meterCode");
                         }
