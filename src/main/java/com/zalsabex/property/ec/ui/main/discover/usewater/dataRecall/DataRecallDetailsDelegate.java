@@ -671,10 +671,9 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
     }
 
     private void save() {
-        // Before saving, dosage is recomputed as the plain reading difference with no rate factor,
-        // replacing the rate-based value on screen; e.g. 150 over last month's 100 stores 50.0
-        // whatever the rate.
-        thisDosage = thisDegree - lastDosage;
+        // Before saving, dosage is recomputed as the reading difference times rate, matching the
+        // value on screen; e.g. 150 over last month's 100 with rate 2 stores 100.0.
+        thisDosage = (thisDegree - lastDosage) * rate;
         // A reading below last month's needs confirmation; SaveDbDate runs only from the dialog's
         // positive button, so dismissing it saves nothing.
         if (thisDegree < lastDosage) {
@@ -742,6 +741,7 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
                     .post();
         } catch (Exception e) {
             e.printStackTrace();
+            TyjSnackBar.showError("图片提交失败,请重新提交");
         }
     }
 
@@ -751,9 +751,9 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
 
             //解析数据
             String fileId = "";
-            String code = "";
-            // If the response has no data, fileId and code stay empty and are still written over
-            // the task's image id and meter code; otherwise the meter code becomes the one the
+            String code = taskImage.getMeterCode();
+            // If the response has no data, fileId stays empty and is still written over the task's
+            // image id, and the meter code is kept; otherwise the meter code becomes the one the
             // server returns.
             if (!ObjectUtils.isEmpty(profileData)) {
                 JSONObject profileDataJson = JSON.parseObject(profileData);
