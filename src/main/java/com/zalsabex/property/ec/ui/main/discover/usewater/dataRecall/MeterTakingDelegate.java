@@ -62,8 +62,8 @@ public class MeterTakingDelegate extends TyjDelegate {
     private ErrorReading.ErrorInfoBean item;
 
     /**
-     * Hands the last edited row to whoever registered EDIT_METER_TAKING_CHANGED. It does nothing
-     * when no callback is registered.
+     * Hands the earliest row edited since its last run to whoever registered
+     * EDIT_METER_TAKING_CHANGED. It does nothing when no callback is registered.
      */
     Runnable delayRun = new Runnable() {
         @Override
@@ -75,6 +75,7 @@ public class MeterTakingDelegate extends TyjDelegate {
             if (callback != null) {
                 callback.executeCallback(item);
             }
+            item = null;
         }
     };
 
@@ -130,6 +131,19 @@ public class MeterTakingDelegate extends TyjDelegate {
     public void onBackPressListener() {
 
     }
+
+    /**
+     * A pending edit is dropped with the view, and the edit callback no longer points at it; a
+     * new view registers its own in initDate.
+     */
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(delayRun);
+        item = null;
+        CallbackManager.getInstance().addCallback(CallbackType.EDIT_METER_TAKING_CHANGED, null);
+        super.onDestroyView();
+    }
+
     //获取错误抄表的抄表数据
     private void http_meter_getErrorReadingData() {
         RestClient.builder().loader(getContext())
@@ -147,6 +161,7 @@ public class MeterTakingDelegate extends TyjDelegate {
                         // correction, and the error view is shown.
                         if (mErrorReading.getErrorInfo() != null) {
                             initDate(mErrorReading);
+                            checkItemCount(mErrorReading);
                         } else {
                             checkItemCount(mErrorReading);
                         }
@@ -342,12 +357,12 @@ public class MeterTakingDelegate extends TyjDelegate {
 
                         String data = JSON.parseObject(response).getString("data");
 
-                        String meterCode="";
+                        String meterCode=mLocalHistoryTask.getMeterCode();
                         if (!ObjectUtils.isEmpty(data)) {
                             meterCode= JSON.parseObject(data).getString("meterCode");
                         }
 
-                        // An empty data field stores an empty meter code on the local task.
+                        // An empty data field keeps the local task's meter code.
                         mLocalHistoryTask.setMeterCode(meterCode);
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);//更新数据
                         RxBus.get().send(14);
@@ -478,8 +493,8 @@ public class MeterTakingDelegate extends TyjDelegate {
                 public void afterTextChanged(Editable s) {
                     // Debounce: each change cancels the pending send and posts it again, so the
                     // callback fires once, 1000 ms after the last keystroke. delayRun and item are
-                    // shared by all rows, so editing another row within that second replaces the
-                    // pending row. Only the last edited position drives the recalculation.
+                    // shared by all rows, so the earliest row edited since the last dispatch drives
+                    // the recalculation, which carries every later row forward.
                     if (delayRun != null) {
                         //每次editText有变化的时候，则移除上次发出的延迟线程
                         handler.removeCallbacks(delayRun);
@@ -487,6 +502,7 @@ public class MeterTakingDelegate extends TyjDelegate {
 
                     // item is the list's own bean, so the parsed dosage is written straight into
                     // mErrorReading before the delayed callback runs.
+                    ErrorReading.ErrorInfoBean pending = item;
                     item = bean;
                     item.setPosition(position);
                     // Empty, "-" and "." are what the user has typed so far, not numbers. They
@@ -504,6 +520,9 @@ public class MeterTakingDelegate extends TyjDelegate {
                             // 未输完整的数字（如"-."）按0处理
                             item.setCorrectionDosage(0f);
                         }
+                    }
+                    if (pending != null && pending.getPosition() < position) {
+                        item = pending;
                     }
 
                     Log.d("@@Listview==接收", "发送上次发出的延迟线程");
