@@ -133,10 +133,10 @@ public class WrongMeterReadingDelegate extends TyjDelegate {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // When "data" is empty, meterCode stays "" and that empty code is still
-                        // written onto the task and saved.
+                        // When "data" is empty, meterCode keeps the task's current code, which is
+                        // written back onto the task and saved.
                         String profileData = JSON.parseObject(response).getString("data");
-                        String meterCode ="";
+                        String meterCode =mLocalHistoryTask.getMeterCode();
                         if(!ObjectUtils.isEmpty(profileData)){
                             meterCode = JSON.parseObject(profileData).getString("meterCode");
                         }
