@@ -71,9 +71,8 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
         if (ObjectUtils.isEmpty(list)) return null;
         final LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         linearLayoutHelper.setBgColor(Color.WHITE);
-        // Item count is list.size() - 1, so the last element is never bound; a one-element list
-        // shows no rows.
-        BaseDelegateAdapter mContentAdapter = new BaseDelegateAdapter(DELEGATE.getContext(), linearLayoutHelper, R.layout.item_meter_taking_content, list.size() - 1, ITEM_CONTENT) {
+        // Item count is list.size(), so every element is bound.
+        BaseDelegateAdapter mContentAdapter = new BaseDelegateAdapter(DELEGATE.getContext(), linearLayoutHelper, R.layout.item_meter_taking_content, list.size(), ITEM_CONTENT) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, final int position) {
                 super.onBindViewHolder(holder, position);
@@ -85,8 +84,12 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
                 holder.setText(R.id.id_tv_02,items.getTotalReading()+"");
                 holder.setText(R.id.id_tv_03,items.getDosage()+"");
                 holder.setText(R.id.id_tv_04,items.getCorrectionReading()+"");
+                Object oldWatcher = tv_05.getTag(R.id.id_tv_05);
+                if (oldWatcher instanceof TextWatcher) {
+                    tv_05.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
                 tv_05.setText(items.getCorrectionDosage()+"");
-                tv_05.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,27 +102,37 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Cleared text is ignored, so emptying the field sends nothing; text that
-                        // is not a number makes Float.parseFloat throw.
+                        // Cleared text and text that is not a number are ignored, so they send
+                        // nothing.
                         if (s.length() > 0) {
+                            final float dosage;
+                            try {
+                                dosage = Float.parseFloat(s.toString());
+                            } catch (NumberFormatException e) {
+                                return;
+                            }
                             //移除上一次延迟执行代码
                             if (delayRun != null) {
                                 handler.removeCallbacks(delayRun);
                                 Log.d("@@Listview==接收","移除上次发出的延迟线程");
                             }
                             // item is one shared field read when delayRun fires, so an edit in
-                            // another row within the second replaces it; the earlier row's bean is
-                            // already changed but never sent.
+                            // another row within the second sends the earlier row's bean first.
+                            if (item != null && item != items) {
+                                delayRun.run();
+                            }
                             item =items;
                             item.setPosition(position);
-                            item.setCorrectionDosage(Float.parseFloat(s.toString())); //修正度数
+                            item.setCorrectionDosage(dosage); //修正度数
                             if(item.getPosition() == position){
                                 Log.d("@@Listview==接收","发送上次发出的延迟线程");
                                 handler.postDelayed(delayRun,1000);
                             }
                         }
                     }
-                });
+                };
+                tv_05.addTextChangedListener(watcher);
+                tv_05.setTag(R.id.id_tv_05, watcher);
             }
         };
         return mContentAdapter;
@@ -147,6 +160,7 @@ public class MeterTakingAdapter extends BaseAdapter<ErrorReading.ErrorInfoBean> 
             if(callback!=null){
                 callback.executeCallback(item);
             }
+            item = null;
         }
     };
 }
