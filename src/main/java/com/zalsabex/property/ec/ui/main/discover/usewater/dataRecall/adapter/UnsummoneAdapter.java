@@ -39,8 +39,8 @@ public class UnsummoneAdapter extends BaseMultiItemQuickAdapter<Meter_reading_da
      * 设置抄表状态
      */
     private void setMeterReadingStatus(MultipleViewHolder helper, Meter_reading_data item) {
-        // Only the text is set here, never a colour. A status outside these three leaves the label
-        // as it is, so a reused view keeps the text of its previous row.
+        // Only the text is set here, never a colour. A status outside these three clears the label,
+        // so a reused view does not keep the text of its previous row.
         if(Dao_Content.Meter_reading_status.READ_METERS.equals(item.getMeterReadingStatus())){
             //抄表
             helper.setText(R.id.tv_meterReadingStatus, "");
@@ -50,6 +50,8 @@ public class UnsummoneAdapter extends BaseMultiItemQuickAdapter<Meter_reading_da
         }else if(Dao_Content.Meter_reading_status.COMPLETED.equals(item.getMeterReadingStatus())){
             //已完成
             helper.setText(R.id.tv_meterReadingStatus, "已完成");
+        }else{
+            helper.setText(R.id.tv_meterReadingStatus, "");
         }
     }
 }
