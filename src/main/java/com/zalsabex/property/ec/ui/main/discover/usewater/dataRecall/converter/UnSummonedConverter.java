@@ -74,7 +74,8 @@ public class UnSummonedConverter extends AsyncTask<String, String, Integer> {
             meter_reading_data.setMeterMonthlyAverageDosage(data.getString("meterMonthlyAverageDosage"));
             meter_reading_data.setMeterName(data.getString("meterName"));
             //抄表结束时间
-            String meterReadingEndTime = TimeUtils.millis2String(data.getLong("meterReadingEndTime"), "yyyy-MM-dd HH:mm:ss");
+            final Long endTimeMillis = data.getLong("meterReadingEndTime");
+            String meterReadingEndTime = endTimeMillis == null ? null : TimeUtils.millis2String(endTimeMillis, "yyyy-MM-dd HH:mm:ss");
             meter_reading_data.setMeterReadingEndTime(meterReadingEndTime);
             //抄表状态
             meter_reading_data.setMeterReadingStatus(getMeterReadingStatus(data.getInteger("meterReadingStatus")));
