@@ -196,7 +196,11 @@ public class DataRecallDetailsHistoryDelegate extends TyjDelegate {
         edThisDegree.setVisibility(View.GONE);
         tvThisDegree.setVisibility(View.VISIBLE);
         //平均用量
-        averageMonthlyDosage = Float.parseFloat(mLocalHistoryTask.getMeterMonthlyAverageDosage());
+        if (ObjectUtils.isEmpty(mLocalHistoryTask.getMeterMonthlyAverageDosage())) {
+            averageMonthlyDosage = 0;
+        } else {
+            averageMonthlyDosage = Float.parseFloat(mLocalHistoryTask.getMeterMonthlyAverageDosage());
+        }
 
         //定位信息
         llOtherInformation.setVisibility(View.GONE);
