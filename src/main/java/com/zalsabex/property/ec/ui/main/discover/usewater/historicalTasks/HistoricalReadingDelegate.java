@@ -163,6 +163,7 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                         public void onError(String coder, String msg) {
                             TyjSnackBar.showError(msg);
                             setRefreshing();
+                            loadPageFailed(PageNo);
                         }
                     })
                     .failure(new IFailure() {
@@ -170,10 +171,20 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                         public void onFailure() {
                             TyjSnackBar.showError("网络连接失败");
                             setRefreshing();
+                            loadPageFailed(PageNo);
                         }
                     })
                     .build()
                     .post();
+        }
+    }
+
+    private void loadPageFailed(int page) {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishLoadMore();
+        }
+        if (page > 1 && PageNo == page) {
+            PageNo--;
         }
     }
 
@@ -229,8 +240,7 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
      * 查询列表判断
      */
     private void checkItemCount(int count) {
-        // With zero rows, neither the load-more state nor the error view is changed; both keep
-        // their previous state.
+        // With zero rows, load-more is disabled and the error view keeps its previous state.
         if (count > 0) {
             if (count >= PageSize) {
                 mRefreshLayout.setEnableLoadMore(true);
@@ -238,6 +248,8 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                 mRefreshLayout.setEnableLoadMore(false);
             }
             hiddenErrorView();
+        } else {
+            mRefreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -292,7 +304,7 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request. For example, after page 1 the next call asks
-        // for page 2, and a failed call does not step it back.
+        // for page 2, and a failed call steps it back.
         PageNo++;
         http_meter_getMeterHistroy(PageNo, PageSize, null);
     }
