@@ -145,6 +145,8 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
                     @Override
                     public void onError(String coder, String msg) {
                         setRefreshing();
+                        if (mPageNo > 1 && PageNo == mPageNo) PageNo--;
+                        if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                         TyjSnackBar.showError(msg);
                     }
                 })
@@ -152,6 +154,8 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
                     @Override
                     public void onFailure() {
                         setRefreshing();
+                        if (mPageNo > 1 && PageNo == mPageNo) PageNo--;
+                        if (mRefreshLayout != null) mRefreshLayout.finishLoadMore();
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -162,13 +166,19 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
     private void setDate(int mPageNo, String response) {
         // A response can arrive after the views are unbound; binding is skipped then.
         if (mRecyclerView == null || mRefreshLayout == null) return;
+        // A response for a page other than the current PageNo is dropped.
+        if (mPageNo != PageNo) {
+            mRefreshLayout.finishLoadMore();
+            return;
+        }
         friendList = new HistorivalTasksConverter().convert(response, dateNumber);
-        // Follows the PageNo field as it stands when the response arrives, not the page passed in.
+        // Only the current page gets here, so PageNo is the page passed in.
         switch (PageNo) {
             case 1:
                 // mDates becomes the converter's list itself, and later pages append into it. Page
-                // 1 leaves the load-more state unchanged.
+                // 1 sets the load-more state from its size.
                 mDates = friendList;
+                mRefreshLayout.setEnableLoadMore(friendList != null && friendList.size() >= PageSize);
                 if (mAdapter == null) {
                     mAdapter = new HistoricalTasksAdapter(mDates);
                     mRecyclerView.setAdapter(mAdapter);
