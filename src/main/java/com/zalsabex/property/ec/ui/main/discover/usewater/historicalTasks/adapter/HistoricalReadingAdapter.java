@@ -79,6 +79,7 @@ public class HistoricalReadingAdapter<T> extends BaseAdapter<MeterHistroy> {
                 final TextView tv06 = holder.getView(R.id.id_tv_06);
                 if (ObjectUtils.isEmpty(item.getImage())) {
                     holder.setText(R.id.id_tv_06, "");
+                    tv06.setOnClickListener(null);
                 } else {
                     holder.setText(R.id.id_tv_06, "查看");
                     tv06.setOnClickListener(new View.OnClickListener() {
