@@ -124,7 +124,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
 
     private void basicDate(){
         //标题：【名称，】
-        if (mBuildMeter.getBuildName() != null || mBuildMeter.getMeterClient() != null){
+        if (mBuildMeter.getMeterName() != null || mBuildMeter.getMeterClient() != null){
             ListBean titleDate=new ListBean.Builder()
                     .setItemType(37)
                     .setId(0)
