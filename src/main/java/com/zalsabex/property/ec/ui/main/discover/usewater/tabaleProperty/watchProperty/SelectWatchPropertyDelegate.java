@@ -127,8 +127,8 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
         final int verticalSpace = 5;
         mRecyclerView.addItemDecoration(BaseDecoration.create(
                 ContextCompat.getColor(getContext(), R.color.app_background), verticalSpace));
-        // The tap listener hands back the chosen item. Every row is then redrawn so the adapter
-        // can show the new selection.
+        // The tap listener hands back the chosen item, or null once it is unchecked. Every row is
+        // then redrawn so the adapter can show the new selection.
         mRecyclerView.addOnItemTouchListener(new SelectWatchPropertyOnClickListener(this, new InotifyBuildItemChanged() {
             @Override
             public void onNotifyItemChanged(Build_Table SelectItem) {
@@ -206,7 +206,7 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onSuccess(String response) {
                         // Page is the number this request asked for, not the current PageNo, so a
-                        // late reply is still placed as its own page.
+                        // late reply for a page that is no longer current is dropped by setDate.
                         setDate(Page, response);
                     }
                 })
@@ -214,12 +214,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onLoadFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onLoadFailed(Page);
                     }
                 })
                 .build()
@@ -247,12 +249,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onLoadFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onLoadFailed(Page);
                     }
                 })
                 .build()
@@ -280,12 +284,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onLoadFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onLoadFailed(Page);
                     }
                 })
                 .build()
@@ -294,10 +300,13 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
 
     /**
      * Page 1 replaces the list and later pages are appended. The adapter is created only by the
-     * first non-empty page 1. An empty page 1 leaves any existing rows as they are and shows the
-     * error view.
+     * first non-empty page 1. Page 1 clears the selection; an empty page 1 also clears any
+     * existing rows and shows the error view.
      */
     private void setDate(int PageNo, String response) {
+        if (PageNo != this.PageNo) {
+            return;
+        }
         friendList = new SelectWatchPropertyConverter().convert(response);
         switch (PageNo) {
             case 1:
@@ -309,9 +318,14 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
                     } else {
                         mAdapter.setNewData(mDates);
                     }
+                    mSelectItem = null;
                     // Load-more is registered only after the adapter is attached to the
                     // RecyclerView.
                     mAdapter.setOnLoadMoreListener(this, mRecyclerView);
+                } else {
+                    mSelectItem = null;
+                    if (mAdapter != null)
+                        mAdapter.setNewData(mDates);
                 }
                 // Only page 1 stops the refresh spinner and switches the error view.
                 checkItemCount(mDates.size());
@@ -379,6 +393,20 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
             setErrorView();
         } else {
             hiddenErrorView();
+        }
+    }
+
+    private void onLoadFailed(int Page) {
+        if (Page != PageNo) {
+            return;
+        }
+        if (Page == 1) {
+            setRefreshing(false);
+        } else {
+            PageNo = Page - 1;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
