@@ -237,12 +237,14 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onRequestFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onRequestFailed(Page);
                     }
                 })
                 .build()
@@ -268,12 +270,14 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onRequestFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onRequestFailed(Page);
                     }
                 })
                 .build()
@@ -299,12 +303,14 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onRequestFailed(Page);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onRequestFailed(Page);
                     }
                 })
                 .build()
@@ -361,9 +367,11 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
                             mAdapter.loadMoreEnd();
                         }
                     }
+                } else if (mAdapter != null) {
+                    mAdapter.setNewData(mDates);
                 }
-                // Only page 1 reaches this call, so the refresh spinner is stopped and the empty
-                // view updated only after a first-page response.
+                // Only page 1 reaches this call; on success the refresh spinner is stopped and the
+                // empty view updated only after a first-page response.
                 checkItemCount(mDates.size());
                 break;
         }
@@ -378,6 +386,16 @@ public class watchPropertyDelegate extends TyjDelegate implements SwipeRefreshLa
             setErrorView();
         } else {
             hiddenErrorView();
+        }
+    }
+
+    private void onRequestFailed(int Page) {
+        setRefreshing(false);
+        if (Page > 1 && PageNo == Page) {
+            PageNo--;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
         }
     }
 
