@@ -191,24 +191,38 @@ public class TableNextStructureDelegate extends TyjDelegate implements SwipeRefr
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // An empty body skips setDate, so the list and the views stay as they
-                        // were.
+                        // An empty body ends the load: page 1 shows the no-data view and a later
+                        // page ends load-more.
                         if (!ObjectUtils.isEmpty(response)) {
                             setDate(Page, response);
+                        } else if (Page == 1) {
+                            checkItemCount(0);
+                        } else if (mAdapter != null) {
+                            mAdapter.loadMoreEnd(true);
                         }
                     }
                 }).error(new IError() {
             @Override
             public void onError(String coder, String msg) {
-                // Errors report a count of 0. This stops the refresh indicator and shows the
-                // no-data view with retry.
-                checkItemCount(0);
+                // A later page marks load-more as failed and keeps the rows. Otherwise errors
+                // report a count of 0, which stops the refresh indicator and shows the no-data view.
+                if (Page > 1 && mAdapter != null) {
+                    PageNo = Page - 1;
+                    mAdapter.loadMoreFail();
+                } else {
+                    checkItemCount(0);
+                }
                 TyjSnackBar.showError(msg);
             }
         }).failure(new IFailure() {
             @Override
             public void onFailure() {
-                checkItemCount(0);
+                if (Page > 1 && mAdapter != null) {
+                    PageNo = Page - 1;
+                    mAdapter.loadMoreFail();
+                } else {
+                    checkItemCount(0);
+                }
                 TyjSnackBar.showError("网络连接失败");
             }
         })
