@@ -187,29 +187,43 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // An empty body leaves the list and the adapter unchanged.
+                        // An empty body ends the load: page 1 shows the no-data view and a later
+                        // page ends load-more.
                         if (!ObjectUtils.isEmpty(response))
                             setDate(Page, response);
+                        else if (Page == 1)
+                            checkItemCount(0);
+                        else if (mAdapter != null)
+                            mAdapter.loadMoreEnd(true);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
-                        // An error on any page stops the refresh spinner and shows the no-data
-                        // view.
-                        checkItemCount(0);
+                        // An error on page 1 stops the refresh spinner and shows the no-data
+                        // view. On a later page it fails load-more.
+                        onRequestFailed(Page);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
-                        checkItemCount(0);
+                        onRequestFailed(Page);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
                 .build()
                 .post();
+    }
+
+    private void onRequestFailed(int Page) {
+        if (Page > 1) {
+            PageNo = Page - 1;
+            if (null != mAdapter) mAdapter.loadMoreFail();
+        } else {
+            checkItemCount(0);
+        }
     }
 
     /**
