@@ -36,12 +36,16 @@ public class TableStructureAdapter extends BaseMultiItemQuickAdapter<ParentMeter
                 // and a null prints as "null".
                 helper.setText(R.id.tv_arrow_value, "" + item.getMeterSize());
 
-                // Each label is set only when its value is present.
+                // Each label shows its value when present and is cleared otherwise.
                 if (!ObjectUtils.isEmpty(item.getNatureOfUse())) {
                     helper.setText(R.id.local_degree, "使用性质:" + item.getNatureOfUse().getValue());
+                } else {
+                    helper.setText(R.id.local_degree, "");
                 }
                 if (!ObjectUtils.isEmpty(item.getLevel())) {
                     helper.setText(R.id.tv_level, "等级:" + item.getLevel().getValue());
+                } else {
+                    helper.setText(R.id.tv_level, "");
                 }
                 break;
         }
