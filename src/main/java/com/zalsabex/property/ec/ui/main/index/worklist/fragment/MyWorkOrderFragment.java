@@ -215,8 +215,8 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
 
     public void getCompanyInformation() {
         // The flag is stored before the request goes out, so this runs at most once while the flag
-        // stays set, whatever the outcome. The configuration and the first list page are requested
-        // only from its success path.
+        // stays set; an error or failure clears it so that a later call sends the query again. The
+        // configuration and the first list page are requested only from its success path.
         if (!AccountManager.getCompanyInformationFistState()) {
             AccountManager.setCompanyInformationFistState(true);
             UserProfile userProfile = UserProfileDb.getInstance().selectData();
@@ -243,11 +243,13 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                     .error(new IError() {
                         @Override
                         public void onError(String code, String msg) {
+                            AccountManager.setCompanyInformationFistState(false);
                         }
                     })
                     .failure(new IFailure() {
                         @Override
                         public void onFailure() {
+                            AccountManager.setCompanyInformationFistState(false);
                         }
                     })
                     .build()
