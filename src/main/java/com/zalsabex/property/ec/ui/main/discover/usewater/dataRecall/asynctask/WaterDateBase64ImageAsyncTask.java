@@ -35,13 +35,14 @@ public class WaterDateBase64ImageAsyncTask extends AsyncTask<String, String, Str
            String... params 小数点效果，在函数里面相当于String[] params
          */
         String code = "";
-        // If encoding throws, code stays empty and uploadImage is still called, so the owning task
-        // still moves on to the next image.
+        // If encoding throws, null is returned and nothing is uploaded; the owning task then
+        // counts the image as a failed upload and moves on to the next one.
         try {
             code = BASE64_ImageUtil.encodeBase64File(strings[0]);
         } catch (Exception e) {
             e.printStackTrace();
             TyjSnackBar.showError("文件转换失败");
+            return null;
         }
         return code;
     }
@@ -50,6 +51,10 @@ public class WaterDateBase64ImageAsyncTask extends AsyncTask<String, String, Str
     protected void onPostExecute(String code) {
         super.onPostExecute(code);
         // Runs on the main thread; this call keeps the upload chain going.
+        if (code == null) {
+            task.updateDB(null, taskImage);
+            return;
+        }
         task.uploadImage(taskImage, code);
     }
 
