@@ -37,13 +37,14 @@ public class Base64ImageAsyncTask extends AsyncTask<String, String, String> {
            String... params 小数点效果，在函数里面相当于String[] params
          */
         String code = "";
-        // If encoding throws, code stays empty and uploadImage is still called, so the owning
-        // task's counter still moves on to the next image.
+        // If encoding throws, null is returned and nothing is uploaded; the owning task then
+        // counts the image as a failed upload and moves on to the next one.
         try {
             code = BASE64_ImageUtil.encodeBase64File(strings[0]);
         } catch (Exception e) {
             e.printStackTrace();
             TyjSnackBar.showError("文件转换失败");
+            return null;
         }
         return code;
     }
@@ -52,6 +53,10 @@ public class Base64ImageAsyncTask extends AsyncTask<String, String, String> {
     protected void onPostExecute(String code) {
         super.onPostExecute(code);
         // Runs on the main thread; this call is what keeps the upload chain going.
+        if (code == null) {
+            task.updateDB(null, taskImage);
+            return;
+        }
         task.uploadImage(taskImage,code);
     }
 
