@@ -122,6 +122,7 @@ public class WaterDateImageDateUpdateTask extends AsyncTask<String, String, Inte
             // The data field is read as text and parsed again; it carries fileId and code.
             String data = JSON.parseObject(code).getString("data");
             String fileId = "" ;
+            this.code = taskImage.getMeterCode();
             if(!ObjectUtils.isEmpty(data)) {
                 JSONObject jsonObject = JSON.parseObject(data);
                 fileId = jsonObject.getString("fileId");
