@@ -109,6 +109,7 @@ public class ImageDateUpdateTask extends AsyncTask<String, String, Integer> {
         if (!ObjectUtils.isEmpty(response)) {
             String data = JSON.parseObject(response).getString("data");
             String fileId = "";
+            code = taskImage.getMeterCode();
             if (!ObjectUtils.isEmpty(data)) {
                 JSONObject dataobject = JSON.parseObject(data);
                fileId = dataobject.getString("fileId");
