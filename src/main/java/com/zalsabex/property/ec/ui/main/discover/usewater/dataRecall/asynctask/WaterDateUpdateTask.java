@@ -147,8 +147,9 @@ public class WaterDateUpdateTask extends AsyncTask<String, String, Integer> {
 
         //上传前先从本地库重新查询该条数据
         Local_history_task taskDateDate = LocalHistory_task_Db.getInstance().selectDate(taskDate.getTaskId(), taskDate.getMeterCode());
-        // Data is re-read from the local database so the latest saved values are sent; a record
-        // not found there is counted as handled and skipped.
+        // Data is re-read from the local database so the latest saved values are sent, except the
+        // file id, which comes from the record passed in and so holds a just uploaded image's id.
+        // A record not found there is counted as handled and skipped.
         if (ObjectUtils.isEmpty(taskDateDate)) {
             updateDB(null, taskDateDate);
         } else {
@@ -161,7 +162,7 @@ public class WaterDateUpdateTask extends AsyncTask<String, String, Integer> {
             mModifyData.setMeterCode(taskDateDate.getMeterCode());
             mModifyData.setMeterTotalReading(taskDateDate.getMeterTotalReading());
             mModifyData.setReadingTime(taskDateDate.getReadingTime());
-            mModifyData.setFileId(taskDateDate.getImageUrl());
+            mModifyData.setFileId(taskDate.getImageUrl());
             mModifyData.setMeterRemark(taskDateDate.getMeterRemark());
             list.add(mModifyData);
             AppMeterDataEntory mAppMeterDataEntory = new AppMeterDataEntory();
