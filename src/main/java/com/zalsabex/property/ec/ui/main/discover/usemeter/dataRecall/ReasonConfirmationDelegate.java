@@ -306,9 +306,9 @@ public class ReasonConfirmationDelegate extends TyjDelegate{
                     @Override
                     public void onSuccess(String response) {
                         // The meter code is taken from the response's "data" object. When "data"
-                        // is empty, the stored meter code is overwritten with "" rather than kept.
+                        // is empty, the stored meter code is kept.
                         String profileData = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
+                        String meterCode = mLocalHistoryTask.getMeterCode();
                         if (!ObjectUtils.isEmpty(profileData)){
                             meterCode  = JSON.parseObject(profileData).getString("meterCode");
                         }
@@ -364,7 +364,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate{
                     @Override
                     public void onSuccess(String response) {
                         String profileData = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
+                        String meterCode = mLocalHistoryTask.getMeterCode();
                         if (!ObjectUtils.isEmpty(profileData)){
                             meterCode  = JSON.parseObject(profileData).getString("meterCode");
                         }
