@@ -342,10 +342,9 @@ public class ReasonConfirmationDelegate extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         // The meter code is taken from the "data" object of the response. If
-                        // "data" is absent or empty, meterCode stays "" and overwrites the task's
-                        // local code.
+                        // "data" is absent or empty, meterCode keeps the task's local code.
                         String responseData = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
+                        String meterCode = mLocalHistoryTask.getMeterCode();
                         if (!ObjectUtils.isEmpty(responseData)) {
                             meterCode = JSON.parseObject(responseData).getString("meterCode");
                         }
@@ -409,7 +408,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         String responseData = JSON.parseObject(response).getString("data");
-                        String meterCode = "";
+                        String meterCode = mLocalHistoryTask.getMeterCode();
                         if (!ObjectUtils.isEmpty(responseData)) {
                             meterCode = JSON.parseObject(responseData).getString("meterCode");
                         }
