@@ -37,13 +37,15 @@ public class UnsummoneAdapter extends BaseMultiItemQuickAdapter<Meter_reading_da
      */
     private void setMeterReadingStatus(MultipleViewHolder helper, Meter_reading_data item) {
         // Only the text is set, never the color. Completion comes from the COMPLETED reading
-        // status, not an update tag. Unmatched statuses leave the previous text in place.
+        // status, not an update tag. Unmatched statuses clear the text.
         if (Dao_Content.Meter_reading_status.READ_METERS.equals(item.getMeterReadingStatus())) {
             helper.setText(R.id.tv_meterReadingStatus, "");
         } else if (Dao_Content.Meter_reading_status.DUPLICATE.equals(item.getMeterReadingStatus())) {
             helper.setText(R.id.tv_meterReadingStatus, "重抄");
         }else if (Dao_Content.Meter_reading_status.COMPLETED.equals(item.getMeterReadingStatus())) {
             helper.setText(R.id.tv_meterReadingStatus, "已完成");
+        } else {
+            helper.setText(R.id.tv_meterReadingStatus, "");
         }
     }
 
