@@ -65,9 +65,10 @@ public class UnSummonedConverter extends AsyncTask<String,String,Integer> {
             meter_reading_data.setMeterMonthlyAverageDosage(data.getString("meterMonthlyAverageDosage"));
             meter_reading_data.setMeterName(data.getString("meterName"));
 
-            // The end time arrives as epoch milliseconds and is stored as formatted text. The key
-            // must be present, because the Long is unboxed.
-            String meterReadingEndTime = TimeUtils.millis2String(data.getLong("meterReadingEndTime"),"yyyy-MM-dd HH:mm:ss");
+            // The end time arrives as epoch milliseconds and is stored as formatted text; without
+            // one, none is stored.
+            final Long endTimeMillis = data.getLong("meterReadingEndTime");
+            String meterReadingEndTime = endTimeMillis == null ? null : TimeUtils.millis2String(endTimeMillis,"yyyy-MM-dd HH:mm:ss");
 
             meter_reading_data.setMeterReadingEndTime(meterReadingEndTime);
             // The status must be present for the unboxing into int. Codes that match nothing
