@@ -44,6 +44,7 @@ public class SpcificProjeceInitDateConverter extends BaseConverter {
             texts.add("0");
 
         }
+        ENTITIES.clear();
         // texts must hold at least names.length entries or get(i) throws.
         for (int i = 0; i < names.length; i++) {
             final MultipleItemEntity entity = MultipleItemEntity.builder()
