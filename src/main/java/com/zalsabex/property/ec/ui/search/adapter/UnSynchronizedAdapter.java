@@ -95,8 +95,8 @@ public class UnSynchronizedAdapter extends BaseSearchAdapter<Local_history_task>
 
     /**
      * Branch order sets priority: READ_METERS first, then an upload tag of SUCCESS, then
-     * DUPLICATE. So a re-read task whose tag is SUCCESS shows 已完成 in red, not 重抄. With the
-     * constants on the left, a null status or tag does not throw.
+     * DUPLICATE. So a re-read task whose tag is SUCCESS shows 已完成 in red, not 重抄. Anything
+     * else clears the text. With the constants on the left, a null status or tag does not throw.
      */
     private void setMeterReadingStatus(BaseViewHolder helper, Local_history_task item) {
         if (Dao_Content.Meter_reading_status.READ_METERS.equals(item.getMeterReadingStatus())) {
@@ -109,6 +109,8 @@ public class UnSynchronizedAdapter extends BaseSearchAdapter<Local_history_task>
         } else if (Dao_Content.Meter_reading_status.DUPLICATE.equals(item.getMeterReadingStatus())) {
             helper.setText(R.id.tv_meterReadingStatus, "重抄");
             helper.setTextColor(R.id.tv_meterReadingStatus, Color.parseColor("#FFFF5A09"));
+        } else {
+            helper.setText(R.id.tv_meterReadingStatus, "");
         }
     }
 
