@@ -52,10 +52,8 @@ public class SelectWatchPropertyOnClickListener extends SimpleClickListener {
             }
         }
         SelectItem = data.get(position);
-        // Only a newly checked row is reported; deselecting a row sends nothing.
-        if (SelectItem.getCheck()) {
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);
-        }
+        // A newly checked row is reported; deselecting a row reports null.
+        mInotifyItemChanged.onNotifyItemChanged(SelectItem.getCheck() ? SelectItem : null);
     }
 
     @Override
