@@ -29,7 +29,7 @@ public class BrandCollectionOnClickListener extends SimpleClickListener {
 
     /**
      * Single choice: the clicked row flips its own checkbox state, and every other row is cleared.
-     * The callback fires only when the clicked row ends up checked.
+     * The callback gets the clicked row when it ends up checked, and null otherwise.
      */
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -50,11 +50,9 @@ public class BrandCollectionOnClickListener extends SimpleClickListener {
             }
 
         }
-        // Unchecking a row reports nothing, so the delegate keeps its previous selection.
+        // Unchecking a row reports null, so the delegate clears its selection.
         SelectItem=data.get(position);
-        if ((boolean) SelectItem.getField(MultipleFields.IS_CHECK)){
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);
-        }
+        mInotifyItemChanged.onNotifyItemChanged((boolean) SelectItem.getField(MultipleFields.IS_CHECK) ? SelectItem : null);
 
     }
 
