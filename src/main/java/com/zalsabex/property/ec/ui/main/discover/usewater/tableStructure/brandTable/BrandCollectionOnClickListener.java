@@ -60,11 +60,9 @@ public class BrandCollectionOnClickListener extends SimpleClickListener {
             }
         }
         SelectItem = data.get(position);
-        // Only a check is reported; unchecking the clicked row sends no callback.
+        // A check reports the row; unchecking the clicked row reports null.
         boolean IS_CHECK = (boolean) SelectItem.getField(MultipleFields.IS_CHECK);
-        if (IS_CHECK) {//选中
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);//回传选中的条目
-        }
+        mInotifyItemChanged.onNotifyItemChanged(IS_CHECK ? SelectItem : null);//回传选中的条目
     }
 
     @Override
