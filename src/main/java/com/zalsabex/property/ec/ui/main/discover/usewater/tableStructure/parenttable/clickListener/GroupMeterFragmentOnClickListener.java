@@ -61,11 +61,9 @@ public class GroupMeterFragmentOnClickListener extends SimpleClickListener {
 
         SelectItem = data.get(position);
         boolean isCheck = SelectItem.getField(MultipleFields.IS_CHECK);
-        // The owner is told only when the click leaves this row selected. A click that deselects
-        // sends no callback.
-        if (isCheck){
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);
-        }
+        // The owner is told the row when the click leaves it selected, and null when the click
+        // deselects it.
+        mInotifyItemChanged.onNotifyItemChanged(isCheck ? SelectItem : null);
     }
 
     @Override
