@@ -49,10 +49,9 @@ public class MeterFragmentOnClickListener extends SimpleClickListener {
             }
         }
         SelectItem = data.get(position);
-        // Fires only when the clicked row is now checked; unchecking a row sends nothing. The cast
+        // Sends the clicked row when it is now checked, and null when it was unchecked. The cast
         // unboxes, so IS_CHECK must not be null.
-        if ((Boolean) SelectItem.getField(MultipleFields.IS_CHECK))
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);
+        mInotifyItemChanged.onNotifyItemChanged((Boolean) SelectItem.getField(MultipleFields.IS_CHECK) ? SelectItem : null);
     }
 
     @Override
