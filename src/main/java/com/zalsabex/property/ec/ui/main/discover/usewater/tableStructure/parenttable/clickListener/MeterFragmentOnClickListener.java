@@ -59,11 +59,8 @@ public class MeterFragmentOnClickListener extends SimpleClickListener {
 
         SelectItem = data.get(position);
         boolean isCheck = SelectItem.getField(MultipleFields.IS_CHECK);
-        // The callback fires only when the clicked row ends up checked. Unchecking notifies
-        // nobody.
-        if (isCheck){
-            mInotifyItemChanged.onNotifyItemChanged(SelectItem);
-        }
+        // The callback gets the clicked row when it ends up checked. Unchecking passes null.
+        mInotifyItemChanged.onNotifyItemChanged(isCheck ? SelectItem : null);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class MeterFragment extends TyjDelegate implements
         mRecyclerView.addOnItemTouchListener(new MeterFragmentOnClickListener(this, new InotifyItemChanged() {
             @Override
             public void onNotifyItemChanged(MultipleItemEntity SelectItem) {
-                TyjLogger.d("@@" + SelectItem.getField(MultipleFields.CODE).toString());
+                if (SelectItem != null) TyjLogger.d("@@" + SelectItem.getField(MultipleFields.CODE).toString());
                 mSelectItem = SelectItem;
                 notifyItemRangeChanged();
             }
@@ -164,12 +164,14 @@ public class MeterFragment extends TyjDelegate implements
                     public void onError(String coder, String msg) {
                         // A server error shows the server's message. A connection failure below
                         // shows fixed text.
+                        onRequestFailed(Page);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        onRequestFailed(Page);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -209,6 +211,7 @@ public class MeterFragment extends TyjDelegate implements
                     } else {
                         mAdapter.setNewData(mDates);
                     }
+                    mSelectItem = null;
                     mAdapter.setOnLoadMoreListener(this, mRecyclerView);
                 }
                 // This also stops the refresh spinner. Zero rows shows the error view.
@@ -246,12 +249,23 @@ public class MeterFragment extends TyjDelegate implements
         }
     }
 
+    private void onRequestFailed(int Page) {
+        setRefreshing(false);
+        if (Page > 1) {
+            PageNo = Page - 1;
+            if (mAdapter != null) {
+                mAdapter.loadMoreFail();
+            }
+        }
+    }
+
     private void setErrorView() {
-        // Tapping the error view only resets the page counter to 1.
+        // Tapping the error view reloads page 1.
         showErrorView("当前暂无轨迹信息，请点击刷新", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PageNo = 1;
+                http_meter_getBuildingIdProperty(getContext(), PageNo);
             }
         }).showErrorViewImage(0);
     }
