@@ -51,8 +51,8 @@ public class TableStructureContent {
 
         final String meterDescribe = data.getString("meterDescribe");  // 描述
         // Concatenating a missing Integer gives the text "null", not null. That is why state,
-        // isCharging, isPublic, isCheck, isShare, rate and meterSize are later compared with
-        // "null".
+        // isCharging, isPublic, isCheck, isShare, the readings, rate and meterSize are later
+        // compared with "null".
         final String state = "" + data.getInteger("state");  // 状态
         final String level = data.getString("level");
 
@@ -65,8 +65,8 @@ public class TableStructureContent {
              final String isCheck =  data.getInteger("isCheck") + "";
 
            final String isShare =  data.getInteger("isShare") + "";
-                // The readings also go through concatenation, so a missing reading is stored as
-                // the text "null". A reading of 12 becomes "12".
+                // The readings also go through concatenation, so a missing reading is skipped by
+                // the comparison with "null". A reading of 12 becomes "12".
                 final String initMeterReading = "" + data.getInteger("initMeterReading");
 
         final String minMeterReading = "" + data.getInteger("minMeterReading");
@@ -160,13 +160,13 @@ public class TableStructureContent {
         if (!ObjectUtils.isEmpty(isShare)&& !ObjectUtils.equals(isShare , "null")) {
             mBuildMeter.setIsShare(Dao_Content.isYesType.getExamType(isShare));
         }
-        if (initMeterReading != null) {
+        if (!ObjectUtils.isEmpty(initMeterReading) && !ObjectUtils.equals(initMeterReading, "null")) {
             mBuildMeter.setInitMeterReading(initMeterReading);
         }
-        if (minMeterReading != null) {
+        if (!ObjectUtils.isEmpty(minMeterReading) && !ObjectUtils.equals(minMeterReading, "null")) {
             mBuildMeter.setMinMeterReading(minMeterReading);
         }
-        if (maxMeterReading != null) {
+        if (!ObjectUtils.isEmpty(maxMeterReading) && !ObjectUtils.equals(maxMeterReading, "null")) {
             mBuildMeter.setMaxMeterReading(maxMeterReading);
         }
         if (!ObjectUtils.isEmpty(rate) && !ObjectUtils.equals(rate, "null")) {
