@@ -155,7 +155,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
 
         String isChargingValue;
         if (ObjectUtils.isEmpty(parentMeterBean.getIsCharging()) ){
-            isChargingValue = "请选择状态";
+            isChargingValue = "请选择是否计费";
         }else {
             isChargingValue = parentMeterBean.getIsCharging().getValue();
             mParentMeterBeanBuilder.setIsCharging(parentMeterBean.getIsCharging());
