@@ -77,8 +77,8 @@ public class InstallerAttributeEditOnClickListener extends SimpleClickListener {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               Adapter.setItemNormalText(1,mLevelSelct[which]);
-              // Index 0 is always the non-terminal choice in the two-option arrays.
-              if (which == 0){
+              // Every choice other than the terminal one removes the building rows.
+              if (!ObjectUtils.equals("终端表", mLevelSelct[which])){
                 if(data.size() > 8){
                   // Removing index 7 twice drops rows 7 and 8: after the first removal, the old
                   // row 8 shifts down to 7.
