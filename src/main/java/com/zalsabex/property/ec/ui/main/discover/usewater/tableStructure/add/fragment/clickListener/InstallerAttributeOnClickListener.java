@@ -61,9 +61,9 @@ public class InstallerAttributeOnClickListener extends SimpleClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Adapter.setItemNormalText(1,mLevelSelct[which]);
-                            // Option 0 removes the building rows, and any other option puts them
-                            // back.
-                            if (which == 0) {
+                            // A non-terminal option removes the building rows, and the terminal
+                            // option puts them back.
+                            if (!"终端表".equals(mLevelSelct[which])) {
                                 if (data.size() > 8) {
                                     // Removing position 7 twice drops both rows, because the
                                     // second row shifts up to 7 after the first removal.
