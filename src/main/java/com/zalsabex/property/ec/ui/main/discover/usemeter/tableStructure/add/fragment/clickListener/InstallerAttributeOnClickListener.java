@@ -86,18 +86,18 @@ public class InstallerAttributeOnClickListener extends SimpleClickListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Adapter.setItemNormalText(1, mLevelSelct[which]);
-                            // Picking the first entry drops both building rows. Index 7 is removed
-                            // twice because the name row moves from 8 to 7 after the first
+                            // Picking a non-terminal entry drops both building rows. Index 7 is
+                            // removed twice because the name row moves from 8 to 7 after the first
                             // removal.
-                            if (which == 0) {
+                            if (!"终端表".equals(mLevelSelct[which])) {
                                 if (data.size() > 8) {
                                     Adapter.remove(7);
                                     Adapter.remove(7);
                                 }
                             } else {
-                                // Any other entry re-adds the cached rows, but only while the list
-                                // has fewer than 10 rows. Code goes in first so that name lands
-                                // right after it at 8.
+                                // The terminal entry re-adds the cached rows, but only while the
+                                // list has fewer than 10 rows. Code goes in first so that name
+                                // lands right after it at 8.
                                 if (data.size() < 10) {
                                     if (building_code != null) {
                                         Adapter.addData(7, building_code);
