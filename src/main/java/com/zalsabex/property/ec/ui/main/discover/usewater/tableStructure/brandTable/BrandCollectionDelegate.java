@@ -139,11 +139,13 @@ public class BrandCollectionDelegate extends TyjDelegate implements SwipeRefresh
                 }).error(new IError() {
             @Override
             public void onError(String coder, String msg) {
+                setRefreshing(false);
                 TyjSnackBar.showError(msg);
             }
         }).failure(new IFailure() {
             @Override
             public void onFailure() {
+                setRefreshing(false);
                 TyjSnackBar.showError("网络连接失败");
             }
         })
@@ -165,6 +167,7 @@ public class BrandCollectionDelegate extends TyjDelegate implements SwipeRefresh
                 } else {
                     mAdapter.setNewData(mDates);
                 }
+                mSelectItem = null;
             }
             // Always stops the refresh spinner. The error view is hidden only when rows exist.
             checkItemCount(mDates.size());
