@@ -128,12 +128,14 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
+                        setRefreshing(false);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        setRefreshing(false);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -163,6 +165,7 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
             } else {
                 mAdapter.setNewData(mDates);
             }
+            mSelectItem = null;
         }
         // Runs for empty results too, so the refresh spinner stops either way.
         checkItemCount(mDates.size());
