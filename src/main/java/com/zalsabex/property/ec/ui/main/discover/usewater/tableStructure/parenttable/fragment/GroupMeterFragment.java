@@ -131,12 +131,14 @@ public class GroupMeterFragment extends TyjDelegate implements SwipeRefreshLayou
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
+                        setRefreshing(false);
                         TyjSnackBar.showError(msg);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
+                        setRefreshing(false);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -171,6 +173,7 @@ public class GroupMeterFragment extends TyjDelegate implements SwipeRefreshLayou
             } else {
                 mAdapter.setNewData(mDates);
             }
+            mSelectItem = null;
         }
         // Runs even for an empty result, so the spinner always stops and the empty view is shown.
         checkItemCount(mDates.size());
