@@ -33,12 +33,16 @@ public class TableStructureAdapter extends BaseMultiItemQuickAdapter<ParentMeter
                 // Concatenating with "" passes a string, so a numeric size is not taken as a
                 // string resource id.
                 helper.setText(R.id.tv_arrow_value, "" + item.getMeterSize());
-                // Nature of use and level are written only when present.
+                // Nature of use and level are written when present and cleared otherwise.
                 if(!ObjectUtils.isEmpty(item.getNatureOfUse())){
                     helper.setText(R.id.local_degree, "使用性质:" + item.getNatureOfUse().getValue());
+                }else{
+                    helper.setText(R.id.local_degree, "");
                 }
                 if(!ObjectUtils.isEmpty(item.getLevel())){
                     helper.setText(R.id.tv_level, "等级:" + item.getLevel().getValue());
+                }else{
+                    helper.setText(R.id.tv_level, "");
                 }
                 break;
             default:
