@@ -131,6 +131,7 @@ public class TableEditDelegate extends TyjDelegate {
      * All three pages get the same parentMeterBean, and only the location page also gets level.
      */
     private void initView() {
+        mFragments.clear();
         //安装位置
         mFragments.add(InstallerAttributeEditFragment.newInstance(level,parentMeterBean));
         //属性信息
