@@ -133,4 +133,20 @@ public class PushTest {
         final Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.wp.tyj_property.activity.MainActivity", opened.getComponent().getClassName());
     }
+
+    @Test
+    public void eachOfTwoNotificationsOpensTheAppWhenTapped() throws Exception {
+        NotificationUtil.showNotification("工单通知", "3号楼电梯报修");
+        // the notification id is the time in milliseconds
+        Thread.sleep(5);
+        NotificationUtil.showNotification("工单通知", "5号楼水管漏水");
+        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        final List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(2, shown.size());
+        for (Notification notification : shown) {
+            notification.contentIntent.send();
+            TestSupport.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertEquals("com.wp.tyj_property.activity.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
 }
