@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -79,5 +80,17 @@ public class SearchFragmentTest {
         openSearch("XF-001");
         TestSupport.waitUntil(() -> "非指定二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.bodies("query_scan_object").isEmpty());
+    }
+
+    @Test
+    public void aDeviceCodeScannedAfterATaskCodeLeavesNoneOfTheTasksJobs() {
+        final MainActivity activity = openSearch("https://dev.example/obj?companyId=1&projectId=P1&code=XF-001");
+        Workbench.waitForText(activity, "地下车库消防巡检");
+        final SearchFragment search = TestSupport.waitFor(activity, SearchFragment.class);
+        Workbench.scan(search.getView().findViewById(R.id.ibn_scan), "{\"typ\":\"b\",\"params\":{\"newCode\":\"DEV-9\"}}");
+        TestSupport.waitUntil(() -> backend.bodies("query_scan_object").size() == 2);
+        TestSupport.waitForAnswers();
+        assertEquals("DEV-9", JSONObject.parseObject(backend.bodies("query_scan_object").get(1)).getString("code"));
+        assertFalse(Workbench.texts(search.getView()).contains("地下车库消防巡检"));
     }
 }
