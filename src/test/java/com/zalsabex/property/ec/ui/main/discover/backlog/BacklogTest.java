@@ -14,10 +14,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -45,6 +48,7 @@ public class BacklogTest {
 
     private Backend backend;
     private MainActivity activity;
+    private View todoPage;
 
     @Before
     public void setUp() throws Exception {
@@ -63,9 +67,9 @@ public class BacklogTest {
         TyjPreference.addCustomAppProfile(TyjPreferenceKey.Staff_Name.name(), "赵经理");
         final BacklogBaseFragment base = Screens.open(activity, new BacklogBaseFragment());
         TestSupport.waitUntil(() -> base.getChildFragmentManager().getFragments().size() == 2);
-        final View page = base.getChildFragmentManager().getFragments().get(0).getView();
-        waitShown(page, "请假申请");
-        return page.findViewById(R.id.rv_content);
+        todoPage = base.getChildFragmentManager().getFragments().get(0).getView();
+        waitShown(todoPage, "请假申请");
+        return todoPage.findViewById(R.id.rv_content);
     }
 
     private BacklogDetailFragment openLeave() {
@@ -169,5 +173,37 @@ public class BacklogTest {
         assertEquals("6", sent.getString("typeId"));
         assertEquals(1, sent.getJSONObject("approveInfo").getIntValue("result"));
         TestSupport.waitFor(activity, BacklogBaseFragment.class);
+    }
+
+    @Test
+    public void confirmingTheDepartmentTabAgainAsksForEachDepartmentOnce() {
+        todoList();
+        TestSupport.waitUntil(() -> backend.bodies("backlog_list").size() == 2);
+        TestSupport.waitForAnswers();
+        final TabLayout tabs = todoPage.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 2; i++) {
+            tabs.getTabAt(1).select();
+            final int asked = backend.bodies("backlog_list").size();
+            tap(Workbench.topWindow().findViewById(R.id.btn_confirm));
+            TestSupport.waitUntil(() -> backend.bodies("backlog_list").size() == asked + 1);
+            TestSupport.waitForAnswers();
+            final JSONObject sent = lastBody(backend, "backlog_list");
+            assertEquals(Arrays.asList("101", "102"), sent.getJSONArray("attendanceDepartmentId").toJavaList(String.class));
+            assertEquals(Arrays.asList("102", "103"), sent.getJSONArray("patrolDepartmentId").toJavaList(String.class));
+        }
+    }
+
+    @Test
+    public void anOverdueJobSignedInAndOutWithoutACompareValueIsShown() {
+        backend.answer("patrol_work_detail", "{\"code\":\"000000\",\"data\":{\"dailyWorkVo\":{\"jobID\":7001,"
+                + "\"jobName\":\"配电房巡查\",\"jobClassificationID\":1,\"isSignIn\":1,\"signDetails\":["
+                + "{\"type\":\"in\",\"signState\":1,\"signTime\":\"2024-05-05 08:03\"},"
+                + "{\"type\":\"out\",\"signState\":1,\"signTime\":\"2024-05-05 10:35\"}],"
+                + "\"beforeSitePhoto\":1,\"beforeSitePhotoPath\":[],\"afterSitePhoto\":0,\"afterSitePhotoPath\":[]}}}");
+        tapRow(todoList(), 1);
+        final OverdueConfirmFragment confirm = TestSupport.waitFor(activity, OverdueConfirmFragment.class);
+        waitShown(confirm.getView(), "配电房巡查");
+        TestSupport.waitForAnswers();
+        assertTrue(confirm.getView().findViewById(R.id.btn_confirm).isShown());
     }
 }
