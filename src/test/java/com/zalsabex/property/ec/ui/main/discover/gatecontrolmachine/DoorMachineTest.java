@@ -137,4 +137,30 @@ public class DoorMachineTest {
             assertEquals(2, JSON.parseObject(body).getIntValue("operator_type"));
         }
     }
+
+    /** Back to the projects, then the machines of 翠湖天地, once its request has been answered. */
+    private RecyclerView otherProject() {
+        activity.onBackPressed();
+        final RecyclerView projects = Workbench.waitFor(activity, GateControlMachineDelegate.class).getView().findViewById(R.id.recyclerView);
+        final int asked = backend.bodies("findmkjinfo").size();
+        Workbench.tap(projects, Workbench.positionOf(projects, "翠湖天地"));
+        TestSupport.waitUntil(() -> backend.bodies("findmkjinfo").size() == asked + 1);
+        TestSupport.waitForAnswers();
+        assertEquals("P2", JSON.parseObject(backend.bodies("findmkjinfo").get(asked)).getString("projectId"));
+        return Workbench.waitFor(activity, GateProjectDelegate.class).getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof GateProjectListDelegate).findFirst().get().getView().findViewById(R.id.recycler);
+    }
+
+    @Test
+    public void anotherProjectShowsNoneOfTheFirstProjectsMachines() {
+        // its machines cannot be had, and nothing of its own was kept
+        backend.answer("findmkjinfo", "{\"code\":\"500001\",\"message\":\"服务繁忙\"}");
+        RecyclerView other = otherProject();
+        Workbench.waitForText(activity, "服务繁忙");
+        assertTrue(Workbench.rows(other) <= 0);
+        // it has none
+        backend.answer("findmkjinfo", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":null}");
+        other = otherProject();
+        assertTrue(Workbench.rows(other) <= 0);
+    }
 }
