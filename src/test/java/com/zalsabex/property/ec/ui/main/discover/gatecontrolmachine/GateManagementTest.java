@@ -125,6 +125,15 @@ public class GateManagementTest {
     }
 
     @Test
+    public void aRefusedFaceDeviceQueryStillListsEachRowOnce() {
+        backend.answer("gatingcodesisfacedevice", "{\"code\":\"500001\",\"message\":\"服务繁忙\"}");
+        openNorthGate();
+        // the twelve rows of the machine and the bind row, each once
+        Workbench.waitForText(activity, "服务繁忙");
+        assertEquals(13, Workbench.rows(rows));
+    }
+
+    @Test
     public void aBoundFaceDeviceIsUnbound() {
         backend.answer("gatingcodesisfacedevice", "{\"code\":\"000000\",\"data\":[{\"serialNo\":\"FD123456789\"}]}");
         openNorthGate();
