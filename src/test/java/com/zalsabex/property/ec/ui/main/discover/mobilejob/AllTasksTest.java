@@ -8,6 +8,8 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.alltasks.AllTaskDetailFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.alltasks.AllTasksDailyFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.alltasks.AllTasksFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord.HandleRecordDetailFragment;
 
 import org.junit.After;
@@ -78,5 +80,24 @@ public class AllTasksTest {
         TestSupport.waitFor(activity, HandleRecordDetailFragment.class);
         MobileJobScreens.waitShown(activity, "2024-03-01 08:31:00");
         MobileJobScreens.waitShown(activity, "3号楼1号电梯");
+    }
+
+    @Test
+    public void aPageOfTasksThatFailedToLoadIsAskedForAgain() {
+        final String day = "{\"code\":\"000000\",\"message\":\"成功\",\"data\":{\"total\":3,\"records\":[{\"date\":\"2024-03-0%d\",\"jobData\":[]}]}}";
+        backend.answer("all_tasks_daily", String.format(day, 1), "{\"code\":\"500001\",\"message\":\"服务繁忙\"}", String.format(day, 2));
+        final MobileJobFragment home = MobileJobScreens.home();
+        final MainActivity activity = (MainActivity) home.getActivity();
+        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 3);
+        MobileJobScreens.waitShown(activity, "2024-03-01");
+        final AllTasksDailyFragment days = (AllTasksDailyFragment) TestSupport.waitFor(activity, AllTasksFragment.class)
+                .getChildFragmentManager().getFragments().get(0);
+
+        // the list, pulled up past its end, asks for the next page
+        days.onLoadMore(activity.findViewById(R.id.spl_content));
+        MobileJobScreens.waitToast("服务繁忙");
+        days.onLoadMore(activity.findViewById(R.id.spl_content));
+        TestSupport.waitUntil(() -> backend.bodies("all_tasks_daily").size() == 3);
+        assertEquals(2, MobileJobScreens.lastBody(backend, "all_tasks_daily").getJSONObject("everyDayWorkDTO").getIntValue("page"));
     }
 }
