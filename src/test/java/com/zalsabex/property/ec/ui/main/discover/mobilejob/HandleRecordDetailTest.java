@@ -13,10 +13,13 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobItem;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobObjectsBean;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PatrolWorkVo;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.SignDetails;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.TaskHandleRecordBean;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord.HandleRecordDetailFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord.HandlerRecordDetailDailyFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord.HandlerRecordDetailInspectionFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.handlerecord.HandlerRecordDetailPlanFragment;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.SignExpReasonFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +80,29 @@ public class HandleRecordDetailTest {
                 HandlerRecordDetailPlanFragment.newInstance(record()));
         MobileJobScreens.waitShown(activity, "作业前现场照片");
         assertTrue(MobileJobScreens.shows(detail.getView().findViewById(R.id.after_job_img), "(必传，至少3张)"));
+    }
+
+    @Test
+    public void aSignedBasicRecordOpensItsSignPointAndItsLateReason() {
+        final MainActivity activity = MobileJobScreens.signedInHost();
+        final SignDetails in = new SignDetails();
+        in.setType("in");
+        in.setSignState(1);
+        in.setCompare(1);
+        in.setSignTime("2024-05-06 08:20:00");
+        in.setSignPositionLatitude("30.65");
+        in.setSignPositionLongitude("104.06");
+        final TaskHandleRecordBean.DataBean record = record();
+        record.setJobClassification(1);
+        record.getJobDetails().setIsSignIn(1);
+        record.getJobDetails().setSignDetails(Collections.singletonList(in));
+        final HandleRecordDetailFragment detail = MobileJobScreens.open(activity, HandleRecordDetailFragment.newInstance(record));
+        final RecyclerView signIn = detail.getView().findViewById(R.id.rv_sign_in);
+        MobileJobScreens.clickRow(signIn, 0);
+        TestSupport.waitFor(activity, JobMapFragment.class);
+        activity.onBackPressed();
+        MobileJobScreens.clickRow(signIn, 1);
+        TestSupport.waitFor(activity, SignExpReasonFragment.class);
     }
 
     private static int photos(View screen, int part) {
