@@ -72,6 +72,14 @@ public class JobDetailTest {
     }
 
     @Test
+    public void aJobWhoseDetailComesWithoutDataStillOpens() {
+        backend.answer("daily_job_detail", "{\"code\":\"000000\",\"message\":\"成功\"}");
+        final MainActivity activity = MobileJobScreens.signedInHost();
+        final DailyTaskDetailFragment detail = MobileJobScreens.open(activity, DailyTaskDetailFragment.newInstance(101L, 0));
+        TestSupport.waitUntil(() -> detail.getView().findViewById(R.id.cl_main).isShown());
+    }
+
+    @Test
     public void skippingAJobNeedsAReasonAndSendsIt() {
         final MainActivity activity = MobileJobScreens.signedInHost();
         final SkipJobFragment skip = MobileJobScreens.open(activity, SkipJobFragment.newInstance(101L));
