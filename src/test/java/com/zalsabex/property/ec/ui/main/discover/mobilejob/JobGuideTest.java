@@ -6,6 +6,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobGuideBean.DataBean.MaintainanceDetailBean.MeasureBean;
+import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobguide.MaintenanceDetailFragment;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.newmobilejob.PatrolTaskDetailFragment;
 
 import org.junit.After;
@@ -50,5 +52,17 @@ public class JobGuideTest {
         MobileJobScreens.waitShown(activity, "巡检要求");
         MobileJobScreens.waitShown(activity, "每日");
         MobileJobScreens.waitShown(activity, "水压正常");
+    }
+
+    @Test
+    public void aMaintenanceMeasureAddsUpTheDecimalTotalsOfItsMaterials() {
+        final MainActivity activity = MobileJobScreens.signedInHost();
+        final MeasureBean measure = new MeasureBean();
+        measure.setTitle("消防栓季度保养");
+        measure.setCycleRate("4");
+        measure.setMaterialOrder("[{\"script\":\"密封圈\",\"price\":\"2.5\",\"number\":\"5\",\"total\":\"12.5\"},"
+                + "{\"script\":\"润滑脂\",\"price\":\"3\",\"number\":\"1\",\"total\":\"3\"}]");
+        MobileJobScreens.open(activity, MaintenanceDetailFragment.newInstance(measure));
+        MobileJobScreens.waitShown(activity, "合计:15.5");
     }
 }
