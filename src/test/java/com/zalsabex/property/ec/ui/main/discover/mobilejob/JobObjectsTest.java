@@ -30,6 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import stubs.backend.Backend;
 
 /**
@@ -167,7 +172,32 @@ public class JobObjectsTest {
     }
 
     @Test
-    public void theObjectsPickedForAJobAreCountedAndSentWithIt() {
+    public void anObjectGivenAnotherClassIsSentWithoutItsFormerParent() throws IOException {
+        final String list = new String(Files.readAllBytes(Paths.get("stubs/backend/data/job_object_list.json")), StandardCharsets.UTF_8);
+        backend.answer("job_object_list", list.replace("\"workObjectName\":\"消防设施\",",
+                "\"workObjectName\":\"消防设施\",\"parentCode\":\"XF-000\",\"parentId\":\"500\","));
+        final JobObjectFragment objects = openFirstObject();
+        final MainActivity activity = (MainActivity) objects.getActivity();
+        MobileJobScreens.click(objects.getView().findViewById(R.id.ibn_edit));
+        final EditJobObjectFragment form = TestSupport.waitFor(activity, EditJobObjectFragment.class);
+        MobileJobScreens.waitShown(activity, "XF-000");
+        MobileJobScreens.clickRow(form.getView().findViewById(R.id.rv_add_job), 4);
+        final SelectClassifyFragment classes = TestSupport.waitFor(activity, SelectClassifyFragment.class);
+        MobileJobScreens.waitShown(activity, "绿化");
+        MobileJobScreens.clickRowShowing(classes.getView().findViewById(R.id.elv_content), "绿化");
+        MobileJobScreens.confirm();
+        TestSupport.waitFor(activity, EditJobObjectFragment.class);
+        MobileJobScreens.waitShown(activity, "请选择父级资产");
+
+        MobileJobScreens.click(form.getView().findViewById(R.id.btn_submit));
+        final JSONObject sent = MobileJobScreens.lastBody(backend, "update_work_object").getJSONObject("data").getJSONObject("workObjectDetail");
+        assertEquals("c2", sent.getString("workObjectId"));
+        assertEquals("", sent.getString("parentCode"));
+        assertEquals("", sent.getString("parentId"));
+    }
+
+    /** The objects picker of the patrol job 102 with three objects, the first and the third picked. */
+    private SelectJobObjectFragment pickFirstAndThird() {
         backend.answer("job_object_list", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":["
                 + "{\"id\":\"501\",\"name\":\"1号消防栓\",\"address\":\"地下车库B1\",\"code\":\"XF-001\",\"areaId\":\"11\"},"
                 + "{\"id\":\"502\",\"name\":\"中心花坛\",\"address\":\"小区中心广场\",\"code\":\"LH-002\",\"areaId\":\"12\"},"
@@ -179,6 +209,12 @@ public class JobObjectsTest {
         final RecyclerView rows = picker.getView().findViewById(R.id.rv_job_object);
         MobileJobScreens.clickRowShowing(rows, "1号消防栓");
         MobileJobScreens.clickRowShowing(rows, "2号消防栓");
+        return picker;
+    }
+
+    @Test
+    public void theObjectsPickedForAJobAreCountedAndSentWithIt() {
+        final SelectJobObjectFragment picker = pickFirstAndThird();
         assertEquals("已选2项", ((TextView) picker.getView().findViewById(R.id.tv_choose_num)).getText().toString());
 
         MobileJobScreens.click(picker.getView().findViewById(R.id.btn_next));
@@ -188,5 +224,17 @@ public class JobObjectsTest {
         assertEquals("503", sent.getJSONObject(1).getString("id"));
         assertEquals("102", sent.getJSONObject(0).getString("recordingId"));
         assertEquals("102", sent.getJSONObject(1).getString("recordingId"));
+    }
+
+    @Test
+    public void theObjectsPickedStayPickedWhenSavingThemFails() {
+        backend.answer("save_job_objects", "{\"code\":\"500001\",\"message\":\"保存失败\"}", "{\"code\":\"000000\",\"message\":\"成功\"}");
+        final SelectJobObjectFragment picker = pickFirstAndThird();
+        MobileJobScreens.click(picker.getView().findViewById(R.id.btn_next));
+        MobileJobScreens.waitToast("保存失败");
+
+        MobileJobScreens.click(picker.getView().findViewById(R.id.btn_next));
+        TestSupport.waitUntil(() -> backend.bodies("save_job_objects").size() == 2);
+        assertEquals(2, MobileJobScreens.lastBody(backend, "save_job_objects").getJSONArray("jobObjects").size());
     }
 }
