@@ -96,6 +96,7 @@ public class PatrolTaskTest {
         assertEquals("out", MobileJobScreens.lastBody(backend, "sign").getString("signType"));
 
         TestSupport.waitUntil(() -> backend.bodies("task_detail").size() == 3);
+        TestSupport.waitForAnswers();
         MobileJobScreens.click(patrol.getView().findViewById(R.id.btn_submit));
         assertEquals("submit", MobileJobScreens.lastBody(backend, "check_sign_overdue").getString("signType"));
         final JSONObject sent = MobileJobScreens.lastBody(backend, "submit_objects_job").getJSONObject("appSubmitObjectsJobDto");
@@ -117,6 +118,31 @@ public class PatrolTaskTest {
         MobileJobScreens.scan(activity, "https://dev.example/meter?code=EM-001");
         MobileJobScreens.waitDialog("非指定二维码");
         assertTrue(backend.bodies("sign").isEmpty());
+    }
+
+    @Test
+    public void aPatrolIsNotSubmittedUntilItsTaskIsSignedInAndOut() {
+        backend.answer("task_detail", patrol(1, 0));
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
+        MobileJobScreens.click(patrol.getView().findViewById(R.id.btn_submit));
+        MobileJobScreens.waitToast("请先进行任务签退");
+        assertTrue(backend.bodies("check_sign_overdue").isEmpty());
+    }
+
+    @Test
+    public void aPatrolWhoseDetailComesWithoutDataStillOpens() {
+        backend.answer("task_detail", "{\"code\":\"000000\",\"message\":\"成功\"}");
+        MobileJobScreens.patrol();
+    }
+
+    @Test
+    public void aSingleReportPatrolWithoutASignInRecordAsksForTheSignIn() {
+        backend.answer("task_detail", patrol(0, 0).replace("\"jobOnceSubmit\":0", "\"jobOnceSubmit\":1")
+                .replaceAll("\\{\"type\":\"in\"[^}]*\\},", ""));
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol();
+        MobileJobScreens.click(patrol.getView().findViewById(R.id.btn_submit));
+        MobileJobScreens.waitToast("请先进行任务签到");
+        assertTrue(backend.bodies("check_sign_overdue").isEmpty());
     }
 
     @Test
