@@ -81,4 +81,11 @@ public class ReleasePassTest {
         Workbench.waitForText(activity, "没有找到放行条");
         Workbench.waitFor(activity, ReleaseBarListDelegate.class);
     }
+
+    @Test
+    public void aCodeThatIsNoPassIsReported() {
+        scan("https://dev.example/meter?code=EM-001");
+        Workbench.waitForText(activity, "没有找到放行条");
+        assertTrue(backend.bodies("getitemsbyuuid").isEmpty());
+    }
 }
