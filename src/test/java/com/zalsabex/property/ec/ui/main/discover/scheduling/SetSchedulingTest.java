@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.organization.PersonInfoFragment;
+import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.StructureBean;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.AttendanceHost;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.reportforms.SynthesizeFragment;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -146,6 +148,18 @@ public class SetSchedulingTest extends AttendanceHost {
         assertEquals(day(1) + " 10:00:00", first.getJSONArray("tempoary").getJSONObject(0).getString("beginTime"));
         assertEquals(day(1) + " 12:00:00", first.getJSONArray("tempoary").getJSONObject(0).getString("endTime"));
         find(SetMultiSchedulingFragment.class);
+    }
+
+    @Test
+    public void temporaryPeriodsThatFailedToSaveCanBeSentAgain() {
+        backend.answer("set_temp_scheduling", "{\"code\":\"300001\",\"message\":\"保存失败\"}", "{\"code\":\"000000\",\"message\":\"成功\"}");
+        final SetTempSchedulingFragment periods = open(SetTempSchedulingFragment.newInstance(new ArrayList<>(),
+                new StructureBean.DataBean.ChildrenBean(), null, day(1)), SetTempSchedulingFragment.class);
+        tap(periods.getView().findViewById(R.id.title_right));
+        TestSupport.waitUntil(() -> backend.bodies("set_temp_scheduling").size() == 1);
+        TestSupport.waitForAnswers();
+        tap(periods.getView().findViewById(R.id.title_right));
+        TestSupport.waitUntil(() -> backend.bodies("set_temp_scheduling").size() == 2);
     }
 
     private static void pickTime(int hour) {
