@@ -110,6 +110,34 @@ public class MeterReadingTest {
     }
 
     @Test
+    public void unreadablePhotoIsNotUploadedAndTheUploadRunEnds() throws Exception {
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼101电表"));
+        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText("1296");
+        click(details, R.id.photo_add);
+        final java.io.File photo = MeterScreens.takePhoto(activity);
+        click(details, R.id.btn_save);
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        // the photo can no longer be read: a folder stands where the file was
+        assertTrue(photo.delete() && photo.mkdir());
+        ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
+        final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
+        final RecyclerView kept = list(toSync);
+        TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
+
+        click(toSync.getView(), R.id.btn_submit);
+        // the run ends as after a failed upload: nothing sent, the reading kept for the next try
+        MeterScreens.message(activity, "数据上传成功");
+        assertTrue(backend.bodies("file_uploadfile").isEmpty());
+        assertTrue(backend.bodies("meter_batchaddandmodifydata").isEmpty());
+        assertEquals(1, kept.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyReadingIsRefusedAndNothingKept() {
         final MainActivity activity = openDataRecall();
         final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
