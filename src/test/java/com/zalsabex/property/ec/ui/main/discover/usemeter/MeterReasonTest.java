@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,6 +87,18 @@ public class MeterReasonTest {
     }
 
     @Test
+    public void changedMeterUsageScalesBothRisesByTheRate() {
+        final Local_history_task task = task();
+        task.setRate(2f);
+        recall.getSupportDelegate().start(ChangeTableDelegate.newInstance(task));
+        final View change = TestSupport.waitFor(activity, ChangeTableDelegate.class).getView();
+        ((TextView) change.findViewById(R.id.old_number)).setText("1250.3");
+        ((TextView) change.findViewById(R.id.new_number)).setText("10.1");
+        // (1250.3 - 1200 last month + 1296 - 10.1) * 2, in decimal
+        assertEquals("2672.4", ((TextView) change.findViewById(R.id.automatic_computation)).getText().toString());
+    }
+
+    @Test
     public void noReasonChosenSendsNothing() {
         click(reasonsFor("560"), R.id.btn_submit);
         MeterScreens.idle();
@@ -124,6 +137,35 @@ public class MeterReasonTest {
         final String sent = backend.bodies("meter_errorreason").get(0);
         assertTrue(sent, sent.contains("\"itemNumber\":\"3\"") && sent.contains("\"date\":\"2024-03\"")
                 && sent.contains("\"correctionDosage\":\"100.0\""));
+    }
+
+    @Test
+    public void twoRowsEditedWithinASecondAreBothCarriedForward() {
+        recall.getSupportDelegate().start(MeterTakingDelegate.newInstance(task()));
+        final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
+        final ListView table = taking.findViewById(R.id.rv_amendment_table);
+        TestSupport.waitUntil(() -> "294.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
+        // the table shows one row at a time: 2024-02, then 2024-03
+        ((TextView) table.getChildAt(0).findViewById(R.id.id_tv_05)).setText("108");
+        table.setSelection(1);
+        MeterScreens.idle();
+        ((TextView) table.getChildAt(0).findViewById(R.id.id_tv_05)).setText("90");
+        Workbench.pass(1000);
+        click(taking, R.id.btn_submit);
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        assertTrue(backend.bodies("meter_errorreason").get(0).contains("\"correctionReading\":\"1112.0\""));
+    }
+
+    @Test
+    public void retryAfterAnAnswerWithoutRowsShowsTheTable() {
+        backend.answer("meter_geterrorreadingdata", "{\"code\":\"000000\",\"data\":{}}", "{\"code\":\"000000\",\"data\":{\"magnification\":\"1\","
+                + "\"totalDosage\":100,\"errorInfo\":[{\"month\":\"2024-03\",\"totalReading\":1104,\"correctionReading\":1104,\"dosage\":100,\"correctionDosage\":100}]}}");
+        recall.getSupportDelegate().start(MeterTakingDelegate.newInstance(task()));
+        final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
+        Workbench.waitForText(activity, "没有请求到对应数据，请点击刷新");
+        click(taking, R.id.ll_load_failure);
+        TestSupport.waitUntil(() -> "100.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
+        assertTrue(taking.findViewById(R.id.rv_amendment_table).isShown());
     }
 
     @Test
