@@ -9,6 +9,7 @@ import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.pa
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.tapChild;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.type;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -40,6 +41,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import stubs.backend.Backend;
 
@@ -199,6 +204,41 @@ public class MeterStructureTest {
         TestSupport.waitUntil(() -> !backend.bodies("meter_delmeter").isEmpty());
         assertTrue(backend.bodies("meter_delmeter").get(0).contains("E0002"));
         TestSupport.waitFor(activity, TableStructureDelegate.class);
+    }
+
+    @Test
+    public void failedNextPageKeepsTheTreeAndIsAskedForAgain() throws Exception {
+        TestSupport.waitForAnswers();
+        backend.answer("meter_getparentmetercodemeter", meters(), "{\"code\":\"500000\",\"message\":\"下一页失败\"}", meters());
+        final int asked = backend.bodies("meter_getparentmetercodemeter").size();
+        TestSupport.waitFor(activity, TableStructureDelegate.class).onRefresh();
+        MeterScreens.message(activity, "下一页失败");
+        assertTrue(tree.isShown() && rows(tree) == 3);
+        // the footer's retry asks for page 2 again
+        tap(tree, 2);
+        TestSupport.waitUntil(() -> backend.bodies("meter_getparentmetercodemeter").size() == asked + 3);
+        assertTrue(backend.bodies("meter_getparentmetercodemeter").get(asked + 2).contains("\"page\":2"));
+    }
+
+    @Test
+    public void missingReadingIsNotShownAsNull() throws Exception {
+        TestSupport.waitForAnswers();
+        backend.answer("meter_getparentmetercodemeter", meters().replaceFirst("\"maxMeterReading\": 99999, ", ""));
+        TestSupport.waitFor(activity, TableStructureDelegate.class).onRefresh();
+        TestSupport.waitForAnswers();
+        openDetails("1号楼总电表");
+        final RecyclerView details = TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.rv_recyclerView);
+        for (int i = 0; i < rows(details); i++) {
+            final int row = i;
+            details.scrollToPosition(row);
+            TestSupport.waitUntil(() -> details.findViewHolderForAdapterPosition(row) != null);
+            final String shown = "|" + Workbench.texts(details.findViewHolderForAdapterPosition(row).itemView);
+            assertFalse(shown, shown.contains("|null|"));
+        }
+    }
+
+    private static String meters() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/backend/data/meter_getparentmetercodemeter.json")), StandardCharsets.UTF_8);
     }
 
     /** Form and details page closed: the tree is on top and asks for its meters again. */
