@@ -19,8 +19,10 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens;
 import com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.DataRecallDetailsHistoryDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.HistoricalReadingDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.HistoricalTasksDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.adapter.HistoricalTasksAdapter;
 import com.zalsabex.property.ec.ui.search.SearchDelegate;
 import com.zalsabex.property.ec.ui.search.delegate.DetailsHistorySearchDelegate;
+import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,17 @@ public class WaterHistoryTest {
         assertTrue(Workbench.texts(months).contains("2024-03|1110|106|"));
         assertEquals(centre(months, "读数"), centre(months, "1110"));
         assertEquals(centre(months, "用量"), centre(months, "106"));
+    }
+
+    @Test
+    public void aReadMeterWithoutAMonthlyAverageStillOpens() {
+        final RecyclerView tasks = history.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> Workbench.rows(tasks) == 2);
+        final Local_history_task task = ((HistoricalTasksAdapter) tasks.getAdapter()).getData().get(0);
+        task.setMeterMonthlyAverageDosage("");
+        TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getSupportDelegate().start(DataRecallDetailsHistoryDelegate.newInstance(task));
+        final View details = TestSupport.waitFor(activity, DataRecallDetailsHistoryDelegate.class).getView();
+        assertEquals("1200", ((TextView) details.findViewById(R.id.tv_this_degree)).getText().toString());
     }
 
     @Test
