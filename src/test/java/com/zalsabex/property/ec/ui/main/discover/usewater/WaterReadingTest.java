@@ -98,6 +98,15 @@ public class WaterReadingTest {
     }
 
     @Test
+    public void meterWithoutAnEndTimeIsListed() {
+        backend.answer("wmeter_getmeterreading", "{\"code\":\"000000\",\"data\":[{\"taskId\":\"T2024-05-W\",\"meterCode\":\"W1001\","
+                + "\"meterName\":\"1号楼101水表\",\"meterLastMonthReading\":\"356\",\"meterReadingStatus\":0,\"rate\":1,\"taskMonth\":\"2024-05\"}]}");
+        final RecyclerView toRead = list(page(openDataRecall(), UnSummonedDelegate.class));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 1);
+        assertEquals("1号楼101水表", rowText(toRead, 0, R.id.tv_title));
+    }
+
+    @Test
     public void emptyReadingIsRefused() {
         final RecyclerView toRead = list(page(openDataRecall(), UnSummonedDelegate.class));
         TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
