@@ -20,8 +20,10 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens;
 import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.ChangeTableDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.DataRecallDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.DataRecallDetailsDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.MeterTakingDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.ReasonConfirmationDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.dataRecall.UnSummonedDelegate;
+import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +79,36 @@ public class WaterReasonTest {
         final String sent = backend.bodies("wmeter_errorreason_1_1").get(0);
         assertTrue(sent, sent.contains("\"itemNumber\":\"2\"") && sent.contains("\"dosage\":\"205.0\"")
                 && sent.contains("\"oldMeterReading\":\"190.0\"") && sent.contains("\"newMeterInitReading\":\"5.0\""));
+    }
+
+    @Test
+    public void changedMeterUsageScalesBothRisesByTheRate() {
+        final Local_history_task task = new Local_history_task();
+        task.setMeterLastMonthReading("1200");
+        task.setMeterTotalReading("1296");
+        task.setRate(2f);
+        TestSupport.waitFor(activity, DataRecallDelegate.class).getSupportDelegate().start(ChangeTableDelegate.newInstance(task));
+        final View change = TestSupport.waitFor(activity, ChangeTableDelegate.class).getView();
+        ((TextView) change.findViewById(R.id.old_number)).setText("1250.3");
+        ((TextView) change.findViewById(R.id.new_number)).setText("10.1");
+        // (1250.3 - 1200 last month + 1296 - 10.1) * 2, in decimal
+        assertTrue(Workbench.texts(change).contains("修正用量|2672.4|"));
+    }
+
+    @Test
+    public void retryAfterAnAnswerWithoutRowsShowsTheTable() {
+        backend.answer("wmeter_geterrorreadingdata", "{\"code\":\"000000\",\"data\":{}}", "{\"code\":\"000000\",\"data\":{\"magnification\":\"1\","
+                + "\"totalDosage\":100,\"errorInfo\":[{\"month\":\"2024-03\",\"totalReading\":1104,\"correctionReading\":1104,\"dosage\":100,\"correctionDosage\":100}]}}");
+        final Local_history_task task = new Local_history_task();
+        task.setTaskId("T2024-05-W");
+        task.setMeterCode("W1001");
+        task.setMeterTotalReading("452");
+        TestSupport.waitFor(activity, DataRecallDelegate.class).getSupportDelegate().start(MeterTakingDelegate.newInstance(task));
+        final View taking = TestSupport.waitFor(activity, MeterTakingDelegate.class).getView();
+        Workbench.waitForText(activity, "该表不能使用错误抄表，请使用其他方式");
+        click(taking, R.id.ll_load_failure);
+        TestSupport.waitUntil(() -> "100.0".contentEquals(((TextView) taking.findViewById(R.id.ed_value)).getText()));
+        assertTrue(taking.findViewById(R.id.rv_amendment_table).isShown());
     }
 
     @Test
