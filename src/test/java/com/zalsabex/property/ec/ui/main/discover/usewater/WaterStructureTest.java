@@ -45,6 +45,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import stubs.backend.Backend;
 
 /**
@@ -199,6 +203,21 @@ public class WaterStructureTest {
         TestSupport.waitUntil(() -> !backend.bodies("wmeter_delmeter").isEmpty());
         assertTrue(backend.bodies("wmeter_delmeter").get(0).contains("W0002"));
         TestSupport.waitFor(activity, TableStructureDelegate.class);
+    }
+
+    @Test
+    public void failedNextPageKeepsTheTreeAndIsAskedForAgain() throws Exception {
+        TestSupport.waitForAnswers();
+        final String meters = new String(Files.readAllBytes(Paths.get("stubs/backend/data/wmeter_getparentmetercodemeter.json")), StandardCharsets.UTF_8);
+        backend.answer("wmeter_getparentmetercodemeter", meters, "{\"code\":\"500000\",\"message\":\"下一页失败\"}", meters);
+        final int asked = backend.bodies("wmeter_getparentmetercodemeter").size();
+        TestSupport.waitFor(activity, TableStructureDelegate.class).onRefresh();
+        MeterScreens.message(activity, "下一页失败");
+        assertTrue(tree.isShown() && rows(tree) == 3);
+        // the footer's retry asks for page 2 again
+        tap(tree, 2);
+        TestSupport.waitUntil(() -> backend.bodies("wmeter_getparentmetercodemeter").size() == asked + 3);
+        assertTrue(backend.bodies("wmeter_getparentmetercodemeter").get(asked + 2).contains("\"page\":2"));
     }
 
     /** Form and details page closed: the tree is on top and asks for its meters again. */
