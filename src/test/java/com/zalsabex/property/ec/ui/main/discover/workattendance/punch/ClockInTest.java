@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.hardware.Camera;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,8 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -214,5 +219,26 @@ public class ClockInTest extends AttendanceHost {
         assertTrue(backend.bodies("clock_in_check").isEmpty());
         final JSONObject body = JSON.parseObject(backend.bodies("no_schedule_clock_in").get(0)).getJSONObject("data");
         assertEquals("D11", body.getString("departmentId"));
+    }
+
+    @Test
+    public void leavingTheFaceCheckWhileItsPhotoIsTakenReturnsToTheClock() {
+        final InsideClockInFragment screen = openClockIn();
+        waitText(screen, R.id.tv_isInPosition, "已进入【东门岗亭】打卡范围");
+        tap(screen.getView().findViewById(R.id.iv_clockIn_bg));
+        final TestLivenessFragment face = find(TestLivenessFragment.class);
+        final Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+        final SurfaceView preview = face.getView().findViewById(R.id.sv_main);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        tap(face.getView().findViewById(R.id.btn_take_photo));
+        // the next preview frame is taken, and the user goes back before it is saved
+        shadowOf((Camera) ReflectionHelpers.getField(face, "camera")).invokePreviewCallback(new byte[]{1, 2, 3});
+        activity.onBackPressed();
+        find(InsideClockInFragment.class);
+        assertTrue(backend.bodies("face_verify").isEmpty());
     }
 }
