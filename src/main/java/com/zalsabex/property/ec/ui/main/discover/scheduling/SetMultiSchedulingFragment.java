@@ -493,8 +493,8 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
       }
 
       // sortSize counts the people handled so far in this tap and reaches size only on the last
-      // group. For example, with 3 staff it goes 1, 2, 3, and only the third post gets isAll true.
-      // It is then reset to 0 for the next tap.
+      // group. For example, with 3 staff it goes 1, 2, 3, and after the third post it is reset to
+      // 0 for the next tap.
       //启动等待
       if (sortSize == 0) {
         LoadingDialog.showLoading(getContext());
@@ -503,12 +503,10 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
       sortSize += staffs.size();
 
       //刷新
-      boolean isAll = false;
       if (sortSize == size) {
         sortSize = 0;
-        isAll = true;
       }
-      postSchedulingList(scheduleItemList, isAll);
+      postSchedulingList(scheduleItemList);
 
     }
 
@@ -518,7 +516,7 @@ public class SetMultiSchedulingFragment extends TyjDelegate {
    * The requests are sent one after another without waiting for each other. The day is reloaded
    * once every sent request has finished, and errors also show a toast.
    */
-  private void postSchedulingList(List<ScheduleItemRequest> scheduleItemList, boolean isAll) {
+  private void postSchedulingList(List<ScheduleItemRequest> scheduleItemList) {
 
     HttpRequest.builder()
         .loader(getContext())
