@@ -516,6 +516,7 @@ public class ParentMeterBeanBuilder {
         rate = getRate();
         parentTableCode = getParentTableCode();
         meterCode = getMeterCode();
+        meterSize = getMeterSize();
         id = getId();
         // Enum-like values are passed to ParentMeter as their id Strings. When the stored type
         // resolves to null or empty, an empty String is sent instead. Each getter here is called
