@@ -22,24 +22,25 @@ public class ParentMeterCodeBean implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * Reads in the exact order writeToParcel writes: code, name, size. Reordering either side
+     * Reads in the exact order writeToParcel writes: code, name, size, date. Reordering either side
      * shifts every value into the wrong field.
      */
     public ParentMeterCodeBean(Parcel in) {
         parentMeterCode = in.readString();
         parentMeterName = in.readString();
         meterSize = in.readString();
+        date = in.createTypedArrayList(DateBean.CREATOR);
     }
 
     /**
-     * Only the three strings are written. date is not, so a copy rebuilt from a Parcel has a null
-     * date list.
+     * The three strings are written first, then the date list.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(parentMeterCode);
         dest.writeString(parentMeterName);
         dest.writeString(meterSize);
+        dest.writeTypedList(date);
     }
 
     /**
