@@ -130,7 +130,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .setItemType(20)
                 .setId(1)
                 .setText("级别")
-                .setValue(parentMeterBean.getLevel().getValue())
+                .setValue(parentMeterBean.getLevel()!=null?parentMeterBean.getLevel().getValue():null)
                 .setRequired(true)
                 .build();
         data.add(level);
