@@ -132,6 +132,7 @@ public class AuditRecordDelegate extends TyjDelegate implements  OnRefreshListen
                     @Override
                     public void onError(String coder, String msg) {
                         setRefreshing();
+                        finishFailedLoadMore(mPageNo);
                         setErrorView();
                     }
                 })
@@ -139,6 +140,7 @@ public class AuditRecordDelegate extends TyjDelegate implements  OnRefreshListen
                     @Override
                     public void onFailure() {
                         setRefreshing();
+                        finishFailedLoadMore(mPageNo);
                         TyjSnackBar.showError("网络连接失败");
                         setErrorView();
                     }
@@ -194,6 +196,17 @@ public class AuditRecordDelegate extends TyjDelegate implements  OnRefreshListen
     public void setRefreshing() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
+        }
+    }
+
+    private void finishFailedLoadMore(int mPageNo) {
+        if (mPageNo > 1) {
+            if (PageNo == mPageNo) {
+                PageNo = mPageNo - 1;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 
