@@ -236,7 +236,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         //车辆行驶证附件
         String mHTTP_IMAGE_URL = new HttpConstants().HTTP_IMAGE_URL();
         ArrayList<Object> mImageList = new ArrayList<>();
-        for (int i = 0; i < PathList.size(); i++) {
+        for (int i = 0; PathList != null && i < PathList.size(); i++) {
             mImageList.add(mHTTP_IMAGE_URL + PathList.get(i));
         }
         if (mImageList.size()>0){
