@@ -139,6 +139,7 @@ public class VehicleListDelegate extends TyjDelegate implements OnRefreshListene
                     @Override
                     public void onError(String coder, String msg) {
                         setRefreshing();
+                        loadMoreFailed(mPageNo);
                         setErrorView();
                     }
                 })
@@ -146,6 +147,7 @@ public class VehicleListDelegate extends TyjDelegate implements OnRefreshListene
                     @Override
                     public void onFailure() {
                         setRefreshing();
+                        loadMoreFailed(mPageNo);
                         TyjSnackBar.showError("网络连接失败");
                         setErrorView();
                     }
@@ -202,6 +204,17 @@ public class VehicleListDelegate extends TyjDelegate implements OnRefreshListene
     public void setRefreshing() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
+        }
+    }
+
+    private void loadMoreFailed(int mPageNo) {
+        if (mPageNo > 1) {
+            if (PageNo == mPageNo) {
+                PageNo = mPageNo - 1;
+            }
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore(false);
+            }
         }
     }
 
