@@ -153,8 +153,8 @@ public class VisitorsTodayDelegate extends TyjDelegate implements SwipeRefreshLa
             // friendList and mDates end up pointing to the same converted list.
             friendList = new VisitorsTodayConverter().setJsonData(response).convert();
             mDates = friendList;
-            // An empty converted list leaves the adapter showing its previous rows.
-            if(!ObjectUtils.isEmpty(mDates)){
+            // An empty converted list is only passed on once an adapter already exists.
+            if(!ObjectUtils.isEmpty(mDates) || mAdapter != null){
                 // The first non-empty result creates and attaches the adapter, and later results
                 // go through setNewData.
                 if (mAdapter==null){
@@ -166,6 +166,8 @@ public class VisitorsTodayDelegate extends TyjDelegate implements SwipeRefreshLa
                 }
             }
             checkItemCount(mDates.size());
+        } else {
+            checkItemCount(0);
         }
     }
     /**
