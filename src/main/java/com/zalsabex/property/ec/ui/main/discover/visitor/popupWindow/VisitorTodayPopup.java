@@ -104,12 +104,12 @@ public class VisitorTodayPopup extends BasePopupWindow implements View.OnClickLi
                             } catch (Exception e) {
                                 TyjLogger.d("@@ON_SCAN", e);
                                 return;
-                            } finally {
-                                // finally still runs after the catch returns, so the lookup is
-                                // always sent. After a parse failure it uses the number of the
-                                // fresh bean created just above.
-                                http_get_invitation_detials_by_arrangeno(getContext(), mArrangeNoBean[0].getNumber());
                             }
+                            // The lookup is only sent when the scan text parsed into a bean.
+                            if (mArrangeNoBean[0] == null) {
+                                return;
+                            }
+                            http_get_invitation_detials_by_arrangeno(getContext(), mArrangeNoBean[0].getNumber());
                         }
                     });
 
