@@ -118,8 +118,8 @@ public class ClockInFragment extends TyjDelegate {
 
         if (isMenu) {
 
-            delCollection = menu.findItem(R.id.add_collection);
-            addCollection = menu.findItem(R.id.del_collection);
+            delCollection = menu.findItem(R.id.del_collection);
+            addCollection = menu.findItem(R.id.add_collection);
             isMenu = false;
         }
 
