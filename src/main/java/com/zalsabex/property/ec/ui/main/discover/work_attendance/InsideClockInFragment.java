@@ -223,6 +223,9 @@ public class InsideClockInFragment extends TyjDelegate {
             // Pairs with the registerReceiver call in onBindView.
             getActivity().unregisterReceiver(receiver);
         }
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
 
