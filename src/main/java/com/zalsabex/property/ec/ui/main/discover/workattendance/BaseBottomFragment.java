@@ -51,8 +51,8 @@ public abstract class BaseBottomFragment extends TyjDelegate implements View.OnC
     private final LinkedHashMap<BottomTab, TyjDelegate> ITEMS = new LinkedHashMap<>();
 
     /**
-     * Index of the delegate the next click will hide. It starts at 0 and is updated only in
-     * onClick.
+     * Index of the delegate the next click will hide. It starts at the default tab index and is
+     * then updated in onClick.
      */
     private int mCurrentDelegate = 0;
     /**
@@ -148,6 +148,7 @@ public abstract class BaseBottomFragment extends TyjDelegate implements View.OnC
         // onCreate runs before onBindView, so the default index and items are ready before the bar
         // is built.
         mIndexDelegate = setIndexDelegate();
+        mCurrentDelegate = mIndexDelegate;
 
         // A return of 0 keeps the red default. setClickedColor is called a second time to read the
         // value to store.
