@@ -39,7 +39,7 @@ public class ExpComplaintAdapter extends BaseQuickAdapter<BacklogBean.DataBean.R
         String state = "";
         // Marks 1 and 2 share the text_revise color and differ only in text. Mark 3 turns green.
         // Any other mark leaves the text empty and does not set the color.
-        switch (item.getApplicationInfo().getNodeMark()) {
+        switch (String.valueOf(item.getApplicationInfo().getNodeMark())) {
             case "1":
                 helper.setTextColor(R.id.tv_state, mContext.getResources().getColor(R.color.text_revise));
                 state = "待审核";
@@ -56,7 +56,7 @@ public class ExpComplaintAdapter extends BaseQuickAdapter<BacklogBean.DataBean.R
         helper.setText(R.id.tv_state, state);
         String approval = "审批结果：";
         // Any value other than 0 or 1 leaves only the label.
-        switch (item.getApplicationInfo().getFinalResult()) {//0为审核不同意,1为审核同意
+        switch (String.valueOf(item.getApplicationInfo().getFinalResult())) {//0为审核不同意,1为审核同意
             case "0":
                 approval += "不同意";
                 break;
