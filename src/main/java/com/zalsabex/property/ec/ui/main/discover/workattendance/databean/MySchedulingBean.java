@@ -1,7 +1,7 @@
 /*
  * Maps a schedule response made of a code, a message and a list of day entries. Each day has an
  * int date and a list of posts, and each post has a name, an id and its shift strings. The day and
- * post types are Parcelable, but a day's parcel form carries only its date, so its posts do not
+ * post types are Parcelable, and a day's parcel form carries its date and its posts, so both
  * cross a Parcel with it.
  */
 package com.zalsabex.property.ec.ui.main.discover.workattendance.databean;
@@ -74,22 +74,23 @@ public class MySchedulingBean {
         }
 
         /**
-         * Only date is written. A DataBean rebuilt from a Parcel therefore has a null postDate
-         * even if the original had posts.
+         * date is written, then postDate. A null postDate comes back null.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(this.date);
+            dest.writeTypedList(this.postDate);
         }
 
         public DataBean() {
         }
 
         /**
-         * Reads back the single int that writeToParcel wrote.
+         * Reads back the int and the post list that writeToParcel wrote.
          */
         protected DataBean(Parcel in) {
             this.date = in.readInt();
+            this.postDate = in.createTypedArrayList(PostDateBean.CREATOR);
         }
 
         /**
@@ -113,7 +114,7 @@ public class MySchedulingBean {
         public static class PostDateBean implements Parcelable {
 
             /**
-             * A post's name, numeric id and shift strings. Unlike the day entry, all three are
+             * A post's name, numeric id and shift strings. Like the day entry's fields, all three are
              * written to and read from a Parcel.
              */
             private String postName;
