@@ -468,6 +468,7 @@ public class ClockInExceptionFragment extends TyjDelegate {
         // Guards a parsed but empty array: a result of [] passes the non-empty string check but
         // leaves mImages empty.
         if (mImages.isEmpty()) {
+            LoadingDialog.stopLoading();
             ToastUtils.showError("图片上传失败，请重试");
             return;
         }
