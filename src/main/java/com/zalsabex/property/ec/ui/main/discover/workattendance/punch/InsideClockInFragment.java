@@ -150,8 +150,8 @@ public class InsideClockInFragment extends TyjDelegate {
     //判断是否连接考勤wifi
     private boolean isWifiMatch;
     /**
-     * Shows either the matched attendance Wi-Fi name or the not-connected text. loadPunchPlans
-     * sets it from checkWifiMatch, and the network callback's onLost resets it.
+     * Shows either the matched attendance Wi-Fi name or the not-connected text. loadPunchPlans and
+     * the slot popup set it from checkWifiMatch, and the network callback's onLost resets it.
      */
     @BindView(R2.id.tv_matchWifi)
     TextView tvMatchWifi;
@@ -175,8 +175,8 @@ public class InsideClockInFragment extends TyjDelegate {
     private ClockInPlanAdapter clockInPlanAdapter;
     private NoScheduleRecordsAdapter noScheduleRecordsAdapter;
     /**
-     * Holds only the slots returned by the server and backs ClockInPlanAdapter. checkInPosition
-     * and the item click listener index into this list rather than windowList.
+     * Holds only the slots returned by the server and backs ClockInPlanAdapter. The item click
+     * listener indexes into this list rather than windowList.
      */
     private List<PunchPlanBean.DataBean> list = new ArrayList<>();
     /**
@@ -287,6 +287,7 @@ public class InsideClockInFragment extends TyjDelegate {
      */
     private NetworkCapabilities capabilities;
     private LocationManager locationManager;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     //用于接收位置信息
     private BDAbstractLocationListener mListener = new BDAbstractLocationListener() {
@@ -487,7 +488,7 @@ public class InsideClockInFragment extends TyjDelegate {
         if (list == null || list.isEmpty()) {
             return;
         }
-        List<PunchPlanBean.DataBean.LocationBean> location = list.get(clickPosition).getLocation();
+        List<PunchPlanBean.DataBean.LocationBean> location = windowList.get(clickPosition).getLocation();
         if (location == null || location.isEmpty()) {
             return;
         }
@@ -639,6 +640,22 @@ public class InsideClockInFragment extends TyjDelegate {
         if (mGeoFenceClient != null) {
             mGeoFenceClient.addGeoFence(centerPoint, "bd09ll", radius, customId);
         }
+    }
+
+    private void restoreGeoFences() {
+        if (mGeoFenceClient == null || clickPosition >= windowList.size()) {
+            return;
+        }
+        List<PunchPlanBean.DataBean.LocationBean> location = windowList.get(clickPosition).getLocation();
+        if (location == null || location.isEmpty()) {
+            return;
+        }
+        mGeoFenceClient.removeGeoFence();
+        isInMap.clear();
+        for (int i = 0; i < location.size(); i++) {
+            addGeoFence(location.get(i).getCenterLat(), location.get(i).getCenterLng(), location.get(i).getRadius(), location.get(i).getPositionName() + "_" + i);
+        }
+        mGeoFenceClient.resumeGeoFence();
     }
 
     /**
@@ -844,8 +861,8 @@ public class InsideClockInFragment extends TyjDelegate {
     /**
      * Creates the fence client and points its pending intent at the same action the receiver
      * filters on, so fence events reach mBroadcastReceiver. Trigger counts are maxed so events
-     * keep firing. The receiver is registered on the activity as not exported and is unregistered
-     * in onDestroyView.
+     * keep firing. The receiver is registered on the activity, as not exported from Android O on,
+     * and is unregistered in onDestroyView.
      */
     private void initGeoFence() {
         mGeoFenceClient = new GeoFenceClient(getContext());
@@ -860,7 +877,11 @@ public class InsideClockInFragment extends TyjDelegate {
         mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         mFilter.addAction("com.location.apis.geofencedemo.broadcast");
         if(mBroadcastReceiver!=null&&getActivity()!=null) {
-            getActivity().registerReceiver(mBroadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                getActivity().registerReceiver(mBroadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getActivity().registerReceiver(mBroadcastReceiver, mFilter);
+            }
         }
     }
 
@@ -1260,7 +1281,7 @@ public class InsideClockInFragment extends TyjDelegate {
                     }
             } else if (TextUtils.isEmpty(tvValue.getText())){
                 showFailDialog("未获取到打卡班次");
-            } else if (windowList == null || windowList.get(clickPosition).getLocation().isEmpty()) {
+            } else if (windowList == null || windowList.get(clickPosition).getLocation() == null || windowList.get(clickPosition).getLocation().isEmpty()) {
                 showFailDialog("未获取到该班次打卡区域");
             } else if (windowList.get(clickPosition).getPunchResultId() == 1 || windowList.get(clickPosition).getPunchResultId() == 2 || windowList.get(clickPosition).getPunchResultId() == 3 || windowList.get(clickPosition).getPunchResultId() == 6) {
                 showFailDialog("该班次已打卡");
@@ -1407,6 +1428,8 @@ public class InsideClockInFragment extends TyjDelegate {
             wifi.setWifiBssid(matchWifiBssid);
             wifi.setWifiName(matchWifiName);
             clockInRequest.getPunch().setWifi(wifi);
+        } else {
+            clockInRequest.getPunch().setWifi(null);
         }
         HttpRequest.builder()
                 .loader(getContext())
@@ -1536,13 +1559,14 @@ public class InsideClockInFragment extends TyjDelegate {
 
     /**
      * Sends the scheduled punch as an appeal, with appeal 1 and the remark from the dialog. The
-     * address is reset to the POI name even if an area had matched. The appeal flag stays set
-     * until checkLeaveEarlyAndPunch or submitPunch clears it.
+     * address is reset to the POI name even if an area had matched, and no Wi-Fi block is sent.
+     * The appeal flag stays set until checkLeaveEarlyAndPunch or submitPunch clears it.
      */
     private void submitAppeal(String remark){
         clockInRequest.setAppeal(1);
         clockInRequest.setRemark(remark);
         punch.setAddress(localAddress);
+        punch.setWifi(null);
         clockInRequest.setPunch(punch);
 
         HttpRequest.builder()
@@ -1579,8 +1603,8 @@ public class InsideClockInFragment extends TyjDelegate {
     double distanceToFence = 0;
 
     /**
-     * Sends the no-schedule punch, with the Wi-Fi block only for submitType 0. A Wi-Fi block set
-     * by an earlier type 0 call stays on the shared punch object. The result screen shows the time
+     * Sends the no-schedule punch, with the Wi-Fi block only for submitType 0; type 1 clears a
+     * block an earlier type 0 call left on the shared punch object. The result screen shows the time
      * stamped at the tap, with the Wi-Fi name as the address for type 0 and the stored address
      * otherwise.
      */
@@ -1591,6 +1615,8 @@ public class InsideClockInFragment extends TyjDelegate {
             wifi1.setWifiBssid(matchWifiBssid);
             wifi1.setWifiName(matchWifiName);
             noScheduleRequest.getPunch().setWifiObj(wifi1);
+        } else {
+            noScheduleRequest.getPunch().setWifiObj(null);
         }
         HttpRequest.builder()
                 .loader(getContext())
@@ -1694,10 +1720,10 @@ public class InsideClockInFragment extends TyjDelegate {
         tvClasses.setOnClickListener(v -> {
             selectPopupWindow.showWindowAs(v);
         });
-        // Updates the shown time and tip, selects the slot and rebuilds its fences. Example: type
-        // 2 at "18:00" shows "下班:18:00". The placeholder has no prefix and so shows its date text,
-        // and its null area list leaves the old fences in place. An empty but non-null list skips
-        // the rebuild, but the fence client is still resumed.
+        // Updates the shown time and tip, selects the slot, rechecks its Wi-Fi and rebuilds its
+        // fences. Example: type 2 at "18:00" shows "下班:18:00". The placeholder has no prefix and
+        // so shows its date text, and its null area list leaves the old fences in place. An empty
+        // but non-null list skips the rebuild, but the fence client is still resumed.
         selectPopupWindow.setOnClickListener(new PunchPlanPopupWindow.PopupItemClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -1737,6 +1763,10 @@ public class InsideClockInFragment extends TyjDelegate {
                     tvClockInTip.setText(tip);
                 }
                 clickPosition = position;
+                isWifiMatch = checkWifiMatch(windowList.get(position).getLocation());
+                if (tvMatchWifi != null) {
+                    tvMatchWifi.setText(isWifiMatch ? "已连接WIFI：" + matchWifiName : "未连接考勤WIFI");
+                }
 
                 if (windowList.get(position).getLocation() != null) {
                     if (!windowList.get(position).getLocation().isEmpty()) {
@@ -1865,8 +1895,8 @@ public class InsideClockInFragment extends TyjDelegate {
 
 
     /**
-     * Removes the fences, unregisters the receiver registered in initGeoFence and stops the
-     * location client, in step with the view's lifetime.
+     * Removes the fences, unregisters the receiver registered in initGeoFence and the network
+     * callback, and stops the location client, in step with the view's lifetime.
      */
     @Override
     public void onDestroyView() {
@@ -1877,6 +1907,11 @@ public class InsideClockInFragment extends TyjDelegate {
 
         if(mBroadcastReceiver!=null&&getActivity()!=null) {
             getActivity().unregisterReceiver(mBroadcastReceiver);
+        }
+        if (mNetworkCallback != null && getContext() != null) {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+            mNetworkCallback = null;
         }
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
@@ -1903,6 +1938,7 @@ public class InsideClockInFragment extends TyjDelegate {
 
         }
 
+        restoreGeoFences();
         // Cleared on every resume, so only the one resume that follows the flag being set is
         // skipped.
         isSystemTakePhoto = false;
@@ -1911,7 +1947,7 @@ public class InsideClockInFragment extends TyjDelegate {
     @Override
     public void onStop() {
         // Resets the once-per-visit flags, removes the fences and stops fixes. The next onResume
-        // restarts the client through restartClientWithPop.
+        // restarts the client through restartClientWithPop and re-adds the fences.
         super.onStop();
         isFirstShow = true;
         isFirstPermission = false;
@@ -2039,6 +2075,7 @@ public class InsideClockInFragment extends TyjDelegate {
         };
 
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
+        mNetworkCallback = networkCallback;
     }
 
 
