@@ -288,9 +288,9 @@ public class ApplyInfoFragment extends TyjDelegate {
         String approveResultString = "";
         String leaustResultString = "";
 
-        // The approval text is filled only when getReviewResults() is non-null; otherwise it stays
-        // empty even if an approval result exists. Values other than 0 to 3 also leave it empty.
-        if (dataBean.getReviewResults() != null) {
+        // The approval text is filled only when getApprovalResults() is non-null; otherwise it
+        // stays empty. Values other than 0 to 3 also leave it empty.
+        if (dataBean.getApprovalResults() != null) {
             switch (dataBean.getApprovalResults()) {
                 case 0:
                     approveResultString = "待审核";
