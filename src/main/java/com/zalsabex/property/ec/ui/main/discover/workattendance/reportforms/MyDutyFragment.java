@@ -334,7 +334,7 @@ public class MyDutyFragment extends TyjDelegate {
         stringList.clear();
         if (dataBeans != null && dataBeans.size() > 0) {
             for (int i = 0; i < dataBeans.size(); i++) {
-                if (dataBeans.get(i).getDate() == selectDay) {
+                if (dataBeans.get(i).getDate() == selectDay && dataBeans.get(i).getPostDate() != null) {
                     postDateBeanList.addAll(dataBeans.get(i).getPostDate());
                     if (postDateBeanList.size() > 0) {
                         for (int j = 0; j < postDateBeanList.size(); j++) {
@@ -436,6 +436,7 @@ public class MyDutyFragment extends TyjDelegate {
         // Without a staff id, no request is sent and the calendar and list keep their current
         // contents.
         if (TextUtils.isEmpty(staffId)) return;
+        final String requestYearMonth = yearMonth;
         HttpRequest.builder()
                 .loader(getContext())
                 .params("projectCode", AppProfileUtil.getCustomAppProfile(ProfileKey.Project_Code.name()))
@@ -445,17 +446,20 @@ public class MyDutyFragment extends TyjDelegate {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!requestYearMonth.equals(yearMonth)) {
+                            return;
+                        }
                         MySchedulingBean result = JsonUtils.json2bean(response, MySchedulingBean.class);
-                        // The old month is cleared before the response is checked. The marks and
-                        // the day list are rebuilt only when data is present.
+                        // The old month is cleared before the response is checked. The marks are
+                        // rebuilt only when data is present; the day list is always rebuilt.
                         myDutyList.clear();
                         if (result != null && result.getData() != null){
                             myDutyList.addAll(result.getData());
                             //标记
                             updateSchemeMap(myDutyList);
-                            //显示
-                            updateDayItems(myDutyList);
                         }
+                        //显示
+                        updateDayItems(myDutyList);
                     }
                 })
                 .failure(new FailureCallback() {
