@@ -279,7 +279,9 @@ public class MySchedulingFragment extends TyjDelegate  {
             for (int i = 0; i < mySchedulingList.size(); i++) {
                 // 选中的哪一天
                 if (mySchedulingList.get(i).getDate() == selectDay) {
-                    postDateBeanList.addAll(mySchedulingList.get(i).getPostDate());
+                    if (mySchedulingList.get(i).getPostDate() != null) {
+                        postDateBeanList.addAll(mySchedulingList.get(i).getPostDate());
+                    }
                     if (postDateBeanList.size() > 0) {
                         for (int j = 0; j < postDateBeanList.size(); j++) {
                             // Each line is the post name plus a full-width colon when a name
@@ -397,6 +399,7 @@ public class MySchedulingFragment extends TyjDelegate  {
      * show a toast only while an activity is attached.
      */
     private void loadSchedule() {
+        final String requestYearMonth = yearMonth;
         HttpRequest.builder()
                 .loader(getContext())
                 .params("projectCode", AppProfileUtil.getCustomAppProfile(ProfileKey.Project_Code.name()))
@@ -406,16 +409,19 @@ public class MySchedulingFragment extends TyjDelegate  {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String response) {
+                        if (!requestYearMonth.equals(yearMonth)) {
+                            return;
+                        }
                         MySchedulingBean mySchedulingBean = JsonUtils.json2bean(response, MySchedulingBean.class);
                         // The list is cleared before the null check, so a response without data
-                        // leaves mySchedulingList empty and does not redraw the calendar or the
-                        // list.
+                        // leaves mySchedulingList empty and does not redraw the calendar; the
+                        // list is always redrawn.
                         mySchedulingList.clear();
                         if (mySchedulingBean != null && mySchedulingBean.getData() != null) {
                             mySchedulingList.addAll(mySchedulingBean.getData());
                             addSchemeDates(mySchedulingList);
-                            updatePostDates(mySchedulingList);
                         }
+                        updatePostDates(mySchedulingList);
 
                     }
                 })
