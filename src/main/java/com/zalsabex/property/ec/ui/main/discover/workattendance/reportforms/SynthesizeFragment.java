@@ -154,6 +154,7 @@ public class SynthesizeFragment extends TyjDelegate {
 
     //----------------------排班---------------------
     private void loadSchedule() {
+        final String requestDate = queryDate;
         HttpRequest.builder()
                 .loader(getContext())
                 .params("projectCode", AppProfileUtil.getCustomAppProfile(ProfileKey.Project_Code.name()))
@@ -163,6 +164,9 @@ public class SynthesizeFragment extends TyjDelegate {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (!requestDate.equals(queryDate)) {
+                            return;
+                        }
                         // A parse result or data list that is null leaves scheduleData empty
                         // instead of failing.
                         MySchedulingBean mySchedulingBean = JsonUtils.json2bean(data, MySchedulingBean.class);
@@ -208,6 +212,7 @@ public class SynthesizeFragment extends TyjDelegate {
         if (TextUtils.isEmpty(staffId)) {
             return;
         }
+        final String requestDate = queryDate;
         HttpRequest.builder()
                 .loader(getContext())
                 .params("projectCode", AppProfileUtil.getCustomAppProfile(ProfileKey.Project_Code.name()))
@@ -218,6 +223,9 @@ public class SynthesizeFragment extends TyjDelegate {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        if (!requestDate.equals(queryDate)) {
+                            return;
+                        }
                         // Same parse and null handling as the schedule response, but into
                         // dutyData.
                         MySchedulingBean mySchedulingBean = JsonUtils.json2bean(data, MySchedulingBean.class);
@@ -262,7 +270,9 @@ public class SynthesizeFragment extends TyjDelegate {
         if (scheduleData != null && scheduleData.size() > 0) {
             for (int i = 0; i < scheduleData.size(); i++) {
                 if (scheduleData.get(i).getDate() == selectDay) {
-                    schedulePostDateBeanList.addAll(scheduleData.get(i).getPostDate());
+                    if (scheduleData.get(i).getPostDate() != null) {
+                        schedulePostDateBeanList.addAll(scheduleData.get(i).getPostDate());
+                    }
                     if (schedulePostDateBeanList.size() > 0) {
                         for (int j = 0; j < schedulePostDateBeanList.size(); j++) {
                             String shiftName = TextUtils.isEmpty(schedulePostDateBeanList.get(j).getPostName()) ? "" : schedulePostDateBeanList.get(j).getPostName() + "：";
@@ -298,7 +308,9 @@ public class SynthesizeFragment extends TyjDelegate {
         if (dutyData != null && dutyData.size() > 0) {
             for (int i = 0; i < dutyData.size(); i++) {
                 if (dutyData.get(i).getDate() == selectDay) {
-                    dutyPostDateBeanList.addAll(dutyData.get(i).getPostDate());
+                    if (dutyData.get(i).getPostDate() != null) {
+                        dutyPostDateBeanList.addAll(dutyData.get(i).getPostDate());
+                    }
                     if (dutyPostDateBeanList.size() > 0) {
                         for (int j = 0; j < dutyPostDateBeanList.size(); j++) {
                             String shiftName = TextUtils.isEmpty(dutyPostDateBeanList.get(j).getPostName()) ? "" : dutyPostDateBeanList.get(j).getPostName() + "：";
@@ -435,9 +447,9 @@ public class SynthesizeFragment extends TyjDelegate {
 
                                 }
 
-                                if (k != (mySchedulingBean.getPostDate().size() - 1)) {
-                                    stringBuilder.append(",");
-                                }
+                            }
+                            if (k != (mySchedulingBean.getPostDate().size() - 1)) {
+                                stringBuilder.append(",");
                             }
                             // Reassigned after each post with shifts, so the final value holds the
                             // text from all posts.
