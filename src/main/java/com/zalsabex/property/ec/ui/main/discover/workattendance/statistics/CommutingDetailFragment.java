@@ -147,6 +147,8 @@ public class CommutingDetailFragment extends TyjDelegate {
                             // Reached only when the response had at least one record. The adapter
                             // is refreshed from the success callback of loadAvatars, not here.
                             loadAvatars();
+                        } else {
+                            commutingAdapter.notifyDataSetChanged();
                         }
                     }
                 })
@@ -268,8 +270,8 @@ public class CommutingDetailFragment extends TyjDelegate {
             public void onConfirmClick(String code, String type, String date, int filterType) {
                 if (statusGroups.size() > 0) {
                     // If several options are selected, the last one in list order wins. If none is
-                    // selected, selectedStatus keeps its earlier value, which is empty after
-                    // onReset.
+                    // selected, selectedStatus is empty.
+                    selectedStatus = "";
                     for (int i = 0; i < statusGroups.get(0).getChildren().size(); i++) {
                         if (statusGroups.get(0).getChildren().get(i).isSelected()) {
                             selectedStatus = statusGroups.get(0).getChildren().get(i).getValue();
