@@ -101,14 +101,17 @@ public class DepartmentStatisticsFragment extends TyjDelegate {
                 .success(new SuccessCallback() {
                     @Override
                     public void onSuccess(String data) {
+                        AttendanceStatBean attendanceStatBean = JsonUtils.json2bean(data, AttendanceStatBean.class);
+                        boolean hasDetails = attendanceStatBean.getData() != null
+                                && attendanceStatBean.getData().getDetails() != null
+                                && !attendanceStatBean.getData().getDetails().isEmpty();
                         // The reply can arrive after the views were unbound, so the container is
                         // touched only while the binding still exists.
                         if (constraintLayout != null) {
-                            constraintLayout.setVisibility(View.VISIBLE);
+                            constraintLayout.setVisibility(hasDetails ? View.VISIBLE : View.GONE);
                         }
-                        AttendanceStatBean attendanceStatBean = JsonUtils.json2bean(data, AttendanceStatBean.class);
                         // Missing data, null details or an empty details list all return here. The
-                        // container stays visible and the grids keep their previous counts.
+                        // container is hidden so counts from an earlier date are not shown.
                         if (attendanceStatBean.getData() == null) {
                             return;
                         }
@@ -165,7 +168,9 @@ public class DepartmentStatisticsFragment extends TyjDelegate {
                                 (int) attendanceStatBean.getData().getDetails().get(0).getPunchExpPersonCountVO().getAbsenteeism();
                         int totalCount = attendanceStatBean.getData().getDetails().get(0).getPunchPersonCount();
                         // The total is passed first and the summed exception count second.
-                        circlePercentView.setText(String.valueOf(totalCount), String.valueOf(successCount));
+                        if (circlePercentView != null) {
+                            circlePercentView.setText(String.valueOf(totalCount), String.valueOf(successCount));
+                        }
 
                     }
                 })
@@ -205,6 +210,7 @@ public class DepartmentStatisticsFragment extends TyjDelegate {
      * before loadStatistics, whose callback iterates these lists and notifies both adapters.
      */
     private void initAdapters() {
+        commutingList.clear();
         String[] commutingString = getResources().getStringArray(R.array.department_commuting);
         for (String s : commutingString) {
             OrderRecordBean recordBean = new OrderRecordBean();
