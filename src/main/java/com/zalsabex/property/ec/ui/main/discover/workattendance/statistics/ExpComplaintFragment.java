@@ -195,6 +195,10 @@ public class ExpComplaintFragment extends TyjDelegate implements BaseQuickAdapte
                     @Override
                     public void onError(String code, String msg) {
                         showRefresh(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            complaintAdapter.loadMoreFail();
+                        }
                         // The toast needs a view to attach to, so the message is skipped once the
                         // fragment's view is gone.
                         if (getView() != null) {
@@ -206,6 +210,10 @@ public class ExpComplaintFragment extends TyjDelegate implements BaseQuickAdapte
                     @Override
                     public void onFailure() {
                         showRefresh(false);
+                        if (pageNo > 1) {
+                            pageNo--;
+                            complaintAdapter.loadMoreFail();
+                        }
                         if (getView() != null) {
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
