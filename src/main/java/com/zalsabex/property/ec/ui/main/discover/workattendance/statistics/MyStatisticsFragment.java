@@ -344,9 +344,14 @@ public class MyStatisticsFragment extends TyjDelegate {
 
     /**
      * Must run before initRecyclerViews, because the adapters are built over these lists. It runs
-     * once per onBindView, and each run appends to the lists rather than replacing them.
+     * once per onBindView, and each run empties the lists before refilling them.
      */
     private void initLists() {
+        monthList.clear();
+        commutingList.clear();
+        noSchedulingList.clear();
+        overtimeList.clear();
+        holidayList.clear();
         String[] month = getResources().getStringArray(R.array.month);
         // Both branches below yield month[i % month.length]. With a 12-entry array this builds
         // 1200 items, i.e. 100 copies of the year.
