@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.delegate.bottom.BottomItemDelegate;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.search.SearchDelegate;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.MyIndicatorAdapter;
@@ -31,11 +32,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public class IndexDelegate extends BottomItemDelegate {
 
 
-    @BindView(R.id.mCommonNavigator)
+    @BindView(R2.id.mCommonNavigator)
     MagicIndicator mCommonNavigator;
-    @BindView(R.id.view_pager)
+    @BindView(R2.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R.id.search)
+    @BindView(R2.id.search)
     RelativeLayout mSearch;
     /**
      * Tab titles in display order. The indicator shows one tab per entry.
