@@ -38,8 +38,11 @@ public class ChooseConsumablesAdapter extends RecyclerView.Adapter<ChooseConsuma
 
     @Override
     public void onBindViewHolder(@NonNull final ChooseConsumablesAdapter.ViewHolder viewHolder, final int i) {
+        // Detach the listener bound for the previous item before restoring the tick from the bean.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         // A null entry leaves the name and price the recycled holder showed before.
         if (list.get(i) != null) {
+            viewHolder.checkBox.setChecked(list.get(i).isSelected());
             viewHolder.tvName.setText(list.get(i).getName());
             // Shown as "price/unit", for example price 12.5 and unit "box" give "12.5/box".
             viewHolder.tvPrice.setText(String.format("%s/%s", list.get(i).getPrice(), list.get(i).getUnit()));
