@@ -51,6 +51,8 @@ public class HandleOrderConsumableAdapter extends RecyclerView.Adapter<HandleOrd
 
     @Override
     public void onBindViewHolder(@NonNull final HandleOrderConsumableAdapter.ViewHolder viewHolder, final int position) {
+        viewHolder.etAmount.removeTextChangedListener(viewHolder.amountWatcher);
+        viewHolder.amountWatcher = null;
         if (list.get(position) != null) {
             viewHolder.tvName.setText(list.get(position).getName());
             viewHolder.tvUnitPrice.setText(String.format("%s/%s", list.get(position).getPrice(), list.get(position).getUnit()));
@@ -104,7 +106,8 @@ public class HandleOrderConsumableAdapter extends RecyclerView.Adapter<HandleOrd
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    viewHolder.etAmount.addTextChangedListener(new TextWatcher() {
+                    viewHolder.etAmount.removeTextChangedListener(viewHolder.amountWatcher);
+                    viewHolder.amountWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -117,13 +120,16 @@ public class HandleOrderConsumableAdapter extends RecyclerView.Adapter<HandleOrd
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            // Empty text counts as 0. Otherwise the text must be digits within int
-                            // range, because anything else makes parseInt throw
-                            // NumberFormatException.
+                            // Empty text counts as 0. Text that is not digits within int range
+                            // is ignored.
                             if (TextUtils.isEmpty(s.toString())) {
                                 amount = 0;
                             } else {
-                                amount = Integer.parseInt(s.toString());
+                                try {
+                                    amount = Integer.parseInt(s.toString());
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                             }
                             // The watcher outlives the entry it was made for. After a delete
                             // shrinks the list, position can be past the end, so the write is
@@ -136,10 +142,14 @@ public class HandleOrderConsumableAdapter extends RecyclerView.Adapter<HandleOrd
                             // The owner is notified even when the entry no longer exists.
                             if (listener != null) listener.onDataChanged(position);
                         }
-                    });
+                    };
+                    viewHolder.etAmount.addTextChangedListener(viewHolder.amountWatcher);
                 }
             }
         });
+        if (viewHolder.etAmount.hasFocus()) {
+            viewHolder.etAmount.getOnFocusChangeListener().onFocusChange(viewHolder.etAmount, true);
+        }
     }
 
     @Override
@@ -155,6 +165,7 @@ public class HandleOrderConsumableAdapter extends RecyclerView.Adapter<HandleOrd
         Button btnAdd;
         ImageButton btnDel;
         Button btnReduce;
+        TextWatcher amountWatcher;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
