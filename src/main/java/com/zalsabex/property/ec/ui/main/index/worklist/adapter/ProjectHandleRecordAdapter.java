@@ -41,8 +41,8 @@ public class ProjectHandleRecordAdapter extends RecyclerView.Adapter<ProjectHand
         viewHolder.tvName.setText(list.get(position).getName());
         viewHolder.tvTime.setText(list.get(position).getProcessTime());
         // Process type IDs are strings from "1" to "10". Only "1" (quotation), "4" (handling) and
-        // "8" (completion) set a label and color. Every other code leaves the status view as it
-        // was.
+        // "8" (completion) set a label and color. Every other code leaves the status view empty.
+        viewHolder.tvStatus.setText("");
         switch (list.get(position).getProcessTypeId()) {
             case "1":
                 viewHolder.tvStatus.setText("报价单");
