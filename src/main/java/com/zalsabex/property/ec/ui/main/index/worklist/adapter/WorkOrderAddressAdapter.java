@@ -46,10 +46,12 @@ public class WorkOrderAddressAdapter extends RecyclerView.Adapter<WorkOrderAddre
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
-        // A null entry or an empty address skips setText, so the row keeps whatever text its view
-        // already had.
+        // A null entry or an empty address clears the text, so a recycled row shows no stale
+        // address.
         if (dataBeans.get(position) != null && !TextUtils.isEmpty(dataBeans.get(position).getAddress())) {
             viewHolder.tvAddress.setText(dataBeans.get(position).getAddress());
+        } else {
+            viewHolder.tvAddress.setText("");
         }
         final int index = position;
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
