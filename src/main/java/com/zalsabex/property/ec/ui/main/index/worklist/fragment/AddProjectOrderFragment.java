@@ -465,20 +465,24 @@ public class AddProjectOrderFragment extends TyjDelegate {
                 } else {   // 权限，没有就弹框请求
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         TyjSnackBar.showError("添加图片需要相机权限和存储权限");
-                        ActivityCompat.requestPermissions(getActivity(), PermisstionUtil.CAMERA, REQUEST_AUTHORITY_CAMERA);
-                        ActivityCompat.requestPermissions(getActivity(), PermisstionUtil.STORAGE, REQUEST_AUTHORITY_READ);
+                        String[] perms = new String[PermisstionUtil.CAMERA.length + PermisstionUtil.STORAGE.length];
+                        System.arraycopy(PermisstionUtil.CAMERA, 0, perms, 0, PermisstionUtil.CAMERA.length);
+                        System.arraycopy(PermisstionUtil.STORAGE, 0, perms, PermisstionUtil.CAMERA.length, PermisstionUtil.STORAGE.length);
+                        ActivityCompat.requestPermissions(getActivity(), perms, REQUEST_AUTHORITY_CAMERA);
                     }
                 }
 
             } else { // 预览
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(getContext());
                 intent.setCurrentItem(position);
-                // The marker is dropped before preview so that the grid position maps to the same
-                // index among real photos; this only holds because the marker is always last.
-                if (imagePathsList.contains(plus)) {
-                    imagePathsList.remove(plus);
+                // The marker is left out of a copy for the preview so that the grid position maps
+                // to the same index among real photos; this only holds because the marker is
+                // always last.
+                final ArrayList<String> previewPaths = new ArrayList<>(imagePathsList);
+                if (previewPaths.contains(plus)) {
+                    previewPaths.remove(plus);
                 }
-                intent.setPhotoPaths(imagePathsList);
+                intent.setPhotoPaths(previewPaths);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
             }
         });
