@@ -54,6 +54,7 @@ import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -123,10 +124,11 @@ public class AddServiceRequestFragment extends TyjDelegate {
                 if (permissionCamera != PackageManager.PERMISSION_GRANTED || permissionReadFile != PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         TyjSnackBar.showError("添加图片需要相机权限和存储权限");
-                        // Both requests are sent together. The picker does not open on this tap
+                        // Both permissions are asked in one request. The picker does not open on this tap
                         // even if both are granted, so the user has to tap again.
-                        ActivityCompat.requestPermissions(getActivity(), PermisstionUtil.CAMERA, REQUEST_AUTHORITY_CAMERA);
-                        ActivityCompat.requestPermissions(getActivity(), PermisstionUtil.STORAGE, REQUEST_AUTHORITY_READ);
+                        List<String> perms = new ArrayList<>(Arrays.asList(PermisstionUtil.CAMERA));
+                        perms.addAll(Arrays.asList(PermisstionUtil.STORAGE));
+                        ActivityCompat.requestPermissions(getActivity(), perms.toArray(new String[0]), REQUEST_AUTHORITY_CAMERA);
                     }
                 } else {
                     PhotoPickerIntent intent = new PhotoPickerIntent(getContext());
@@ -144,12 +146,13 @@ public class AddServiceRequestFragment extends TyjDelegate {
             } else {
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(getContext());
                 intent.setCurrentItem(position);
-                // The tile is removed so the preview gets only real paths. The preview result
-                // rebuilds the list and adds the tile back.
-                if (imagePathsList.contains(plus)) {
-                    imagePathsList.remove(plus);
+                // The tile is left out of a copy so the preview gets only real paths. The preview
+                // result rebuilds the list and adds the tile back.
+                ArrayList<String> previewPaths = new ArrayList<>(imagePathsList);
+                if (previewPaths.contains(plus)) {
+                    previewPaths.remove(plus);
                 }
-                intent.setPhotoPaths(imagePathsList);
+                intent.setPhotoPaths(previewPaths);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
             }
         });
@@ -215,8 +218,8 @@ public class AddServiceRequestFragment extends TyjDelegate {
                         return false;
                     } else {
                         dto.setOneLevelId(String.valueOf(oneLevelWorkType.getParentId()));
-                        dto.setTwoLevelId(String.valueOf(twoLevelWorkType.getId()));
-                        dto.setThreeLevelId(String.valueOf(threeLevelWorkType.getId()));
+                        dto.setTwoLevelId(twoLevelWorkType != null ? String.valueOf(twoLevelWorkType.getId()) : "");
+                        dto.setThreeLevelId(threeLevelWorkType != null ? String.valueOf(threeLevelWorkType.getId()) : "");
                     }
                     break;
                 case 6:
@@ -406,6 +409,7 @@ public class AddServiceRequestFragment extends TyjDelegate {
                 public void executeCallback(@Nullable String args) {
                     if (args != null) {
                         List<String> mImages = JSON.parseArray(args, String.class);
+                        imageIds.clear();
                         imageIds.addAll(mImages);
                         addServiceRequest();
                     }
