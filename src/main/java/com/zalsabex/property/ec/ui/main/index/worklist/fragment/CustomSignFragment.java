@@ -61,12 +61,12 @@ public class CustomSignFragment extends TyjDelegate {
                     if (linePathView.isEmptyContent()) {
                         try {
                             linePathView.save(url);
+
+                            RxBus.get().send(27, url);
+                            goBack();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-
-                        RxBus.get().send(27, url);
-                        goBack();
                     } else {
                         TyjSnackBar.showError("未有字迹，请客户签名！");
                     }
