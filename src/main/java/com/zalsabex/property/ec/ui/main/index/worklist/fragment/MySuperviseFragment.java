@@ -614,7 +614,8 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
                     @Override
                     public void onSuccess(String response) {
                         MyWorkOrder myWorkOrder = JsonUtils.json2bean(response, MyWorkOrder.class);
-                        // With null data the list stays as it was and only the loader stops. Page
+                        // With null data the list stays as it was, and the loader, the refresh
+                        // spinner and load-more stop. Page
                         // 1 clears the list before adding, so refreshes don't duplicate records.
                         if (myWorkOrder.getData() != null) {
                             if (pageNums == 1) {
@@ -626,6 +627,10 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
                                 recordsBeanXList.addAll(myWorkOrder.getData().getRecords());
                             total = myWorkOrder.getData().getTotal();
                             updateRecords(pageNums);
+                        } else {
+                            setRefreshing(false);
+                            if (adapter != null)
+                                adapter.loadMoreComplete();
                         }
                         LoadingHelper.stopLoading();
                     }
@@ -636,9 +641,9 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
                         if (getActivity() != null) {
                             ToastUtils.showError(getActivity(), "网络连接失败");
                         }
-                        // A failure or error passes 0, so the empty view replaces the list even
-                        // when earlier pages are loaded.
-                        updateEmptyState(0);
+                        // A failure or error on page 1 shows the empty view. On a later page the
+                        // loaded records stay and load-more is marked as failed.
+                        onLoadFailed(pageNums);
                         LoadingHelper.stopLoading();
                     }
                 })
@@ -649,7 +654,7 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
 
                             ToastUtils.showError(getActivity(), msg);
                         }
-                        updateEmptyState(0);
+                        onLoadFailed(pageNums);
                         LoadingHelper.stopLoading();
                     }
                 })
@@ -703,6 +708,18 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
             showEmptyView();
         } else {
             showList();
+        }
+    }
+
+    private void onLoadFailed(int pageNums) {
+        if (pageNums > 1) {
+            if (pageNo == pageNums)
+                pageNo--;
+            setRefreshing(false);
+            if (adapter != null)
+                adapter.loadMoreFail();
+        } else {
+            updateEmptyState(0);
         }
     }
 
