@@ -310,7 +310,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
                 // handler name and mobile match the logged-in user.
                 if (use != null && recordsBeanX.getHandlerName() != null
                         && recordsBeanX.getHandlerName().equals(use.getRealName()) &&
-                        recordsBeanX.getHandlerMobile().equals(use.getMobile())) {
+                        TextUtils.equals(recordsBeanX.getHandlerMobile(), use.getMobile())) {
                     if ("3".equals(recordsBeanX.getStatus())) {
                         group.setVisibility(View.VISIBLE);
                         btnHandle.setText("处理");
