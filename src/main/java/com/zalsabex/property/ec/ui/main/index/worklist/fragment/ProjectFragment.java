@@ -335,13 +335,14 @@ public class ProjectFragment extends TyjDelegate implements SwipeRefreshLayout.O
                 orderQueryPopupWindow.hideWindow();
                 window.hideWindow();
                 arrowChangeDown();
-                // This flag is not reset between the two groups, so once a type is selected,
-                // unselected fund-source children no longer clear funSourceId.
+                // This flag is reset for each group, so a group with no selected child clears
+                // its id.
                 boolean isSelected = false;
 
 
                 if (filtrateRightList.size() > 0) {
                     for (int i = 0; i < filtrateRightList.size(); i++) {
+                        isSelected = false;
                         for (int j = 0; j < filtrateRightList.get(i).getChildren().size(); j++) {
                             if (i == 0) {
                                 typeBooleans.set(j, filtrateRightList.get(i).getChildren().get(j).isSelected());
@@ -377,8 +378,9 @@ public class ProjectFragment extends TyjDelegate implements SwipeRefreshLayout.O
                     // both lists, which initData and initRightWindow always build.
                     filtrateBeanList.get(0).set(0, filtrateRightList.get(0));
                     filtrateBeanList.get(1).set(0, filtrateRightList.get(1));
-                    window.notifyDataChanged(filtrateBeanList.get(0));
-                    window.notifyDataChanged(filtrateBeanList.get(1));
+                    filtrateBeans.clear();
+                    filtrateBeans.addAll(filtrateBeanList.get(tabPosition));
+                    window.notifyDataChanged(filtrateBeans);
                 }
                 orderStartTime = startTime;
                 orderEndTime = endTime;
@@ -555,6 +557,24 @@ public class ProjectFragment extends TyjDelegate implements SwipeRefreshLayout.O
 
 
     /**
+     * A failed first page stops the spinner and shows the error view (tapping it reloads page 1).
+     * A failed later page keeps the loaded rows, fails load-more and steps the page back, so the
+     * next load-more asks again.
+     */
+    private void onLoadFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo = page - 1;
+            }
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+        } else {
+            checkItemCount(0);
+        }
+    }
+
+    /**
      * 检查请求结果，如果item的数量 <= 0，显示异常布局
      *
      * @param count item count
@@ -663,17 +683,14 @@ public class ProjectFragment extends TyjDelegate implements SwipeRefreshLayout.O
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        // A count of 0 stops the spinner and swaps the list for the error view,
-                        // even when earlier pages were already shown. Tapping the error view
-                        // reloads page 1.
-                        checkItemCount(0);
+                        onLoadFailed(pageNo);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");//http请求失败时回调
-                        checkItemCount(0);
+                        onLoadFailed(pageNo);
                     }
                 })
                 .build()
