@@ -345,17 +345,18 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
                     // Group 0 of the side popup is types and group 1 is statuses; within a group,
                     // the id of the last selected child is the one sent.
                     for (int i = 0; i < filtrateRightList.size(); i++) {
+                        isSelected = false;
                         for (int j = 0; j < filtrateRightList.get(i).getChildren().size(); j++) {
+                            if (i == 0) {
+                                typeBooleans.set(j, filtrateRightList.get(i).getChildren().get(j).isSelected());
+                                typeRightBooleans.set(j, filtrateRightList.get(i).getChildren().get(j)
+                                        .isSelected());
+                            } else if (i == 1) {
+                                statusBooleans.set(j, filtrateRightList.get(i).getChildren().get(j).isSelected());
+                                statusRightBooleans.set(j, filtrateRightList.get(i).getChildren().get(j)
+                                        .isSelected());
+                            }
                             if (filtrateRightList.get(i).getChildren().get(j).isSelected()) {
-                                if (i == 0) {
-                                    typeBooleans.set(j, filtrateRightList.get(i).getChildren().get(j).isSelected());
-                                    typeRightBooleans.set(j, filtrateRightList.get(i).getChildren().get(j)
-                                            .isSelected());
-                                } else if (i == 1) {
-                                    statusBooleans.set(j, filtrateRightList.get(i).getChildren().get(j).isSelected());
-                                    statusRightBooleans.set(j, filtrateRightList.get(i).getChildren().get(j)
-                                            .isSelected());
-                                }
                                 if (i == 0) {
                                     orderTypeId = String.valueOf(filtrateRightList.get(i).getChildren().get(j).getId
                                             ());
@@ -379,8 +380,9 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
                     // both popups share these FiltrateBean objects afterwards.
                     filtrateBeanList.get(0).set(0, filtrateRightList.get(0));
                     filtrateBeanList.get(1).set(0, filtrateRightList.get(1));
-                    window.notifyDataChanged(filtrateBeanList.get(0));
-                    window.notifyDataChanged(filtrateBeanList.get(1));
+                    filtrateBeans.clear();
+                    filtrateBeans.addAll(filtrateBeanList.get(tabPosition));
+                    window.notifyDataChanged(filtrateBeans);
                 }
                 // Only the side popup supplies a time range; the tab popup leaves the stored start
                 // and end times unchanged.
@@ -518,6 +520,8 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
                             // length against it to decide whether more pages exist.
                             pageSize = myWorkOrder.getData().getTotal();
                             setData(pageNo);
+                        } else {
+                            onLoadFailed(pageNo);
                         }
                     }
                 })
@@ -525,16 +529,14 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        // Any error or failure, on any page, shows the error view and hides the
-                        // list, and the refresh spinner is stopped.
-                        checkItemCount(0);
+                        onLoadFailed(pageNo);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
-                        checkItemCount(0);
+                        onLoadFailed(pageNo);
                     }
                 })
                 .build()
@@ -599,9 +601,26 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
         }
     }
 
+    /**
+     * A failed first page stops the spinner and shows the error view. A failed later page keeps
+     * the loaded rows, fails load-more and steps the page back, so the next load-more asks again.
+     */
+    private void onLoadFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo = page - 1;
+            }
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+        } else {
+            checkItemCount(0);
+        }
+    }
+
     private void checkItemCount(int count) {
         setRefreshing(false);
-        // A count of zero, from an empty first page or from any failed request, shows the error
+        // A count of zero, from an empty first page or from a failed first page, shows the error
         // group in place of the list.
         if (count <= 0) {
             setErrorView();
@@ -643,8 +662,7 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
 
     @Override
     public void onLoadMoreRequested() {
-        // The field is advanced before the request; a failed request is not rolled back, so the
-        // next load-more asks for the page after it.
+        // The field is advanced before the request; a failed request steps it back.
         pageNo++;
         getServiceRequest(pageNo);
     }
