@@ -197,7 +197,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
                 String selectName = "";
                 for (FiltrateBean bean : filtrateBeans) {
                     for (int i = 0; i < bean.getChildren().size(); i++) {
-                        if (i == 0) {
+                        if (bean == filtrateBeans.get(0)) {
                             handleSelected.set(i, bean.getChildren().get(i).isSelected());
                         }
                         if (bean.getChildren().get(i).isSelected()) {
