@@ -89,7 +89,6 @@ public class FinishOrderFragment extends TyjDelegate {
     ImageAdapter imageAdapter;
 
     private static final int REQUEST_AUTHORITY_CAMERA = 3;
-    private static final int REQUEST_AUTHORITY_READ = 4;
     private static final int REQUEST_CAMERA_CODE = 10;
     private static final int REQUEST_PREVIEW_CODE = 20;
     private static final int INT_MAXSIZE_IMG = 5;
@@ -230,15 +229,14 @@ public class FinishOrderFragment extends TyjDelegate {
                     // 6.0及以上需要动态获取权限
                     if (android.os.Build.VERSION.SDK_INT >= 23) {
                         TyjSnackBar.showError("添加图片需要相机权限和存储权限");
-                        // Camera and storage are requested as two separate requests with their own
-                        // request codes. Below API 23, nothing is requested and the tap does
-                        // nothing.
+                        // Camera and storage are requested together in a single request. Below
+                        // API 23, nothing is requested and the tap does nothing.
+                        String[] permissions = new String[PermisstionUtil.CAMERA.length + PermisstionUtil.STORAGE.length];
+                        System.arraycopy(PermisstionUtil.CAMERA, 0, permissions, 0, PermisstionUtil.CAMERA.length);
+                        System.arraycopy(PermisstionUtil.STORAGE, 0, permissions, PermisstionUtil.CAMERA.length, PermisstionUtil.STORAGE.length);
                         ActivityCompat.requestPermissions(getActivity(),
-                                PermisstionUtil.CAMERA,
+                                permissions,
                                 REQUEST_AUTHORITY_CAMERA);
-                        ActivityCompat.requestPermissions(getActivity(),
-                                PermisstionUtil.STORAGE,
-                                REQUEST_AUTHORITY_READ);
                     }
                 }
             } else {
@@ -322,7 +320,11 @@ public class FinishOrderFragment extends TyjDelegate {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(ivSign);
         // The signature goes to the front, so it is uploaded first.
-        imageList.add(0, path);
+        if (haveSign) {
+            imageList.set(0, path);
+        } else {
+            imageList.add(0, path);
+        }
         haveSign = true;
     }
 
@@ -339,6 +341,8 @@ public class FinishOrderFragment extends TyjDelegate {
             TyjSnackBar.showError("完成描述不能为空");
         } else {
             // 签名图片在首位，其后为处理图片
+            imageList.subList(haveSign ? 1 : 0, imageList.size()).clear();
+            processIds.clear();
             if (imageList.size() > 0) {
                 // Photos are inserted after the signature so that the signature stays at index 0.
                 imageList.addAll(1, imagePathsList);
