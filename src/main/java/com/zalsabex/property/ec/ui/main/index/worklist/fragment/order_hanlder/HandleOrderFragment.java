@@ -85,7 +85,6 @@ public class HandleOrderFragment extends TyjDelegate {
      */
     private static final int INT_MAXSIZE_IMG = 5;
     private static final int REQUEST_AUTHORITY_CAMERA = 3;        //权限返回值
-    private static final int REQUEST_AUTHORITY_READ = 4;
     /**
      * Marker entry for the "add photo" tile in imagePathsList. It is always the last entry and is
      * removed before paths are previewed or uploaded. The literal "plus" used elsewhere must stay
@@ -250,8 +249,11 @@ public class HandleOrderFragment extends TyjDelegate {
                     startActivityForResult(intent, REQUEST_CAMERA_CODE);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TyjSnackBar.showError("添加图片需要相机权限和存储权限");
-                    ActivityCompat.requestPermissions(getActivity(), PermisstionUtil.CAMERA, REQUEST_AUTHORITY_CAMERA);
-                    ActivityCompat.requestPermissions(getActivity(), PermisstionUtil.STORAGE, REQUEST_AUTHORITY_READ);
+                    // One request for both: a second request while one is pending gets cancelled.
+                    String[] permissions = new String[PermisstionUtil.CAMERA.length + PermisstionUtil.STORAGE.length];
+                    System.arraycopy(PermisstionUtil.CAMERA, 0, permissions, 0, PermisstionUtil.CAMERA.length);
+                    System.arraycopy(PermisstionUtil.STORAGE, 0, permissions, PermisstionUtil.CAMERA.length, PermisstionUtil.STORAGE.length);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, REQUEST_AUTHORITY_CAMERA);
                 }
             } else {
                 //预览图片
@@ -390,7 +392,7 @@ public class HandleOrderFragment extends TyjDelegate {
             orderHandleSpendDTO.setProductName("");
             orderHandleSpendDTO.setHandleType(0);
 
-            orderHandleSpendDTO.setTotalCharge(BigDecimal.valueOf(total));
+            orderHandleSpendDTO.setTotalCharge(BigDecimal.valueOf(consumablesBeans.get(i).getAmount() * consumablesBeans.get(i).getPrice().doubleValue()));
             orderHandleSpendDTO.setOutOfStock("");
             orderHandleSpendDTOS.add(orderHandleSpendDTO);
         }
@@ -519,6 +521,8 @@ public class HandleOrderFragment extends TyjDelegate {
     private List<String> imgIds = new ArrayList<>();
 
     private void uploadImage() {
+        imageList.clear();
+        imgIds.clear();
         imageList.addAll(imagePathsList);
         if (imageList.contains("plus"))
             imageList.remove("plus");
@@ -562,7 +566,7 @@ public class HandleOrderFragment extends TyjDelegate {
 
 
     /**
-     * A running sum shared by showTotalPrice and submitHandleOrder.
+     * A running sum filled by showTotalPrice.
      */
     double total = 0.0;
 
