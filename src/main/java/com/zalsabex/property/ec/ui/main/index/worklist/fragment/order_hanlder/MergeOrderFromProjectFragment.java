@@ -134,13 +134,17 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
     }
 
     private void submitMerge() {
-        MyWorkOrder.DataBean.RecordsBeanX bean = new MyWorkOrder.DataBean.RecordsBeanX();
+        MyWorkOrder.DataBean.RecordsBeanX bean = null;
 
-        // If several records are selected, the last one in list order is sent. If none is, the ids
-        // come from the newly built empty record.
+        // If several records are selected, the last one in list order is sent. If none is, the
+        // user is asked to select one.
         for (int i = 0; i < recordsBeanXList.size(); i ++) {
             if (recordsBeanXList.get(i).isSelected())
                 bean = recordsBeanXList.get(i);
+        }
+        if (bean == null) {
+            TyjSnackBar.showError("请选择工单");
+            return;
         }
         RestClient.builder()
                 .loader(getContext())
@@ -229,8 +233,8 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         MyWorkOrder myWorkOrder = ParseResult.json2bean(response, MyWorkOrder.class);
 
-                        // With no data in the response, neither the lists nor the refresh state
-                        // are touched.
+                        // With no data in the response, the lists are not touched and only the
+                        // refresh state is finished.
                         if (myWorkOrder.getData() != null) {
                             // Page 1 starts over, so both lists are emptied before the new rows
                             // are added.
@@ -257,6 +261,10 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                             }
 
                             setData(pageNo);
+                        } else if (pageNo == 1) {
+                            smartRefreshLayout.finishRefresh();
+                        } else {
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
                 })
@@ -264,6 +272,8 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        if (pageNo > 1 && MergeOrderFromProjectFragment.this.pageNo == pageNo) MergeOrderFromProjectFragment.this.pageNo--;
+                        if (pageNo == 1) smartRefreshLayout.finishRefresh(); else smartRefreshLayout.finishLoadMore();
                         checkItemCount(0);
                     }
                 })
@@ -271,6 +281,8 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        if (pageNo > 1 && MergeOrderFromProjectFragment.this.pageNo == pageNo) MergeOrderFromProjectFragment.this.pageNo--;
+                        if (pageNo == 1) smartRefreshLayout.finishRefresh(); else smartRefreshLayout.finishLoadMore();
                         checkItemCount(0);
                     }
                 })
@@ -303,9 +315,9 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
         Log.i(TAG, "setData: " + removeNum);
         // temList counts every row received, filtered ones included, so it is what gets compared
         // with the server total. For example, with total 45 and two pages of 20 loaded, 40 < 45
-        // keeps load-more on, unless all 20 rows of this response were filtered out (removeNum
+        // keeps load-more on, even if all 20 rows of this response were filtered out (removeNum
         // 20).
-        if (removeNum < pageSize && total > temList.size()) {
+        if (total > temList.size()) {
             smartRefreshLayout.finishLoadMore();
         } else {
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
