@@ -203,9 +203,11 @@ public class QuotedPriceFragment extends TyjDelegate {
      * The caller must zero total first.
      */
     private void showTotalPrice() {
+        BigDecimal sum = BigDecimal.valueOf(total);
         for (int i = 0; i < consumablesBeans.size(); i++) {
-            total += consumablesBeans.get(i).getPrice().doubleValue() * consumablesBeans.get(i).getAmount();
+            sum = sum.add(BigDecimal.valueOf(consumablesBeans.get(i).getPrice().doubleValue()).multiply(BigDecimal.valueOf(consumablesBeans.get(i).getAmount())));
         }
+        total = sum.doubleValue();
         tvTotalPrice.setText(String.format("￥%.2f", total));
 
     }
@@ -248,7 +250,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         baojiaOrder.setTotalPrice(BigDecimal.valueOf(total));
         // The discount is subtracted as an amount, not a rate: total 120.00 with discount 20 gives
         // 100.00.
-        baojiaOrder.setDiscountPrice(BigDecimal.valueOf((total - discount)));
+        baojiaOrder.setDiscountPrice(BigDecimal.valueOf(total).subtract(BigDecimal.valueOf(discount)));
         baojiaOrder.setSignatureImage(signImage);
         List<OrderHandleSpendDTO> orderHandleSpendDTOS = new ArrayList<>();
         for (int i = 0; i < consumablesBeans.size(); i++) {
@@ -351,7 +353,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         baojiaOrder.setFinishedDescription("");
         baojiaOrder.setDiscountNum(BigDecimal.valueOf(discount));
         baojiaOrder.setTotalPrice(BigDecimal.valueOf(total));
-        baojiaOrder.setDiscountPrice(BigDecimal.valueOf((total - discount)));
+        baojiaOrder.setDiscountPrice(BigDecimal.valueOf(total).subtract(BigDecimal.valueOf(discount)));
         baojiaOrder.setSignatureImage(signImage);
         List<OrderHandleSpendDTO> orderHandleSpendDTOS = new ArrayList<>();
         for (int i = 0; i < consumablesBeans.size(); i++) {
