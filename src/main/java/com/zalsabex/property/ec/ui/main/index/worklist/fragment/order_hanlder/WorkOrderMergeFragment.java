@@ -245,19 +245,33 @@ public class WorkOrderMergeFragment extends TyjDelegate {
                             // items.
                             totalSize = result.getData().getWorkOrderProjectDetails().getTotal();
                             setData(pageNo);
+                        } else {
+                            loadFailed(pageNo);
                         }
                     }
                 }).error(new IError() {
             @Override
             public void onError(String coder, String msg) {
                 TyjSnackBar.showError(msg);
+                loadFailed(pageNo);
             }
         }).failure(new IFailure() {
             @Override
             public void onFailure() {
                 TyjSnackBar.showError("网络连接失败");
+                loadFailed(pageNo);
             }
         }).build().post();
+    }
+    private void loadFailed(int page) {
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh(false);
+        } else {
+            if (pageNo == page) {
+                pageNo = page - 1;
+            }
+            smartRefreshLayout.finishLoadMore(false);
+        }
     }
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -285,11 +299,11 @@ public class WorkOrderMergeFragment extends TyjDelegate {
                 }
 
                 Log.i(TAG, "setData: size = " + removeNum);
-                // More pages are offered only while fewer than pageSize items were removed from
-                // this page and fewer records have been fetched than the total. With a total of
+                // More pages are offered only while fewer records have been fetched than the
+                // total. With a total of
                 // 45, temList holds 40 after page 2, so loading continues, and 45 after page 3,
-                // which ends it. A page whose 20 records are all in state 2 also ends loading.
-                if ( !(removeNum < pageSize && totalSize > temList.size()) ) {
+                // which ends it. A page whose 20 records are all in state 2 does not end loading.
+                if ( !(totalSize > temList.size()) ) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     smartRefreshLayout.finishLoadMore();
