@@ -101,8 +101,15 @@ public class DelayedOrderFragment extends TyjDelegate {
                     if (!ObjectUtils.isEmpty(item.getValue())) {
                         // The entered hours are split into whole days and leftover hours; for
                         // example, 50 gives day = 50 / 24 = 2 and hour = 50 % 24 = 2.
-                        int day = Integer.parseInt(item.getValue()) / 24;
-                        int hour = Integer.parseInt(item.getValue()) % 24;
+                        int day;
+                        int hour;
+                        try {
+                            day = Integer.parseInt(item.getValue()) / 24;
+                            hour = Integer.parseInt(item.getValue()) % 24;
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showError("延长时间格式不正确");
+                            return false;
+                        }
                         LogUtil.i(TAG, "checkForm: day  = " + day + " hour = " + hour);
                         orderAction.setDay(day);//延长天数
                         orderAction.setHour(hour);//延长小时
