@@ -480,6 +480,9 @@ public class FinishOrderFragment extends TyjDelegate {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String s = sf.format(new Date());
         signImage.setImgCreateDateTime(s);
+        if (haveSign && imageDtoArrayList.size() > 0) {
+            imageDtoArrayList.remove(0);
+        }
         imageDtoArrayList.add(0, signImage);
         haveSign = true;
         ibnDelSign.setVisibility(View.VISIBLE);
@@ -801,9 +804,9 @@ public class FinishOrderFragment extends TyjDelegate {
     }
 
     /**
-     * Requires a chosen type label and a description. With photos in the grid it uploads every
-     * collected image first and submits from the upload callback; without photos it submits at
-     * once with the current signImageId and processIds.
+     * Requires a chosen type label and a description. With photos in the grid or a signature it
+     * uploads every collected image first and submits from the upload callback; otherwise it
+     * submits at once with the current signImageId and processIds.
      */
     private void validateAndSubmit() {
         if (TextUtils.isEmpty(tvValue.getText())) {
@@ -815,9 +818,10 @@ public class FinishOrderFragment extends TyjDelegate {
             return;
         }
 
+        imageList.clear();
         imageList.addAll(signImgList);
         List<LocalMedia> data = mAdapter.getData();
-        if (data != null && data.size() > 0) {
+        if ((data != null && data.size() > 0) || haveSign) {
             //作监听，监听成功消息
             CallbackManager.getInstance()
                     .addCallback(CallbackType.UPLOAD_FINISH_ORDER, new Callback<String>() {
@@ -853,6 +857,7 @@ public class FinishOrderFragment extends TyjDelegate {
                             }
                         }
                     });
+            imageDtoArrayList.subList(haveSign ? 1 : 0, imageDtoArrayList.size()).clear();
             for (LocalMedia media : data) {
                 imageList.add(media.getAvailablePath());
                 ImageUploadInfo uploadInfo = new ImageUploadInfo();
