@@ -863,8 +863,8 @@ public class HandleOrderFragment extends TyjDelegate {
             spendItem.setStock(0);
             spendItem.setProductName("");
             spendItem.setHandleType(0);
-            // Each spend row carries the current value of totalPrice.
-            spendItem.setTotalCharge(BigDecimal.valueOf(totalPrice));
+            // Each spend row carries its own amount times price.
+            spendItem.setTotalCharge(BigDecimal.valueOf(consumables.get(i).getAmount() * consumables.get(i).getPrice().doubleValue()));
             spendItem.setOutOfStock("");
             spendList.add(spendItem);
         }
