@@ -156,6 +156,8 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
 
                             }
                             refreshList(pageNo);
+                        } else {
+                            onRequestFailed(pageNo);
                         }
                     }
                 })
@@ -167,7 +169,7 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                         if(getView() != null){
                             ToastUtils.showError(getView(),msg);
                         }
-                        onRequestFailed(0);
+                        onRequestFailed(pageNo);
                     }
                 })
                 .failure(new FailureCallback(){
@@ -176,14 +178,29 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                         if(getView() != null){
                             ToastUtils.showError(getView(), "网络连接失败");
                         }
-                        onRequestFailed(0);
+                        onRequestFailed(pageNo);
                     }
                 })
                 .build()
                 .post(true);
     }
 
-    private void onRequestFailed(int state) {
+    /**
+     * Ends the refresh or load-more of the page that failed; a failed later page is asked for again
+     * by the next load-more.
+     */
+    private void onRequestFailed(int page) {
+        if (page > 1 && pageNo == page) {
+            pageNo--;
+        }
+        if (getView() == null) {
+            return;
+        }
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -223,11 +240,11 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
             }
         }
         LogUtil.i(TAG, "setData: "+removedCount);
-        // Load-more stays on only while this page lost fewer than pageSize orders and fewer than
-        // total orders have been fetched. Example: with pageSize 20 and total 45, after page 2
+        // Load-more stays on only while fewer than total orders have been fetched, however many
+        // of this page's orders were dropped. Example: with pageSize 20 and total 45, after page 2
         // temList holds 40 and 3 were removed, so load-more stays on; after page 3 temList holds
         // 45, so no more data is shown.
-        if (removedCount < pageSize && total > temList.size()) {
+        if (total > temList.size()) {
             smartRefreshLayout.finishLoadMore();
         } else {
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -279,14 +296,18 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
 
     /**
      * The loop keeps the last order in the filtered list whose isSelected is true; if none is
-     * selected, the newly created RecordsBeanX supplies workOrderId.
+     * selected, the user is asked to pick an order and no request is sent.
      */
     private void submitMerge(){
-        MyWorkOrder.DataBean.RecordsBeanX recordsBeanX = new MyWorkOrder.DataBean.RecordsBeanX();
+        MyWorkOrder.DataBean.RecordsBeanX recordsBeanX = null;
         for (int i = 0; i < recordsBeanXList.size(); i++) {
             if(recordsBeanXList.get(i).isSelected()){
                 recordsBeanX = recordsBeanXList.get(i);
             }
+        }
+        if(recordsBeanX == null){
+            ToastUtils.showError("请选择要合并的工单");
+            return;
         }
         HttpRequest.builder()
                 .loader(getContext())
