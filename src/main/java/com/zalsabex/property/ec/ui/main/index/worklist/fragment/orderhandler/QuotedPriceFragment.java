@@ -243,9 +243,11 @@ public class QuotedPriceFragment extends TyjDelegate {
      * when starting from 0, shown as "￥37.00".
      */
     private void updateTotalPrice() {
+        BigDecimal sum = BigDecimal.valueOf(totalPrice);
         for (int i = 0; i < consumables.size(); i++) {
-            totalPrice += consumables.get(i).getPrice().doubleValue() * (double) consumables.get(i).getAmount();
+            sum = sum.add(BigDecimal.valueOf(consumables.get(i).getPrice().doubleValue()).multiply(BigDecimal.valueOf(consumables.get(i).getAmount())));
         }
+        totalPrice = sum.doubleValue();
         // %.2f rounds to two decimals using the default locale's formatting.
         tvTotalPrice.setText(String.format("￥%.2f", totalPrice));
     }
@@ -329,7 +331,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         // Double.toString form.
         baojiaOrder.setDiscountNum(BigDecimal.valueOf(discount));
         baojiaOrder.setTotalPrice(BigDecimal.valueOf(totalPrice));
-        baojiaOrder.setDiscountPrice(BigDecimal.valueOf(totalPrice - discount));
+        baojiaOrder.setDiscountPrice(BigDecimal.valueOf(totalPrice).subtract(BigDecimal.valueOf(discount)));
 
         baojiaOrder.setSignatureImage(signatureUrl);
         // Each selected consumable becomes one SpendItem carrying amount, price, unit, id as a
@@ -427,15 +429,15 @@ public class QuotedPriceFragment extends TyjDelegate {
     }
 
     /**
-     * Reverts the signature area to its hint. Only the newest upload entry at index 0 is removed,
-     * and signPaths is left as is.
+     * Reverts the signature area to its hint. All pending upload entries are removed, and
+     * signPaths is left as is.
      */
     private void clearSign(View view) {
         signatureUrl = "";
         ivSign.setVisibility(View.GONE);
         tvSignHint.setVisibility(View.VISIBLE);
         if (signImages.size() > 0) {
-            signImages.remove(0);
+            signImages.clear();
         }
     }
 
@@ -564,7 +566,7 @@ public class QuotedPriceFragment extends TyjDelegate {
         baojiaOrder.setFinishedDescription("");
         baojiaOrder.setDiscountNum(BigDecimal.valueOf(discount));
         baojiaOrder.setTotalPrice(BigDecimal.valueOf(totalPrice));
-        baojiaOrder.setDiscountPrice(BigDecimal.valueOf(totalPrice - discount));
+        baojiaOrder.setDiscountPrice(BigDecimal.valueOf(totalPrice).subtract(BigDecimal.valueOf(discount)));
 
         baojiaOrder.setSignatureImage(signatureUrl);
         List<SpendItem> list = new ArrayList<>();
