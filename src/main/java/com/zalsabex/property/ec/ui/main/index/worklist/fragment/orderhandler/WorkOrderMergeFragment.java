@@ -62,8 +62,7 @@ import java.util.List;
 public class WorkOrderMergeFragment extends TyjDelegate {
     private static final String TAG = "WorkOrderMergeFragment";
     /**
-     * Number of records requested per page; showData also compares the count of dropped records
-     * against it.
+     * Number of records requested per page.
      */
     int pageSize = 20;
     /**
@@ -185,6 +184,8 @@ public class WorkOrderMergeFragment extends TyjDelegate {
                             // fresh removedCount.
                             total = workOrders.getData().getWorkOrderProjectDetails().getTotal();
                             showData(page);
+                        } else {
+                            finishLoadFailed(page);
                         }
 
                     }
@@ -196,15 +197,31 @@ public class WorkOrderMergeFragment extends TyjDelegate {
                         // shown only while a view exists.
                         if (getView() != null)
                             ToastUtils.showError(getView(), msg);
+                        finishLoadFailed(page);
                     }
                 }).failure(new FailureCallback() {
             @Override
             public void onFailure() {
                 if (getView() != null)
                     ToastUtils.showError(getView(), "网络连接失败");
+                finishLoadFailed(page);
             }
         }).build().post(true);
 
+    }
+
+    private void finishLoadFailed(int page) {
+        if (page != 1 && pageNo == page) {
+            pageNo--;
+        }
+        if (getView() == null) {
+            return;
+        }
+        if (page == 1) {
+            smartRefreshLayout.finishRefresh();
+        } else {
+            smartRefreshLayout.finishLoadMore();
+        }
     }
 
     /**
@@ -229,11 +246,11 @@ public class WorkOrderMergeFragment extends TyjDelegate {
             }
 
             LogUtil.i(TAG, "setData: size = " + removedCount);
-            // Loading stays open while fewer than pageSize records were dropped and the server's
-            // total exceeds the unfiltered count received. Example: with pageSize 20 and total 50,
-            // temList holds 40 after page 2. If 3 were dropped, 3 < 20 and 50 > 40, so load-more
-            // stays enabled. If all 20 were dropped, or total were 40, it ends with no more data.
-            if (removedCount < pageSize && total > temList.size()) {
+            // Loading stays open while the server's total exceeds the unfiltered count received.
+            // Example: with pageSize 20 and total 50, temList holds 40 after page 2, and 50 > 40,
+            // so load-more stays enabled however many were dropped. If total were 40, it ends
+            // with no more data.
+            if (total > temList.size()) {
                 smartRefreshLayout.finishLoadMore();
             } else {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
