@@ -111,7 +111,9 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
                         // Keeps only the completion part of the parsed details and hands it to
                         // refreshData.
                         finishedOrder = detailResponse.getData().getDetails().getWanchengOrder();
-                        refreshData();
+                        if (getView() != null) {
+                            refreshData();
+                        }
                     }
                 })
                 .error(new ErrorCallback() {
@@ -152,7 +154,9 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         WorkOrderDetailResponse detailResponse = JsonUtils.json2bean(response, WorkOrderDetailResponse.class);
                         finishedOrder = detailResponse.getData().getDetails().getWanchengOrder();
-                        refreshData();
+                        if (getView() != null) {
+                            refreshData();
+                        }
                     }
                 })
                 .error(new ErrorCallback() {
