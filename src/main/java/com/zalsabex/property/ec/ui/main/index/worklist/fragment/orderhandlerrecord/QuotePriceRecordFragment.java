@@ -99,6 +99,8 @@ public class QuotePriceRecordFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         WorkOrderDetailResponse data = JsonUtils.json2bean(response,WorkOrderDetailResponse.class);
+                        if (data == null || data.getData() == null || data.getData().getDetails() == null
+                                || data.getData().getDetails().getBaojiaOrder() == null) return;
                         // Only the quote order part of the response is kept; the rest is dropped.
                         quoteOrder = data.getData().getDetails().getBaojiaOrder();
                         refreshData();
@@ -138,6 +140,8 @@ public class QuotePriceRecordFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         WorkOrderDetailResponse data = JsonUtils.json2bean(response,WorkOrderDetailResponse.class);
+                        if (data == null || data.getData() == null || data.getData().getDetails() == null
+                                || data.getData().getDetails().getBaojiaOrder() == null) return;
                         quoteOrder = data.getData().getDetails().getBaojiaOrder();
                         refreshData();
                     }
@@ -212,6 +216,7 @@ public class QuotePriceRecordFragment extends TyjDelegate {
      * and path p give B followed by p, with no separator added.
      */
     private void refreshData(){
+        if (getView() == null || getContext() == null) return;
         spendItems.clear();
         spendItems.addAll(quoteOrder.getSpendDTOList());
         consumableAdapter.notifyDataSetChanged();
