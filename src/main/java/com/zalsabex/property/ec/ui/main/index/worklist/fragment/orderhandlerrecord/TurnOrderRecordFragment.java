@@ -141,8 +141,10 @@ public class TurnOrderRecordFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         final WorkOrderDetailResponse responseBean = JsonUtils.json2bean(response, WorkOrderDetailResponse.class);
-                        actionBean = responseBean.getData().getDetails().getAction();
-                        refreshData();
+                        if (responseBean != null && responseBean.getData() != null && responseBean.getData().getDetails() != null) {
+                            actionBean = responseBean.getData().getDetails().getAction();
+                            refreshData();
+                        }
                     }
                 })
                 .error(new ErrorCallback() {
