@@ -278,9 +278,11 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // The raw reply is cached under the URL constant as key. The failure path
-                        // replays it for page 1.
-                        TyjPreference.addCustomAppProfile(Constants.WORKORDER_MY_WORKORDER,response);
+                        // The raw first-page reply is cached under the URL constant as key. The
+                        // failure path replays it for page 1.
+                        if (Page == 1) {
+                            TyjPreference.addCustomAppProfile(Constants.WORKORDER_MY_WORKORDER,response);
+                        }
                         Log.i(TAG, "onSuccess: " + Page);
                         setDate(Page, response);
                     }
@@ -289,9 +291,18 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        // Any server error stops the spinner and shows the empty view, whatever
-                        // page was asked for.
-                        checkItemCount(0);
+                        // A first-page error stops the spinner and shows the empty view, while a
+                        // later page fails load-more.
+                        if (Page == 1) {
+                            checkItemCount(0);
+                        } else {
+                            if (PageNo == Page) {
+                                PageNo = Page - 1;
+                            }
+                            if (mAdapter != null) {
+                                mAdapter.loadMoreFail();
+                            }
+                        }
                     }
                 })
                 .failure(new IFailure() {
@@ -302,6 +313,13 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
                         // Only a failed first page falls back to the cached reply.
                         if (Page == 1) {
                             setDate(1, TyjPreference.getCustomAppProfile(Constants.WORKORDER_MY_WORKORDER));
+                        } else {
+                            if (PageNo == Page) {
+                                PageNo = Page - 1;
+                            }
+                            if (mAdapter != null) {
+                                mAdapter.loadMoreFail();
+                            }
                         }
                     }
                 })
