@@ -355,7 +355,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
                 // back to the untreated mode and the finished option is hidden. Finished is
                 // offered again only when the operator is the staff member.
                 if (!ObjectUtils.equals(staffId, personId)) {
-                    tv_remark_text.setText("操作说明");
+                    tv_remark_text.setText("流程说明");
                     processInstructionsET.setText(mWorkOrder.getRemarks());
                     isFinished = false;
                     rbUntreated.setChecked(true);
@@ -483,6 +483,13 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
                             files = Luban.with(getContext()).load(Images).get();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            for (int i = picList.size() - 1; i >= 0; i--) {
+                                if (picList.get(i).getCropUrl() == null) {
+                                    picList.remove(i);
+                                }
+                            }
+                            refreshGridLayout();
+                            return;
                         }
                         int j = 0;
                         // Each picked image whose cropUrl was null is paired with a compressed
