@@ -228,6 +228,9 @@ public class PersonalDelegate extends BottomItemDelegate {
     //人脸库中查询单个人脸(头像)
     private void getHeadPortraitImage() {
         final UserProfile user = UserProfileDb.getInstance().selectData();
+        if (user == null) {
+            return;
+        }
         RestClient.builder()
                 .loader(getContext())
                 .params("accountCode", user.getAccountCode())
@@ -252,7 +255,9 @@ public class PersonalDelegate extends BottomItemDelegate {
                                 // runs on every onSupportVisible, can show it before this request
                                 // returns.
                                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.HEAD_PORTRAIT_IMAGE.name(), mImage);
-                                setImage();
+                                if (getContext() != null) {
+                                    setImage();
+                                }
                             }
                         }
                     }
