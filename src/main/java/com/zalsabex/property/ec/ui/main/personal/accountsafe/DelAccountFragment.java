@@ -62,6 +62,15 @@ public class DelAccountFragment extends TyjDelegate {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+            timeCountUtil = null;
+        }
+        super.onDestroyView();
+    }
+
 
     private void setListener() {
         //显示手机号
