@@ -194,6 +194,9 @@ public class MessageRegisterSelectDelegate extends TyjDelegate {
         } else if (i == R.id.proper_add) {
             list.add(imageMap.get("proper_add"));
         }
+        if (list.isEmpty() || ObjectUtils.isEmpty(list.get(0))) {
+            return;
+        }
         getSupportDelegate().start(TyjImageShow.newInstance(list,0),2);
     }
 }
