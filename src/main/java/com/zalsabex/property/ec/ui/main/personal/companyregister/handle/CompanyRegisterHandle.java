@@ -121,6 +121,7 @@ public class CompanyRegisterHandle {
         if(mICompanyRegisterListener!=null){
             mICompanyRegisterListener.onCompanyApprovalInfo();
         }
+        this.mICompanyRegisterListener=null;
     }
 
 
