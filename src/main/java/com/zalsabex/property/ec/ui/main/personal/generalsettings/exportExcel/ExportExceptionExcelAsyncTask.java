@@ -62,8 +62,9 @@ public class ExportExceptionExcelAsyncTask extends AsyncTask<String, Void, Integ
         // The directory and name are joined with no separator, so EXPORT_FILE must end with one,
         // for example "/sdcard/export/" + "a.xls".
         File file = new File(EXPORT_FILE + EXPORT_FILE_NAME);
+        ZzExcelCreator mZzExcelCreator = null;
         try {
-            ZzExcelCreator mZzExcelCreator = ZzExcelCreator.getInstance().openExcel(file);
+            mZzExcelCreator = ZzExcelCreator.getInstance().openExcel(file);
             for (Integer key : SHEET_MAP) {
                 mZzExcelCreator.openSheet(key);
                 // The heading goes into cell (0, 0). Data starts two rows lower, so record i lands
@@ -79,13 +80,22 @@ public class ExportExceptionExcelAsyncTask extends AsyncTask<String, Void, Integ
                     }
                 }
             }
-            mZzExcelCreator.close();
+            ZzExcelCreator openedCreator = mZzExcelCreator;
+            mZzExcelCreator = null;
+            openedCreator.close();
             // result becomes 1 only after close returns. Any IO, write or read error leaves it at
             // 0.
             result = 1;
         } catch (IOException | WriteException | BiffException e) {
             result = 0;
             e.printStackTrace();
+            if (mZzExcelCreator != null) {
+                try {
+                    mZzExcelCreator.close();
+                } catch (Exception closeError) {
+                    closeError.printStackTrace();
+                }
+            }
         }
         return result;
     }
