@@ -87,8 +87,8 @@ public class CompanyInformationDelegate extends TyjDelegate implements SwipeRefr
             // listener.
             getCompanyInformation(true);
         }
-        // This runs before any network reply arrives, and no callback below changes the button's
-        // visibility.
+        // This runs before any network reply arrives; the success callback shows the button once
+        // it builds the adapter.
         if (mAdapter == null){
             btnSubmit.setVisibility(View.GONE);
         }else{
@@ -188,6 +188,7 @@ public class CompanyInformationDelegate extends TyjDelegate implements SwipeRefr
                                     new CompanyInformationAdapter(mCompanyInformationList);
                             mRecyclerView.setAdapter(mAdapter);
                             mRecyclerView.addOnItemTouchListener(new CompanyInformationClickListener(CompanyInformationDelegate.this));
+                            btnSubmit.setVisibility(View.VISIBLE);
                         }else{
                             // setNewData replaces the adapter's list, so mCompanyInformationList
                             // no longer tracks what is shown.
