@@ -157,6 +157,9 @@ public class FaceAddDelegate extends TyjDelegate {
                             }else{
                                 http_del_face(mFaceList.get(mindex));
                             }
+                        } else {
+                            TyjLoader.stopLoading();
+                            http_select_face();
                         }
                     }
                 })
@@ -468,7 +471,7 @@ public class FaceAddDelegate extends TyjDelegate {
         // The detector screen returns the photo path under the key "FacePhont". That path is then
         // cropped in place.
         if (resultCode == 10) {
-            String mFacePhont = data.getString("FacePhont");
+            mFacePhont = data.getString("FacePhont");
             startUCrop(mFacePhont);
         }
     }
@@ -653,6 +656,9 @@ public class FaceAddDelegate extends TyjDelegate {
             }
         } else {
             FileUtil.deleteFile(mFacePhont);
+            if (resultCode == UCrop.RESULT_ERROR) {
+                TyjSnackBar.showError("剪裁出错");
+            }
         }
     }
 
