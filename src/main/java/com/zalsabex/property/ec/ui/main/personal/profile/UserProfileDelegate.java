@@ -252,7 +252,8 @@ public class UserProfileDelegate extends TyjDelegate {
         super.OnClickTitleRight();
         if (checkForm()) {
             final IdentificationModify mIdentificationModify = new IdentificationModify();
-            final UserProfile user = UserProfileDb.getInstance().selectData();
+            final UserProfile stored = UserProfileDb.getInstance().selectData();
+            final UserProfile user = stored != null ? stored : use;
             mIdentificationModify.setAccountId(user.getAccountId());
             mIdentificationModify.setIdentityId(user.getIdentityId());
             mIdentificationModify.setIdentityCode(mData.get(4).getValue());
