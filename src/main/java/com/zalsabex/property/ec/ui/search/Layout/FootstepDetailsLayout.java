@@ -95,9 +95,11 @@ public class FootstepDetailsLayout extends BaseSearchLayout
 
     //获取足迹详情
     private void http_getAllLocusLog(Context context, int Page, String content) {
-        // Null or empty content sends no request and only stops the refresh indicator.
+        // Null or empty content sends no request; it stops the indicators and turns load more off.
         if (ObjectUtils.isEmpty(content)) {
             setRefreshing();
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
             return;
         }
         RestClient.builder()
@@ -121,9 +123,10 @@ public class FootstepDetailsLayout extends BaseSearchLayout
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        // With a count of 0 this only stops the refresh indicator; the load-more
-                        // state is left unchanged.
+                        // With a count of 0 this only stops the refresh indicator; a failed
+                        // load-more page is ended separately.
                         checkItemCount(0);
+                        finishFailedLoadMore(Page);
                     }
                 })
                 .failure(new IFailure() {
@@ -131,6 +134,7 @@ public class FootstepDetailsLayout extends BaseSearchLayout
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
                         checkItemCount(0);
+                        finishFailedLoadMore(Page);
                     }
                 })
                 .build()
@@ -207,5 +211,11 @@ public class FootstepDetailsLayout extends BaseSearchLayout
             else
                 RECYCLERLAYOUT.setEnableLoadMore(false);
         }
+    }
+
+    private void finishFailedLoadMore(int Page) {
+        if (Page <= 1) return;
+        if (PageNo == Page) PageNo--;
+        if (RECYCLERLAYOUT != null) RECYCLERLAYOUT.finishLoadMore();
     }
 }
