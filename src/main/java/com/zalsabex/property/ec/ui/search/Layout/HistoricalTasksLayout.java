@@ -109,12 +109,14 @@ public class HistoricalTasksLayout extends BaseSearchLayout implements OnRefresh
     }
 
     /**
-     * An empty term sends no request and only stops the refresh indicator. Every caller here
-     * passes a null context to the loader.
+     * An empty term sends no request; it stops the indicators and turns load-more off. Every
+     * caller here passes a null context to the loader.
      */
     private void http_meter_searchMeter(int PageNo, int PageSize, String content, Context context) {
         if (ObjectUtils.isEmpty(content)) {
             setRefreshing();
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
         } else {
             // Company and project ids are read from preferences on each request, so a profile
             // change applies to the next page.
@@ -139,6 +141,7 @@ public class HistoricalTasksLayout extends BaseSearchLayout implements OnRefresh
                         @Override
                         public void onError(String coder, String msg) {
                             setRefreshing();
+                            finishFailedLoadMore(PageNo);
                             TyjSnackBar.showError(msg);
                         }
                     })
@@ -146,6 +149,7 @@ public class HistoricalTasksLayout extends BaseSearchLayout implements OnRefresh
                         @Override
                         public void onFailure() {
                             setRefreshing();
+                            finishFailedLoadMore(PageNo);
                             TyjSnackBar.showError("网络连接失败");
                         }
                     })
@@ -158,6 +162,17 @@ public class HistoricalTasksLayout extends BaseSearchLayout implements OnRefresh
     public void setRefreshing() {
         if (RECYCLERLAYOUT != null) {
             RECYCLERLAYOUT.finishRefresh();
+        }
+    }
+
+    private void finishFailedLoadMore(int page) {
+        if (page > 1) {
+            if (PageNo == page) {
+                PageNo = page - 1;
+            }
+            if (RECYCLERLAYOUT != null) {
+                RECYCLERLAYOUT.finishLoadMore(false);
+            }
         }
     }
 
