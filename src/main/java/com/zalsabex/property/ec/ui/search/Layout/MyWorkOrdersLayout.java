@@ -161,8 +161,11 @@ public class MyWorkOrdersLayout extends BaseSearchLayout implements OnRefreshLis
                         @Override
                         public void onError(String coder, String msg) {
                             TyjSnackBar.showError(msg);
-                            // A count of 0 only stops the refresh animation; the load-more switch
-                            // stays as it was.
+                            if (Page > 1 && PageNo == Page) {
+                                PageNo = Page - 1;
+                            }
+                            // A count of 0 only stops the refresh and load-more animations; the
+                            // load-more switch stays as it was.
                             checkItemCount(0);
                         }
                     })
@@ -170,6 +173,9 @@ public class MyWorkOrdersLayout extends BaseSearchLayout implements OnRefreshLis
                         @Override
                         public void onFailure() {
                             TyjSnackBar.showError("网络连接失败");
+                            if (Page > 1 && PageNo == Page) {
+                                PageNo = Page - 1;
+                            }
                             checkItemCount(0);
                         }
                     })
@@ -256,6 +262,9 @@ public class MyWorkOrdersLayout extends BaseSearchLayout implements OnRefreshLis
     private void checkItemCount(int count) {
         //加载结束后，关闭刷新动画
         setRefreshing();
+        if (RECYCLERLAYOUT != null) {
+            RECYCLERLAYOUT.finishLoadMore();
+        }
         // A count of 0 or less leaves load-more untouched; otherwise a full page (at least
         // PageSize items) turns it on.
         if (count > 0) {
