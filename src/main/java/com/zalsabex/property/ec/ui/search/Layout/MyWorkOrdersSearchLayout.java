@@ -139,7 +139,7 @@ public class MyWorkOrdersSearchLayout extends BaseSearchLayout implements OnRefr
                     public void onSuccess(String response) {
                         MyWorkOrder myWorkOrder = ParseResult.json2bean(response, MyWorkOrder.class);
 
-                        // Only a response that carries data changes the list or the view.
+                        // A response without data still ends the loading; on page 1 it empties the list.
                         if (myWorkOrder.getData() != null) {
                             if (pageNo == 1) {
                                 recordsBeanXList.clear();
@@ -147,6 +147,11 @@ public class MyWorkOrdersSearchLayout extends BaseSearchLayout implements OnRefr
                             recordsBeanXList.addAll(myWorkOrder.getData().getRecords());
                             // The server's total replaces the previous one on every page.
                             total = myWorkOrder.getData().getTotal();
+                            setData(pageNo);
+                        } else {
+                            if (pageNo == 1) {
+                                recordsBeanXList.clear();
+                            }
                             setData(pageNo);
                         }
 
@@ -160,6 +165,7 @@ public class MyWorkOrdersSearchLayout extends BaseSearchLayout implements OnRefr
                         // A count of 0 only stops the refresh animation; the load-more switch
                         // stays as it was.
                         checkItemCount(0);
+                        onRequestFailed(pageNo);
 
                     }
                 })
@@ -168,6 +174,7 @@ public class MyWorkOrdersSearchLayout extends BaseSearchLayout implements OnRefr
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
                         checkItemCount(0);
+                        onRequestFailed(pageNo);
 
                     }
                 })
@@ -195,6 +202,17 @@ public class MyWorkOrdersSearchLayout extends BaseSearchLayout implements OnRefr
                 RECYCLERLAYOUT.setEnableLoadMore(true);
             } else {
                 RECYCLERLAYOUT.setEnableLoadMore(false);
+            }
+        }
+    }
+
+    private void onRequestFailed(int requestedPage) {
+        if (requestedPage > 1) {
+            if (pageNo == requestedPage) {
+                pageNo--;
+            }
+            if (RECYCLERLAYOUT != null) {
+                RECYCLERLAYOUT.finishLoadMore();
             }
         }
     }
