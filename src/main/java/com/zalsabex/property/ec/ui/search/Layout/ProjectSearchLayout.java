@@ -153,16 +153,28 @@ public class ProjectSearchLayout extends BaseSearchLayout implements OnRefreshLi
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
+                        onRequestFailed(pageNo);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
+                        onRequestFailed(pageNo);
                     }
                 })
                 .build()
                 .post();
+    }
+
+    private void onRequestFailed(int failedPage) {
+        if (failedPage > 1 && this.pageNo == failedPage) {
+            this.pageNo = failedPage - 1;
+        }
+        setRefreshing();
+        if (RECYCLERLAYOUT != null) {
+            RECYCLERLAYOUT.finishLoadMore();
+        }
     }
 
     private void setData(int pageNo) {
