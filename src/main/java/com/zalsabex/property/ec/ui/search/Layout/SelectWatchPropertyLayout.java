@@ -136,10 +136,12 @@ public class SelectWatchPropertyLayout extends BaseSearchLayout implements OnRef
 
     private void http_meter_getBuildingIdProperty(final Context context, final int Page, String content) {
 
-        // Empty search text sends no request. It only ends the refresh animation, and the list
-        // keeps what it shows.
+        // Empty search text sends no request. It ends the refresh and load-more animations and
+        // turns load-more off, and the list keeps what it shows.
         if (ObjectUtils.isEmpty(content)) {
             setRefreshing();
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
         } else {
             // Stays empty when the type is neither WMETER nor METER, or when the item matches none
             // of the three values.
@@ -187,12 +189,14 @@ public class SelectWatchPropertyLayout extends BaseSearchLayout implements OnRef
                             // A count of 0 only stops the refresh animation and leaves the
                             // load-more setting unchanged.
                             checkItemCount(0);
+                            restorePage(Page);
                         }
                     }).failure(new IFailure() {
                 @Override
                 public void onFailure() {
                     TyjSnackBar.showError("网络连接失败");
                     checkItemCount(0);
+                    restorePage(Page);
                 }
             }).build()
                     .post();
@@ -252,6 +256,17 @@ public class SelectWatchPropertyLayout extends BaseSearchLayout implements OnRef
     public void setRefreshing() {
         if (RECYCLERLAYOUT != null) {
             RECYCLERLAYOUT.finishRefresh();
+        }
+    }
+
+    private void restorePage(int Page) {
+        if (Page > 1) {
+            if (PageNo == Page) {
+                PageNo--;
+            }
+            if (RECYCLERLAYOUT != null) {
+                RECYCLERLAYOUT.finishLoadMore();
+            }
         }
     }
 
