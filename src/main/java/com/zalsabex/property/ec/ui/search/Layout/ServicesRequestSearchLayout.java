@@ -134,8 +134,7 @@ public class ServicesRequestSearchLayout extends BaseSearchLayout implements OnR
                     public void onSuccess(String response) {
                         MyWorkOrder myWorkOrder = ParseResult.json2bean(response, MyWorkOrder.class);
 
-                        // A response without data leaves the list and the refresh state as they
-                        // were.
+                        // A response without data leaves the list as it was.
                         if (myWorkOrder.getData() != null) {
                             // Records accumulate across pages, and only a page-1 response clears
                             // them first.
@@ -148,6 +147,8 @@ public class ServicesRequestSearchLayout extends BaseSearchLayout implements OnR
                             // The page number passed here is the one the request was sent with,
                             // not the current field.
                             setData(pageNo);
+                        } else {
+                            checkItemCount(0);
                         }
 
 
@@ -157,12 +158,18 @@ public class ServicesRequestSearchLayout extends BaseSearchLayout implements OnR
                     @Override
                     public void onError(String code, String msg) {
                         TyjSnackBar.showError(msg);
+                        if (pageNo > 1 && ServicesRequestSearchLayout.this.pageNo == pageNo) {
+                            ServicesRequestSearchLayout.this.pageNo = pageNo - 1;
+                        }
                         checkItemCount(0);
                     }
                 }).failure(new IFailure() {
             @Override
             public void onFailure() {
                 TyjSnackBar.showError("网络连接失败");
+                if (pageNo > 1 && ServicesRequestSearchLayout.this.pageNo == pageNo) {
+                    ServicesRequestSearchLayout.this.pageNo = pageNo - 1;
+                }
                 checkItemCount(0);
             }
         }).build()
@@ -182,6 +189,9 @@ public class ServicesRequestSearchLayout extends BaseSearchLayout implements OnR
      */
     private void checkItemCount(int itemCount) {
         setRefreshing();
+        if (RECYCLERLAYOUT != null) {
+            RECYCLERLAYOUT.finishLoadMore();
+        }
         if (itemCount > 0) {
             // Load-more stays on while the accumulated count is below the server total. With a
             // total of 25, it stays on after 20 records and turns off at 25.
