@@ -94,6 +94,8 @@ public class TablieStrutureLayout extends BaseSearchLayout implements OnRefreshL
     private void http_getParentMeterCodeMeter(Context context, int Page, String str) {
         if (ObjectUtils.isEmpty(str)) {
             setRefreshing();
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
             return;
         }
         final String mUrl = mSearchBean.getType() == SearchBeanBuilder.METER
@@ -117,6 +119,7 @@ public class TablieStrutureLayout extends BaseSearchLayout implements OnRefreshL
                     @Override
                     public void onError(String coder, String msg) {
                         setRefreshing();
+                        finishLoadMoreFailed(Page);
                         TyjSnackBar.showError(msg);
                     }
                 })
@@ -124,6 +127,7 @@ public class TablieStrutureLayout extends BaseSearchLayout implements OnRefreshL
                     @Override
                     public void onFailure() {
                         setRefreshing();
+                        finishLoadMoreFailed(Page);
                         TyjSnackBar.showError("网络连接失败");
                     }
                 })
@@ -158,6 +162,17 @@ public class TablieStrutureLayout extends BaseSearchLayout implements OnRefreshL
     public void setRefreshing() {
         if (RECYCLERLAYOUT != null) {
             RECYCLERLAYOUT.finishRefresh();
+        }
+    }
+
+    private void finishLoadMoreFailed(int Page) {
+        if (Page > 1) {
+            if (PageNo == Page) {
+                PageNo--;
+            }
+            if (RECYCLERLAYOUT != null) {
+                RECYCLERLAYOUT.finishLoadMore();
+            }
         }
     }
 }
