@@ -116,10 +116,12 @@ public class WatchPropertyLayout extends BaseSearchLayout implements OnRefreshLi
      * 获取建筑下的用户
      */
     private void http_meter_getBuildingIdProperty(Context context, int Page, String str) {
-        // A null or empty term only stops the refresh indicator and sends nothing.
-        if (ObjectUtils.isEmpty(str))
+        // A null or empty term stops the indicators, turns load-more off and sends nothing.
+        if (ObjectUtils.isEmpty(str)) {
             setRefreshing();
-        else {
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
+        } else {
             String mUrl = "";
             // The endpoint depends on two things: the meter kind (WMETER or METER) and the item
             // key (house, publicAsset or gongchengshigong).
@@ -164,9 +166,10 @@ public class WatchPropertyLayout extends BaseSearchLayout implements OnRefreshLi
                         @Override
                         public void onError(String coder, String msg) {
                             TyjSnackBar.showError(msg);
-                            // A size of 0 only finishes the refresh. The load-more state is left
-                            // as it was.
+                            // A size of 0 only finishes the refresh. A failed load-more is ended
+                            // and its page number is taken back.
                             checkItemCount(0);
+                            endFailedLoadMore(Page);
                         }
                     })
                     .failure(new IFailure() {
@@ -174,6 +177,7 @@ public class WatchPropertyLayout extends BaseSearchLayout implements OnRefreshLi
                         public void onFailure() {
                             TyjSnackBar.showError("网络连接失败");
                             checkItemCount(0);
+                            endFailedLoadMore(Page);
                         }
                     })
                     .build()
@@ -250,6 +254,18 @@ public class WatchPropertyLayout extends BaseSearchLayout implements OnRefreshLi
                 RECYCLERLAYOUT.setEnableLoadMore(true);
             else
                 RECYCLERLAYOUT.setEnableLoadMore(false);
+        }
+    }
+
+    private void endFailedLoadMore(int Page){
+        if (Page <= 1) {
+            return;
+        }
+        if (PageNo == Page) {
+            PageNo--;
+        }
+        if (RECYCLERLAYOUT != null) {
+            RECYCLERLAYOUT.finishLoadMore();
         }
     }
 }
