@@ -142,8 +142,8 @@ public class SearchDelegate extends TyjDelegate {
 
     private void initJudgeSearch(@Nullable Bundle savedInstanceState) {
 
-        // A style with no case here leaves mBaseSearchLayout null, while the text and clear
-        // callbacks still call it.
+        // A style with no case here leaves mBaseSearchLayout null, while the clear callback
+        // still calls it.
         switch (mSearchStyle) {
             case 1:
                 mBaseSearchLayout = new MyWorkOrdersSearchLayout(
@@ -209,11 +209,11 @@ public class SearchDelegate extends TyjDelegate {
                 break;
             case 17://服务请求
                 mBaseSearchLayout = new ServicesRequestSearchLayout(17, this)
-                        .execute(this, rv_RecyclerView, mRecyclerView);
+                        .execute(this, rvSearch, mRecyclerView);
                 break;
             case 18://服务请求
                 mBaseSearchLayout = new ServicesRequestSearchLayout(18, this)
-                        .execute(this, rv_RecyclerView, mRecyclerView);
+                        .execute(this, rvSearch, mRecyclerView);
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class SearchDelegate extends TyjDelegate {
                         }
                         handler.postDelayed(delayRun, 1000);
                     }
-                } else {
+                } else if (mBaseSearchLayout != null) {
                     // All other styles search on every change. Empty text is passed on as null.
                     if (s.toString().length() > 0) {
                         if (s != null) {
