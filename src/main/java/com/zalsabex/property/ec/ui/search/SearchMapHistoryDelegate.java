@@ -316,7 +316,7 @@ public class SearchMapHistoryDelegate extends TyjDelegate {
                             }
                         }
                     }
-                } else {
+                } else if (mBaseSearchLayout != null) {
                     if (s.toString().length() > 0) {
                         if (s != null)
                             mBaseSearchLayout.refresh(s.toString().trim());
