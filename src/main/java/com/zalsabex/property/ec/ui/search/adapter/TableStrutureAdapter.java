@@ -75,20 +75,28 @@ public class TableStrutureAdapter extends BaseSearchAdapter<ParentMeterBean> {
                 RelativeLayout rlTitle = holder.getView(R.id.rl_title);
                 RelativeLayout rlDetails = holder.getView(R.id.rl_details);
 
-                // Each field is written only when it is non-empty. An empty field leaves the text
-                // from the layout, or from the row this holder showed before.
+                // Each field is written only when it is non-empty. An empty field clears the text
+                // this holder showed before.
                 if (!ObjectUtils.isEmpty(item.getMeterName())) {
                     holder.setText(R.id.tv_title, item.getMeterName());
+                } else {
+                    holder.setText(R.id.tv_title, "");
                 }
                 if (!ObjectUtils.isEmpty(item.getMeterSize())) {
                     // Concatenating with "" turns the size into text for setText.
                     holder.setText(R.id.tv_arrow_value, "" + item.getMeterSize());
+                } else {
+                    holder.setText(R.id.tv_arrow_value, "");
                 }
                 if (!ObjectUtils.isEmpty(item.getNatureOfUse())) {
                     holder.setText(R.id.local_degree, "使用性质:" + item.getNatureOfUse().getValue());
+                } else {
+                    holder.setText(R.id.local_degree, "");
                 }
                 if (!ObjectUtils.isEmpty(item.getLevel())) {
                     holder.setText(R.id.tv_level, "等级:" + item.getLevel().getValue());
+                } else {
+                    holder.setText(R.id.tv_level, "");
                 }
 
                 //处理整理Title
@@ -99,12 +107,12 @@ public class TableStrutureAdapter extends BaseSearchAdapter<ParentMeterBean> {
                         // keyboard is hidden only when a screen is actually started. Both branches
                         // pass the same arguments to different screen classes.
                         if(mSearchBean.getType() == SearchBeanBuilder.WMETER) {
-                            if (item.getLevel().getId() != 13) {
+                            if (item.getLevel() != null && item.getLevel().getId() != 13) {
                                 DELEGATE.getSupportDelegate().start(TableNextStructureDelegate.newInstance(item.getMeterCode(), item.getMeterName(), item.getMeterSize(), item.getLevel().getId()));
                                 KeyboardUtils.hideSoftInput(DELEGATE.getActivity());
                             }
                         }else if(mSearchBean.getType() == SearchBeanBuilder.METER){
-                            if (item.getLevel().getId() != 13) {
+                            if (item.getLevel() != null && item.getLevel().getId() != 13) {
                                 DELEGATE.getSupportDelegate().start(WattHourTableNextStructureDelegate.newInstance(item.getMeterCode(), item.getMeterName(), item.getMeterSize(), item.getLevel().getId()));
                                 KeyboardUtils.hideSoftInput(DELEGATE.getActivity());
                             }
@@ -118,10 +126,12 @@ public class TableStrutureAdapter extends BaseSearchAdapter<ParentMeterBean> {
                     public void onClick(View v) {
                         // Unlike the title tap, the keyboard is always hidden here, whether or not
                         // a screen was started.
+                        // A meter with no level opens with level 0, the details page's default.
+                        final int level = item.getLevel() != null ? item.getLevel().getId() : 0;
                         if (mSearchBean.getType() == SearchBeanBuilder.WMETER) {
-                            DELEGATE.getSupportDelegate().start(TableDetailsDelegate.newInstance(item, item.getLevel().getId(), item.getParentTableCode(), item.getMeterName(), item.getMeterSize()));
+                            DELEGATE.getSupportDelegate().start(TableDetailsDelegate.newInstance(item, level, item.getParentTableCode(), item.getMeterName(), item.getMeterSize()));
                         }else if (mSearchBean.getType() == SearchBeanBuilder.METER) {
-                            DELEGATE.getSupportDelegate().start(WattHourTableDetailsDelegate.newInstance(item, item.getLevel().getId(), item.getParentTableCode(), item.getMeterName(), item.getMeterSize()));
+                            DELEGATE.getSupportDelegate().start(WattHourTableDetailsDelegate.newInstance(item, level, item.getParentTableCode(), item.getMeterName(), item.getMeterSize()));
                         }
                         KeyboardUtils.hideSoftInput(DELEGATE.getActivity());
                     }
