@@ -60,6 +60,15 @@ public class RetrievePasswordDelegate extends TyjDelegate {
     }
 
     @Override
+    public void onDestroyView() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+            timeCountUtil = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         if (activity instanceof ISignListener) {
