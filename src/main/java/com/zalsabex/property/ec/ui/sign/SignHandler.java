@@ -170,6 +170,25 @@ public class SignHandler {
 
                         if ( signListener!= null)
                             signListener.onSignInSuccess();
+                        signListener = null;
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(String coder, String msg) {
+                        TyjSnackBar.showError(msg);
+                        if (signListener != null)
+                            signListener.onSignInSuccess();
+                        signListener = null;
+                    }
+                })
+                .failure(new IFailure() {
+                    @Override
+                    public void onFailure() {
+                        TyjSnackBar.showError("请求网络失败");
+                        if (signListener != null)
+                            signListener.onSignInSuccess();
+                        signListener = null;
                     }
                 })
                 .build()
