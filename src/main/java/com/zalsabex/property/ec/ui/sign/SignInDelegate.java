@@ -296,7 +296,7 @@ public class SignInDelegate extends TyjDelegate implements View.OnLongClickListe
                             }
 
                         }else {
-                            TyjSnackBar.showSuccess("输入的密码有误！");
+                            TyjSnackBar.showError("输入的密码有误！");
                             dialog.dismiss();
                         }
                         //隐藏软键盘
