@@ -91,6 +91,14 @@ public class SignUpDelegate extends TyjDelegate {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private boolean checkForm() {
 
 
@@ -128,6 +136,7 @@ public class SignUpDelegate extends TyjDelegate {
             editSignInPassword.setError("请输入密码");
             isPass = false;
         } else {
+            password_layout.setPasswordVisibilityToggleEnabled(true);
             editSignInPassword.setError(null);
         }
         if (againpassword.isEmpty()) {
@@ -137,6 +146,7 @@ public class SignUpDelegate extends TyjDelegate {
             editSignInPassAgain.setError("请重新输入密码");
             isPass = false;
         } else {
+            passwordAgain_layout.setPasswordVisibilityToggleEnabled(true);
 
             if (!againpassword.equals(password)) {
                 editSignInPassAgain.setError("两次输入的密码不一致");
