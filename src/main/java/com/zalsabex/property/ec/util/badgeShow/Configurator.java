@@ -71,6 +71,10 @@ public final class Configurator {
      */
     private void initBadge(View targetView, BadgeKey tag) {
         if (tag == BadgeKey.TAB_WORKBENCH) {
+            if (ITEM_RBADGE_VIEW != null && ITEM_VIEWS != targetView) {
+                ITEM_RBADGE_VIEW.hide(false);
+                ITEM_RBADGE_VIEW = null;
+            }
             ITEM_VIEWS = targetView;
         }
     }
@@ -81,8 +85,16 @@ public final class Configurator {
      */
     private void initBadge(View targetView, int tag) {
         if (tag == 3) {
+            if (WATT_HOURMETER_RBADGE_VIEW != null && WATT_HOUR_METER_VIEWS != targetView) {
+                WATT_HOURMETER_RBADGE_VIEW.hide(false);
+                WATT_HOURMETER_RBADGE_VIEW = null;
+            }
             WATT_HOUR_METER_VIEWS = targetView;
         } else if (tag == 4) {
+            if (WATERMETE_RBADGE_VIEW != null && WATER_METER_VIEWS != targetView) {
+                WATERMETE_RBADGE_VIEW.hide(false);
+                WATERMETE_RBADGE_VIEW = null;
+            }
             WATER_METER_VIEWS = targetView;
         }
     }
