@@ -49,8 +49,12 @@ public class CompanyInformationDb {
 
         String sql = "select * from  company_information where company_information.MOBILE= ? GROUP BY company_information.PROJECT_ID;";
         Cursor c = GreenDaoManager.getInstance().getSession().getDatabase().rawQuery(sql, new String[]{phone});
-        while (c.moveToNext()) {
-            newList.add(getCompanyInformation(c));
+        try {
+            while (c.moveToNext()) {
+                newList.add(getCompanyInformation(c));
+            }
+        } finally {
+            c.close();
         }
 
 
