@@ -43,7 +43,7 @@ public class LocalWorkOrder_Db {
         // and replaces any month the caller set.
         deleteOverdue();
         local_work_order.setMonth(TimeUtils.millis2String(TimeUtils.getNowMills(), DateFormatUtil.FORMAT_MM));
-        local_work_order.setYear(TimeUtils.millis2String(TimeUtils.getNowMills(), DateFormatUtil.FORMAT_MM));
+        local_work_order.setYear(TimeUtils.millis2String(TimeUtils.getNowMills(), "yyyy"));
         localWorkOrderData.insertOrReplace(local_work_order);
     }
 
