@@ -140,7 +140,7 @@ public class MyMkjCollection_Db {
     //加载全部数据
     public List<My_Mkj_Collection> selectAll() {
         GreenDaoManager.getInstance().getSession().clear();
-        final List<My_Mkj_Collection> list = My_MkjCollectionData.queryBuilder().orderDesc(Local_Mkj_CollectionDao.Properties.Online).build().list();
+        final List<My_Mkj_Collection> list = My_MkjCollectionData.queryBuilder().orderDesc(My_Mkj_CollectionDao.Properties.Online).build().list();
         return list;
     }
 
@@ -149,8 +149,8 @@ public class MyMkjCollection_Db {
         GreenDaoManager.getInstance().getSession().clear();
         // Only rows whose version is not null count as registered.
         final List<My_Mkj_Collection> list = My_MkjCollectionData.queryBuilder()
-                .where(Local_Mkj_CollectionDao.Properties.Version.isNotNull())
-                .orderDesc(Local_Mkj_CollectionDao.Properties.Online).build().list();
+                .where(My_Mkj_CollectionDao.Properties.Version.isNotNull())
+                .orderDesc(My_Mkj_CollectionDao.Properties.Online).build().list();
         return list;
     }
 
