@@ -77,10 +77,10 @@ public interface Dao_Content {
         }
 
 
-        public static task_status getExamType(String index) {
+        public static Meter_reading_status getExamType(String index) {
             int i = Integer.parseInt(index);
-            task_status[] values = task_status.values();
-            for (task_status value : values) {
+            Meter_reading_status[] values = Meter_reading_status.values();
+            for (Meter_reading_status value : values) {
                 int type = value.getId();
                 if (i == type) {
                     return value;
@@ -109,10 +109,10 @@ public interface Dao_Content {
         }
 
 
-        public static task_status getExamType(String index) {
+        public static Task_type getExamType(String index) {
             int i = Integer.parseInt(index);
-            task_status[] values = task_status.values();
-            for (task_status value : values) {
+            Task_type[] values = Task_type.values();
+            for (Task_type value : values) {
                 int type = value.getId();
                 if (i == type) {
                     return value;
@@ -147,10 +147,10 @@ public interface Dao_Content {
         }
 
 
-        public static task_status getExamType(String index) {
+        public static update_Tag getExamType(String index) {
             int i = Integer.parseInt(index);
-            task_status[] values = task_status.values();
-            for (task_status value : values) {
+            update_Tag[] values = update_Tag.values();
+            for (update_Tag value : values) {
                 int type = value.getId();
                 if (i == type) {
                     return value;
@@ -957,10 +957,10 @@ public interface Dao_Content {
         SEARCH_MY_GATE_PROJECT_LIST(3, "我的门口机搜索"),
         SEARCH_USE_WATER_UN_SUMMONED(4, "用水未召测搜索"),
         SEARCH_USE_WATER_UN_SYCHRONIZED(5, "用水未同步搜索"),
-        SEARCH_HISTORICAL_TASK(6, "用水未同步搜索"),
+        SEARCH_HISTORICAL_TASK(6, "用水历史任务搜索"),
         SEARCH_USE_METER_UN_SUMMONED(7, "用电未召测搜索"),
         SEARCH_USE_METER_UN_SYCHRONIZED(8, "用电未同步搜索"),
-        SEARCH_USE_METER_HISTORICAL_TASK(9, "用电未同步搜索"),
+        SEARCH_USE_METER_HISTORICAL_TASK(9, "用电历史任务搜索"),
         SEARCH_MY_MAJOR_CUSTOMER(10, "重要客户搜索"),
         SEARCH_TRACK_LOG(11, "轨迹日志搜索"),
         SEARCH_PARENT_METERCODE_METER(12, "通过父表Code获取下一级表的数据"),
