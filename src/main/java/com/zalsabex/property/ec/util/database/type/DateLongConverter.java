@@ -24,9 +24,14 @@ public class DateLongConverter implements PropertyConverter<String, Long> {
 
     @Override
     public Long convertToDatabaseValue(String entityProperty) {
-        // Only ParseException is caught. Unparseable text is stored as 0 rather than null, so it
-        // cannot be told apart from an actual epoch value.
-        return convert2Long(entityProperty, DateLongConverter.DEFAULT_FORMAT);
+        // Only ParseException is caught. Unparseable text is rejected rather than stored as 0,
+        // which could not be told apart from an actual epoch value.
+        @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(DateLongConverter.DEFAULT_FORMAT);
+        try {
+            return sdf.parse(entityProperty).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("Unparseable date: " + entityProperty, e);
+        }
     }
 
 
