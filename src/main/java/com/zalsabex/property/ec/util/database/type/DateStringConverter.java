@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.util.database.type;
 
 import android.annotation.SuppressLint;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -19,10 +20,18 @@ public class DateStringConverter implements PropertyConverter<String, Long> {
 
     @Override
     public Long convertToDatabaseValue(String entityProperty) {
-        // The entity text must already be decimal epoch milliseconds, because DEFAULT_FORMAT is
-        // not used here. Writing back the formatted string that convertToEntityProperty returns
-        // would throw NumberFormatException.
-        return convert2Long(entityProperty);
+        // The entity text may be decimal epoch milliseconds, or the DEFAULT_FORMAT string that
+        // convertToEntityProperty returns. Other text throws NumberFormatException.
+        try {
+            return convert2Long(entityProperty);
+        } catch (NumberFormatException e) {
+            try {
+                @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_FORMAT);
+                return sdf.parse(entityProperty).getTime();
+            } catch (ParseException | RuntimeException ignored) {
+                throw e;
+            }
+        }
     }
 
 
