@@ -22,8 +22,8 @@ import java.util.List;
 
 public class UpdateOpeningLog extends AsyncTask<String, String, Integer> {
 
-    private static List<OpeningLog> DateList = new ArrayList<>();
-    private static int mDateCount = 0;
+    private List<OpeningLog> DateList = new ArrayList<>();
+    private int mDateCount = 0;
     private TyjDelegate DELEGATE;
 
     public UpdateOpeningLog(TyjDelegate delegate) {
