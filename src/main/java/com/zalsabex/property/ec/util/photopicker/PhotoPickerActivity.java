@@ -49,6 +49,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            final String cameraPath = savedInstanceState.getString("camera_file");
+            if (cameraPath != null) {
+                mCameraFile = new File(cameraPath);
+            }
+        }
         final Intent intent = getIntent();
         mShowCamera = intent.getBooleanExtra("show_camera", false);
         mMulti = intent.getIntExtra("select_count_mode", 1) == 1;
@@ -115,6 +121,14 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 .putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(camera, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString("camera_file", mCameraFile.getAbsolutePath());
+        }
     }
 
     @Override
