@@ -66,18 +66,20 @@ public class TokenInterceptor extends BaseInterceptor {
                         MediaType contentType = requestBody.contentType();
                         String body = bodyToString(request);
 
-                        JSONObject jsonObject = JSON.parseObject(body);
-                        String data = jsonObject.getString("data");
-                        String timestamp = String.valueOf(new Date().getTime());
+                        JSONObject jsonObject = parseJsonObject(body);
+                        if (jsonObject != null) {
+                            String data = jsonObject.getString("data");
+                            String timestamp = String.valueOf(new Date().getTime());
 
-                        jsonObject.put("token", TOKEN);
-                        jsonObject.put("timestamp", timestamp);
-                        jsonObject.put("sign", getSign(TOKEN, data, timestamp));
+                            jsonObject.put("token", TOKEN);
+                            jsonObject.put("timestamp", timestamp);
+                            jsonObject.put("sign", getSign(TOKEN, data, timestamp));
 
-                        RequestBody newRequestbody = RequestBody.create(requestBody.contentType(), jsonObject.toString());
-                        request = request.newBuilder().post(newRequestbody).build();
+                            RequestBody newRequestbody = RequestBody.create(requestBody.contentType(), jsonObject.toString());
+                            request = request.newBuilder().method(request.method(), newRequestbody).build();
+                        }
                     } else {
-                        request = request.newBuilder().post(requestBody).build();
+                        request = request.newBuilder().build();
                     }
                     response = chain.proceed(request);
                 }
@@ -187,6 +189,8 @@ public class TokenInterceptor extends BaseInterceptor {
             } else {
                 URL = null;
             }
+        } else {
+            response.close();
         }
         return URL;
     }
@@ -248,6 +252,14 @@ public class TokenInterceptor extends BaseInterceptor {
             return buffer.readUtf8();
         } catch (final IOException e) {
             return "something error when show requestBody.";
+        }
+    }
+
+    private JSONObject parseJsonObject(String body) {
+        try {
+            return JSON.parseObject(body);
+        } catch (RuntimeException e) {
+            return null;
         }
     }
 
