@@ -64,8 +64,11 @@ public class RequstCallbacks implements Callback<String> {
                 onError(code + "", message);
             }
         }
-        // Runs for every response, success or not. REQUEST.onRequestEnd is not called on this
-        // path.
+        // Runs for every response, success or not. REQUEST.onRequestEnd is called on this
+        // path too.
+        if (REQUEST != null) {
+            REQUEST.onRequestEnd();
+        }
         onRequestFinish();
     }
 
@@ -78,7 +81,7 @@ public class RequstCallbacks implements Callback<String> {
         if (SUCCESS != null) {
             JSONObject profileJson = JSON.parseObject(response);
             //有success字段时按success和code判断
-            if (profileJson.getBoolean("success") != null) {
+            if (profileJson != null && profileJson.getBoolean("success") != null) {
                 boolean success = profileJson.getBoolean("success");
                 if ("000000".equals(code) && success) {
                     String data = profileJson.getString("data");
