@@ -55,7 +55,7 @@ public class DownLoadHandler {
      * 开启下载
      */
     public void handleDownLoad() {
-        // Signalled before the call is queued. The HTTP error and failure paths below do not call
+        // Signalled before the call is queued. The HTTP error and failure paths below also call
         // onRequestEnd.
         if (REQUEST != null) {
             REQUEST.onRequertStart();
@@ -84,6 +84,9 @@ public class DownLoadHandler {
                     if (ERROR != null) {
                         ERROR.onError(response.code() + "", response.message());
                     }
+                    if (REQUEST != null) {
+                        REQUEST.onRequestEnd();
+                    }
                 }
 
             }
@@ -93,6 +96,9 @@ public class DownLoadHandler {
                 // Without a failure callback the failure passes silently.
                 if (FAILURE != null) {
                     FAILURE.onFailure();
+                }
+                if (REQUEST != null) {
+                    REQUEST.onRequestEnd();
                 }
             }
         });
