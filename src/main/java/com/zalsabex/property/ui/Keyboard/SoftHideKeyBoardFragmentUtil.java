@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 /**
  * Keeps the input fields of a full-screen page above the soft keyboard: when the visible part of
@@ -17,6 +20,7 @@ public class SoftHideKeyBoardFragmentUtil {
     private final View mChildOfContent;
     private final ViewGroup.LayoutParams mLayoutParams;
     private int mUsableHeightPrevious = 0;
+    private final ViewTreeObserver.OnGlobalLayoutListener mListener = this::resizeChildOfContent;
 
     /**
      * Call from the fragment's onBindView; the fragment must be attached to its activity.
@@ -24,7 +28,16 @@ public class SoftHideKeyBoardFragmentUtil {
     public static void assistFragment(Fragment fragment) {
         final Activity activity = fragment.getActivity();
         if (activity != null) {
-            new SoftHideKeyBoardFragmentUtil(activity);
+            final SoftHideKeyBoardFragmentUtil util = new SoftHideKeyBoardFragmentUtil(activity);
+            fragment.getViewLifecycleOwner().getLifecycle().addObserver(
+                    (LifecycleEventObserver) (source, event) -> {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            util.mChildOfContent.getViewTreeObserver()
+                                    .removeOnGlobalLayoutListener(util.mListener);
+                            util.mLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                            util.mChildOfContent.requestLayout();
+                        }
+                    });
         }
     }
 
@@ -32,7 +45,7 @@ public class SoftHideKeyBoardFragmentUtil {
         final FrameLayout content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
         mLayoutParams = mChildOfContent.getLayoutParams();
-        mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(this::resizeChildOfContent);
+        mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(mListener);
     }
 
     private void resizeChildOfContent() {
