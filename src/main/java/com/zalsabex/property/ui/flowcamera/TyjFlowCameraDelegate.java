@@ -99,8 +99,10 @@ public class TyjFlowCameraDelegate extends TyjDelegate {
             super.handleMessage(msg);
             if (mDetectorData != null) {
                 float distance = mDetectorData.getLightIntensity();
-                // The status shows success once the reported value reaches the threshold of 125.
-                if (distance >= mFacethresho) {
+                // The status shows success once a face is found and the reported value reaches
+                // the threshold of 125.
+                Rect[] faceRects = mDetectorData.getFaceRectList();
+                if (faceRects != null && faceRects.length > 0 && distance >= mFacethresho) {
                     mFace_detector_distance.setText("人脸识别成功");
                 } else {
                     mFace_detector_distance.setText("人脸识别中");
