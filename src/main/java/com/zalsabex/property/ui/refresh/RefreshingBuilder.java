@@ -31,8 +31,7 @@ public class RefreshingBuilder {
     private String mUrl = null;
 
     /**
-     * Package-private, so instances come from RefreshingHandler.builder(), which first clears the
-     * shared param map.
+     * Package-private, so instances come from RefreshingHandler.builder().
      */
     RefreshingBuilder() {
     }

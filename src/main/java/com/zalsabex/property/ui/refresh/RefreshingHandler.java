@@ -26,10 +26,9 @@ public class RefreshingHandler implements SwipeRefreshLayout.OnRefreshListener {
     private final DataConverter CONVERTER;
     private final TyjDelegate DELEGATE;
     /**
-     * This map is static, so every handler shares it. builder() clears it and each new handler
-     * adds to it, which means building a second handler changes the params the first one posts.
+     * Each handler keeps its own copy of the params it posts.
      */
-    private static final WeakHashMap<String, Object> mParams = new WeakHashMap<>();
+    private final WeakHashMap<String, Object> mParams = new WeakHashMap<>();
     private final ISuccess mISuccess;
     private final IError mIError;
     private final IFailure mIFailure;
@@ -48,17 +47,16 @@ public class RefreshingHandler implements SwipeRefreshLayout.OnRefreshListener {
         this.mIFailure = iFailure;
         this.mUrl = url;
 
-        // Copy into the shared map first, then empty the builder's map. Clearing first would lose
+        // Copy into this handler's map first, then empty the builder's map. Clearing first would lose
         // the params.
         mParams.putAll(params);
         params.clear();
     }
 
     /**
-     * Clearing here also drops the params of handlers built earlier, because the map is static.
+     * Each builder starts with its own empty params.
      */
     public static RefreshingBuilder builder() {
-        mParams.clear();
         return new RefreshingBuilder();
     }
 
@@ -69,8 +67,8 @@ public class RefreshingHandler implements SwipeRefreshLayout.OnRefreshListener {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        // The adapter is created only here. onRefresh updates it in place, so
-                        // firstPage must have succeeded before onRefresh runs.
+                        // The adapter is created here. onRefresh updates it in place, or
+                        // creates it if firstPage has not succeeded yet.
                         mAdapter = MultipleRecyclerAdapter.create(CONVERTER.setJsonData(response));
                         RECYCLERVIEW.setAdapter(mAdapter);
                         checkItemCount();
@@ -105,7 +103,12 @@ public class RefreshingHandler implements SwipeRefreshLayout.OnRefreshListener {
                     @Override
                     public void onSuccess(String response) {
                         REFRESH_LAYOUT.setRefreshing(false);
-                        mAdapter.setNewData(CONVERTER.setJsonData(response).convert());
+                        if (mAdapter == null) {
+                            mAdapter = MultipleRecyclerAdapter.create(CONVERTER.setJsonData(response));
+                            RECYCLERVIEW.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.setNewData(CONVERTER.setJsonData(response).convert());
+                        }
                         checkItemCount();
                     }
                 })
