@@ -67,8 +67,10 @@ public class EditText_Clear extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         final Drawable end = getCompoundDrawablesRelative()[2];
+        final boolean rtl = getLayoutDirection() == LAYOUT_DIRECTION_RTL;
         if (end != null && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() >= getWidth() - getPaddingEnd() - end.getBounds().width()) {
+                && (rtl ? event.getX() <= getPaddingEnd() + end.getBounds().width()
+                        : event.getX() >= getWidth() - getPaddingEnd() - end.getBounds().width())) {
             setText("");
             return true;
         }
