@@ -11,6 +11,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.pickerview.OptionsPickerViewUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.version.VersionUtils;
 
@@ -125,12 +126,14 @@ public class UpdateApp {
                     @Override
                     public void onError(String coder, String msg) {
                         //下载失败
+                        TyjSnackBar.showError("下载失败");
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         //下载失败
+                        TyjSnackBar.showError("下载失败");
                     }
                 })
                 .onRequest(new IRequert() {
