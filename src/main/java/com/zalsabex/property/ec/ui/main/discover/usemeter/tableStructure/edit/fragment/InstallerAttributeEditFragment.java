@@ -146,12 +146,11 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
 
     //基表信息
     private void basicDate() {
-        // Requires getLevel() to be non-null, because getValue() is called on it directly.
         final ListBean level = new ListBean.Builder()
                 .setItemType(20)
                 .setId(1)//id
                 .setText("级别")
-                .setValue(parentMeterBean.getLevel().getValue())
+                .setValue(parentMeterBean.getLevel() != null ? parentMeterBean.getLevel().getValue() : null)
                 .setRequired(true)
                 .build();
         data.add(level);//添加布局到适配器数组
