@@ -57,9 +57,9 @@ public class TableStructureOnClickListener extends SimpleClickListener {
         int viewId = view.getId();
         if (viewId == R.id.rl_title || viewId == R.id.rl_degree) {//标题、读数
             // level 13 opens no next structure
-            if(parentMeterBean.getLevel().getId()!= 13){
-                // getLevel() must not be null. The clicked item's own code, name, size and level
-                // become the parent of the next page.
+            if(parentMeterBean.getLevel()!=null&&parentMeterBean.getLevel().getId()!= 13){
+                // A meter with no level opens no next page either. The clicked item's own code,
+                // name, size and level become the parent of the next page.
                 DELEGATE.getSupportDelegate().start(TableNextStructureDelegate.newInstance(parentMeterBean.getMeterCode(), parentMeterBean.getMeterName(),parentMeterBean.getMeterSize(),parentMeterBean.getLevel().getId()));
             }
         } else if (viewId == R.id.rl_details) {//详情
