@@ -49,7 +49,7 @@ public class TableStructureOnClickListener extends SimpleClickListener {
     int id = view.getId();
     if (id == R.id.rl_title || id == R.id.rl_degree) {
       //点击上下级的时候
-      if (bean.getLevel().getId() != 13){
+      if (bean.getLevel() != null && bean.getLevel().getId() != 13){
         // The next page gets the tapped row's own code, name, size and level, so that row becomes
         // the parent there.
         DELEGATE.getSupportDelegate()
