@@ -66,6 +66,15 @@ public class ModifyMobileFinishDelegate extends TyjDelegate{
     public void onBackPressListener() {
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+            timeCountUtil = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R2.id.btn_sign_in, R2.id.verificationcode_button})
     public void onViewClicked(View view) {
         int id = view.getId();
