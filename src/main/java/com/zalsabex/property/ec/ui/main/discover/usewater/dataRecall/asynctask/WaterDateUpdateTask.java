@@ -42,16 +42,15 @@ public class WaterDateUpdateTask extends AsyncTask<String, String, Integer> {
      */
     private UnSynchronizedDelegate DELEGATE;
     /**
-     * Static, so the queue and the counter are shared by every instance; onPreExecute clears both
-     * before each run.
+     * This run's queue; onPreExecute clears it and the counter before the run.
      */
-    private static List<Local_history_task> DateList = new ArrayList<>();
+    private List<Local_history_task> DateList = new ArrayList<>();
     private List<history_task> list;
     /**
      * Index of the next record to send, and also the number already handled, whatever each
      * record's outcome.
      */
-    private static int mMeterDateCount = 0; //上传数据量
+    private int mMeterDateCount = 0; //上传数据量
 
     public WaterDateUpdateTask(UnSynchronizedDelegate delegate, List<history_task> list) {
         this.DELEGATE = delegate;
