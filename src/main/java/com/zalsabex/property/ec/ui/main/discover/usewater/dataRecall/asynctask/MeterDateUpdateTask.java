@@ -42,11 +42,10 @@ public class MeterDateUpdateTask extends AsyncTask<String, String, Integer> {
      */
     private List<history_task> list;
     /**
-     * Static, so this list and the cursor below are shared by all instances; onPreExecute resets
-     * both before each run.
+     * This run's list and the cursor below; onPreExecute resets both before the run.
      */
-    private static List<Local_history_task> DateList = new ArrayList<>();
-    private static int mMeterDateCount = 0;
+    private List<Local_history_task> DateList = new ArrayList<>();
+    private int mMeterDateCount = 0;
     private UnSynchronizedDelegate DELEGATE;
 
     public MeterDateUpdateTask(UnSynchronizedDelegate delegate, List<history_task> list) {
@@ -148,7 +147,7 @@ public class MeterDateUpdateTask extends AsyncTask<String, String, Integer> {
             JSON.parseObject(code);
             LocalHistory_task_Db.getInstance().UpdataData(taskDate);
         }
-        // After the last record, the shared list is cleared once the delegate has been notified.
+        // After the last record, the list is cleared once the delegate has been notified.
         if (mMeterDateCount >= DateList.size()) {
             TyjLoader.stopLoading();
             TyjSnackBar.showSuccess("数据上传成功");
