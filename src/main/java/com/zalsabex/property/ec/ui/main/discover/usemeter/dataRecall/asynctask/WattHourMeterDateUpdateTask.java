@@ -41,12 +41,11 @@ public class WattHourMeterDateUpdateTask extends AsyncTask<String, String, Integ
     private final UnSynchronizedDelegate DELEGATE;
     private List<history_task> list;
     /**
-     * Static, so this queue and mMeterDateCount are shared by every instance. onPreExecute resets
-     * both, which means starting another task restarts the queue from the beginning.
+     * This run's queue; onPreExecute resets it and mMeterDateCount before the run.
      */
-    private static List<Local_history_task> DateList = new ArrayList<>();
+    private List<Local_history_task> DateList = new ArrayList<>();
     private WattHourImageDateUpdateTask mImageAsyncTask;
-    private static int mMeterDateCount = 0;
+    private int mMeterDateCount = 0;
 
     public WattHourMeterDateUpdateTask(UnSynchronizedDelegate DELEGATE, List<history_task> list) {
         this.DELEGATE = DELEGATE;
