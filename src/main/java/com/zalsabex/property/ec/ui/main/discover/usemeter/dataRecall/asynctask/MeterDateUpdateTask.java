@@ -30,8 +30,8 @@ import java.util.List;
  */
 public class MeterDateUpdateTask extends AsyncTask<String, String, Integer> {
     private UnSynchronizedDelegate DELEGATE;
-    private static List<Local_history_task> DateList = new ArrayList<>();
-    private static int mMeterDateCount = 0;
+    private List<Local_history_task> DateList = new ArrayList<>();
+    private int mMeterDateCount = 0;
     private List<history_task> list;
 
     public MeterDateUpdateTask(UnSynchronizedDelegate DELEGATE,List<history_task> list) {
