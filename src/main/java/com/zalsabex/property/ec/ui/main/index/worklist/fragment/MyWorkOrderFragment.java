@@ -716,6 +716,23 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
     }
 
     /**
+     * A failed first page goes to checkItemCount(0). A failed later page keeps the loaded rows,
+     * fails load-more and steps the page back, so the next load-more asks again.
+     */
+    private void onLoadFailed(int page) {
+        if (page > 1) {
+            if (pageNo == page) {
+                pageNo = page - 1;
+            }
+            if (adapter != null) {
+                adapter.loadMoreFail();
+            }
+        } else {
+            checkItemCount(0);
+        }
+    }
+
+    /**
      * Always stops the refresh spinner. A count of zero swaps the list for the error group.
      */
     private void checkItemCount(int itemCount) {
@@ -832,8 +849,8 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                     @Override
                     public void onSuccess(String response) {
                         MyWorkOrder myWorkOrder = ParseResult.json2bean(response, MyWorkOrder.class);
-                        // With no data object, the list and views are left unchanged and only the
-                        // loader is stopped.
+                        // With no data object the list is left unchanged and the load ends as a
+                        // failed one.
                         if (myWorkOrder.getData() != null) {
                             // Page 1 replaces the list rather than extending it, so a refresh, a
                             // retry or a new filter starts again instead of appending duplicates.
@@ -845,6 +862,8 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                             // page size. setData compares the accumulated list against it.
                             pageSize = myWorkOrder.getData().getTotal();
                             setData(pageNo);
+                        } else {
+                            onLoadFailed(pageNo);
                         }
                         TyjLoader.stopLoading();
                     }
@@ -853,9 +872,9 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                     @Override
                     public void onError(String code, String msg) {
                         TyjSnackBar.showError(msg);
-                        // A failed request stops the refresh spinner and shows the error group.
+                        // A failed first page stops the refresh spinner and shows the error group.
                         // Tapping that group retries from page 1.
-                        checkItemCount(0);
+                        onLoadFailed(pageNo);
                         TyjLoader.stopLoading();
                     }
                 }).failure(new IFailure() {
@@ -866,7 +885,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                 if (getActivity() != null) {
                     TyjSnackBar.showError(getActivity(), "网络连接失败");
                 }
-                checkItemCount(0);
+                onLoadFailed(pageNo);
                 TyjLoader.stopLoading();
             }
         }).build().post();
