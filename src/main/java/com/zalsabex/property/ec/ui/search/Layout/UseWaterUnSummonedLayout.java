@@ -92,6 +92,8 @@ public class UseWaterUnSummonedLayout extends BaseSearchLayout implements OnRefr
             delegateAdapter.setAdapters(mAdapters);
             RECYCLERVIEW.setAdapter(delegateAdapter);
             delegateAdapter.notifyDataSetChanged();
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
             return;
         }
         MyList = new UnSummonedConverter().convert(content, getTaskType(), Page);
