@@ -100,6 +100,8 @@ public class MeterDateListLayout extends BaseSearchLayout implements OnRefreshLi
     private void http_meter_getBuildingIdProperty(Context context, int Page, String content) {
         if (ObjectUtils.isEmpty(content)) {
             setRefreshing();
+            RECYCLERLAYOUT.finishLoadMore();
+            RECYCLERLAYOUT.setEnableLoadMore(false);
         } else {
             // The response string is always empty here; the converter works from the search term
             // instead.
