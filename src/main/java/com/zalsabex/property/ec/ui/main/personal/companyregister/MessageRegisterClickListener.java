@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.personal.companyregister;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.SimpleClickListener;
 import com.zalsabex.property.delegate.base.TyjDelegate;
@@ -30,6 +31,9 @@ public class MessageRegisterClickListener extends SimpleClickListener {
         final int id = bean.getId();
         switch (id) {
             case 1:
+                if (ObjectUtils.isEmpty(bean.getImageUrl())) {
+                    break;
+                }
                 final ArrayList<String> paths = new ArrayList<>();
                 paths.add((String) bean.getImageUrl());
                 DELEGATE.start(TyjImageShow.newInstance(paths, 0), 2);
