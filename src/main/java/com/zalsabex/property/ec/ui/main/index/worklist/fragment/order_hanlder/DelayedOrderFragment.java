@@ -133,7 +133,11 @@ public class DelayedOrderFragment extends TyjDelegate {
                 if (args != null && args.getId() == 2 && contentAdapter.getData().contains(args)) {
                     String afterTime;
                     if (!TextUtils.isEmpty(args.getValue())) {
-                        afterTime = TimeUtil.addDate(contentAdapter.getData().get(0).getValue(), Integer.parseInt(args.getValue()));
+                        try {
+                            afterTime = TimeUtil.addDate(contentAdapter.getData().get(0).getValue(), Integer.parseInt(args.getValue()));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     } else {
                         // A cleared field adds zero hours, so the finish time goes back to the
                         // estimated time.
@@ -163,8 +167,15 @@ public class DelayedOrderFragment extends TyjDelegate {
                         // The field is entered in hours and sent as whole days plus the remaining
                         // hours, e.g. 30 becomes day 1, hour 6. initData limits this input to
                         // digits with the number input type.
-                        int day = Integer.parseInt(item.getValue()) / 24;
-                        int hour = Integer.parseInt(item.getValue()) % 24;
+                        int day;
+                        int hour;
+                        try {
+                            day = Integer.parseInt(item.getValue()) / 24;
+                            hour = Integer.parseInt(item.getValue()) % 24;
+                        } catch (NumberFormatException e) {
+                            TyjSnackBar.showError("延长时间格式不正确");
+                            return false;
+                        }
                         Log.i(TAG, "checkForm: day  = " + day + " hour = " + hour);
                         request.setDay(day);
                         request.setHour(hour);
