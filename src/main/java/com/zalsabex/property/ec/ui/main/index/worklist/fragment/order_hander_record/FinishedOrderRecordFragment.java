@@ -203,6 +203,7 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
 
     //刷新数据列表显示不同的数据  两个接口返回数据一模一样
     private void refreshData() {
+        if (getView() == null) return;
         tvReason.setText(wanchengOrderBean.getFinishedDescription());
         String httpHead = new HttpConstants().HTTP_IMAGE_URL();
         // TextUtils.isEmpty treats null and "" alike, so either one shows the no-signature text.
