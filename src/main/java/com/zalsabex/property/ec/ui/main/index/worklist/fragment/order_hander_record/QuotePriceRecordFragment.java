@@ -153,6 +153,8 @@ public class QuotePriceRecordFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         ProcessDetails processDetails = ParseResult.json2bean(response, ProcessDetails.class);
+                        if (processDetails == null || processDetails.getData() == null || processDetails.getData().getDetails() == null
+                                || processDetails.getData().getDetails().getBaojiaOrder() == null) return;
                         baojiaOrderBean = processDetails.getData().getDetails().getBaojiaOrder();
                         refreshData();
                     }
@@ -186,6 +188,8 @@ public class QuotePriceRecordFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         ProcessDetails processDetails = ParseResult.json2bean(response, ProcessDetails.class);
+                        if (processDetails == null || processDetails.getData() == null || processDetails.getData().getDetails() == null
+                                || processDetails.getData().getDetails().getBaojiaOrder() == null) return;
                         baojiaOrderBean = processDetails.getData().getDetails().getBaojiaOrder();
                         refreshData();
                     }
@@ -211,6 +215,7 @@ public class QuotePriceRecordFragment extends TyjDelegate {
      * repeated calls don't duplicate items.
      */
     private void refreshData() {
+        if (getView() == null || getContext() == null) return;
         //耗材列表
         consumablesBeans.clear();
         consumablesBeans.addAll(baojiaOrderBean.getSpendDTOList());
