@@ -120,7 +120,13 @@ public class ConsumableAdapter extends RecyclerView.Adapter<ConsumableAdapter.Vi
                     if (tag instanceof ConsumableData.ConsumableDataItem.ConsumableItem) {
                         ConsumableData.ConsumableDataItem.ConsumableItem item =
                                 (ConsumableData.ConsumableDataItem.ConsumableItem) tag;
-                        item.setAmount(TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s.toString()));
+                        int amount;
+                        try {
+                            amount = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s.toString());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
+                        item.setAmount(amount);
                         tvTotalPrice.setText(String.format("￥%.2f", item.getPrice() * item.getAmount()));
                         if (listener != null) listener.onDataChanged(getBindingAdapterPosition());
                     }
