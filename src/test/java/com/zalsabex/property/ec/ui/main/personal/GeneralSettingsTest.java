@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
@@ -131,6 +133,16 @@ public class GeneralSettingsTest {
         onTop(activity, GeneralSettingDelegate.class);
         assertEquals("翠湖苑", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Name.name()));
         assertEquals("P2", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()));
+    }
+
+    @Test
+    public void projectsFetchedByTheChoiceScreenCanBeSubmitted() {
+        final GeneralSettingDelegate settings = openGeneralSettings();
+        AccountManager.setCompanyInformationSize(2);
+        tapRow(view(settings, R.id.rl_list), 0);
+        final CompanyInformationDelegate projects = onTop(activity, CompanyInformationDelegate.class);
+        PersonalTestSupport.waitUntil(() -> ((RecyclerView) view(projects, R.id.rv_list)).getAdapter() != null);
+        assertTrue(view(projects, R.id.btn_submit).isShown());
     }
 
     @Test
