@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
@@ -14,6 +16,7 @@ import com.zalsabex.property.R;
 import com.zalsabex.property.app.Tyj;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ui.flowcamera.viseface.CameraPreview;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -63,5 +67,24 @@ public class TyjFlowCameraDelegateTest {
         final File file = new File(((Uri) picture.get()).getPath());
         assertTrue(file.isFile() && file.length() > 0);
         assertEquals(caller, TestSupport.top(activity.getSupportFragmentManager()));
+    }
+
+    @Test
+    public void aBrightFrameWithoutAFaceIsNotTakenForARecognisedFace() {
+        backCamera();
+        TestSupport.signedIn();
+        final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Tyj.getConfigurator().isDefaultCamera(false);
+        ((TyjDelegate) TestSupport.top(activity.getSupportFragmentManager())).startCameraWithCheck();
+        final TyjFlowCameraDelegate camera = TestSupport.waitFor(activity, TyjFlowCameraDelegate.class);
+
+        final byte[] brightFrame = new byte[320 * 240 * 3 / 2];
+        Arrays.fill(brightFrame, (byte) 200);
+        shadowOf(((CameraPreview) camera.getView().findViewById(R.id.face_detector_preview)).getCamera())
+                .invokePreviewCallback(brightFrame);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("人脸识别中", ((TextView) camera.getView().findViewById(R.id.face_detector_distance)).getText().toString());
     }
 }
