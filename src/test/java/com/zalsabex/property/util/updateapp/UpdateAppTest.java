@@ -12,6 +12,7 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,5 +70,20 @@ public class UpdateAppTest {
         final Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getData().toString().endsWith("TYJ_property.apk"));
+    }
+
+    @Test
+    public void aFailedDownloadIsReported() {
+        backend.answer("checkupdate", "{\"code\":\"000000\",\"data\":{\"currVersion\":\"99.0.0\",\"status\":\"1\","
+                + "\"packageUrl\":\"" + System.getProperty("tyj.api.host") + "download/missing.apk\","
+                + "\"md5\":\"5d41402abc4b2a76b9719d911017c592\",\"versionDescription\":\"修复已知问题\"}}");
+        TestSupport.signedIn();
+        final MainActivity activity = TestSupport.start(EcBottomDelegate.class);
+
+        new UpdateApp((TyjDelegate) TestSupport.top(activity.getSupportFragmentManager())).checkVersion();
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        MeterScreens.message(activity, "下载失败");
     }
 }
