@@ -2,12 +2,16 @@ package com.zalsabex.property.ec.ui.main.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -26,9 +30,16 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.De
 import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
 import com.zalsabex.property.ec.util.database.db.WorkType_Db;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,6 +59,11 @@ public class NewRequestsTest extends IndexTest {
 
     /** Fills a new service request with this reporter and sends it; returns what was sent. */
     private String sendServiceRequest(MainActivity activity, String reporter) {
+        return sendServiceRequest(activity, reporter, "维修-电气-照明");
+    }
+
+    /** The same with this type: "维修-电气-照明", or "保洁", a type without lower levels. */
+    private String sendServiceRequest(MainActivity activity, String reporter, String type) {
         final View form = add(activity, 1, AddServiceRequestFragment.class);
         final RecyclerView rows = form.findViewById(R.id.rv_add_service);
         waitForRows(rows, 7);
@@ -63,11 +79,16 @@ public class NewRequestsTest extends IndexTest {
         TestSupport.waitUntil(() -> !WorkType_Db.getInstance().queryAllData().isEmpty());
         tapRow(rows, 4);
         final ExpandableListView types = screen(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
-        types.expandGroup(0);
-        waitForText(types, "电气").performClick();
-        waitForText(types, "照明").performClick();
+        if ("保洁".equals(type)) {
+            // a type without lower levels is chosen by tapping its own row (the second group)
+            types.performItemClick(waitForText(types, type), 1, types.getItemIdAtPosition(1));
+        } else {
+            types.expandGroup(0);
+            waitForText(types, "电气").performClick();
+            waitForText(types, "照明").performClick();
+        }
         confirm();
-        TestSupport.waitUntil(() -> withText(rows, "维修-电气-照明") != null);
+        TestSupport.waitUntil(() -> withText(rows, type) != null);
         tapRow(rows, 5);
         final RecyclerView staff = screen(activity, StaffsFragment.class).getView().findViewById(R.id.rv);
         waitForRows(staff, 2);
@@ -86,6 +107,31 @@ public class NewRequestsTest extends IndexTest {
         assertTrue(sent, sent.contains("\"workOrderAddressId\":\"H-5-1-101\"") && sent.contains("\"contactName\":\"王芳\""));
         assertTrue(sent, sent.contains("\"threeLevelId\":\"111\"") && sent.contains("\"handlerId\":\"u21\""));
         assertTrue(sent, sent.contains("\"content\":\"水管漏水\""));
+    }
+
+    @Test
+    public void aServiceRequestOfATypeWithoutLowerLevelsIsSent() {
+        final String sent = sendServiceRequest(startMain(), "王芳", "保洁");
+        assertTrue(sent, sent.contains("\"twoLevelId\":\"\"") && sent.contains("\"threeLevelId\":\"\""));
+    }
+
+    @Test
+    public void aPhotoPreviewLeftWithoutChangesKeepsTheAddTile() throws Exception {
+        final MainActivity activity = startMain();
+        final GridView grid = add(activity, 1, AddServiceRequestFragment.class).findViewById(R.id.gridView);
+        grid.performItemClick(null, 0, 0);
+        final ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        final File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        TestSupport.waitUntil(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        final ShadowActivity.IntentForResult preview = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(preview.intent, Activity.RESULT_CANCELED, null);
+        TestSupport.waitUntil(() -> true);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("plus", grid.getAdapter().getItem(1));
     }
 
     @Test
