@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderDetailFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.WorkOrderRecordsFragment;
@@ -50,6 +52,21 @@ public class OrderDetailTest extends IndexTest {
         TestSupport.waitUntil(() -> handle.getVisibility() == View.VISIBLE);
         assertEquals("处理", handle.getText().toString());
         assertEquals(View.GONE, accept.getVisibility());
+    }
+
+    @Test
+    public void anOrderOfMyNameWithoutTheHandlersMobileOpensAsTheJobPickerOpensIt() {
+        final MainActivity activity = startMain();
+        final MyWorkOrder.DataBean.RecordsBeanX order = new MyWorkOrder.DataBean.RecordsBeanX();
+        order.setId("1002");
+        order.setWorkOrderId("WO20240301002");
+        order.setStatus("1");
+        order.setHandlerName("张伟");
+        // page type 1, as the mobile job's order picker opens an order
+        screen(activity, EcBottomDelegate.class).getSupportDelegate().start(MyWorkOrderDetailFragment.newInstance(order, 1));
+        final View detail = screen(activity, MyWorkOrderDetailFragment.class).getView();
+        waitForText(detail, "WO20240301002");
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_handle).getVisibility());
     }
 
     @Test
