@@ -190,6 +190,16 @@ public class ClockInTest extends AttendanceHost {
     }
 
     @Test
+    public void aShiftWithoutPunchAreaIsRefusedWithItsMessage() {
+        backend.answer("clock_in_plans", "{\"code\":\"000000\",\"message\":\"操作成功\",\"data\":[{\"planId\":101,"
+                + "\"planPunchDate\":\"2024-05-20 09:00:00\",\"planPunchType\":1,\"punchResultId\":0}]}");
+        final InsideClockInFragment screen = openClockIn();
+        tap(screen.getView().findViewById(R.id.iv_clockIn_bg));
+        assertEquals("未获取到该班次打卡区域", failReason());
+        assertTrue(backend.bodies("clock_in_check").isEmpty());
+    }
+
+    @Test
     public void aRefusedPreCheckStopsBeforeTheFaceCheck() {
         backend.answer("clock_in_check", "{\"code\":\"310002\",\"message\":\"不在打卡时间\"}");
         final InsideClockInFragment screen = openClockIn();
