@@ -117,4 +117,26 @@ public class StatisticsTest extends AttendanceHost {
         assertEquals("001", asked.getString("userCode"));
         assertEquals("D11", asked.getJSONArray("attendanceDepartmentId").getString(0));
     }
+
+    @Test
+    public void appealsWithoutAStageOrAResultShowOnlyTheirLabels() {
+        backend.answer("exception_complaint_list", "{\"code\":\"000000\",\"message\":\"操作成功\",\"data\":{\"total\":2,\"records\":["
+                + "{\"doListId\":803,\"applicationInfo\":{\"typeId\":4,\"reason\":\"打卡点位偏移\",\"finalResult\":\"0\"}},"
+                + "{\"doListId\":804,\"applicationInfo\":{\"typeId\":4,\"reason\":\"早高峰堵车迟到\",\"nodeMark\":\"1\"}}]}}");
+        final AttendanceStatisticsFragment statistics = openStatistics();
+        final MagicIndicator tabs = statistics.getView().findViewById(R.id.magic_indicator);
+        tap(((CommonNavigator) tabs.getNavigator()).getTitleContainer().getChildAt(1));
+        final MyStatisticsFragment mine = find(MyStatisticsFragment.class);
+        final RecyclerView counts = list(mine, R.id.rv_commuting);
+        TestSupport.waitUntil(() -> "2".equals(text(row(counts, 5), R.id.tv_count)));
+
+        tap(row(counts, 5));
+        final ExpComplaintFragment appeals = find(ExpComplaintFragment.class);
+        final RecyclerView rows = list(appeals, R.id.rv_content);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() >= 2);
+        assertEquals("", text(row(rows, 0), R.id.tv_state));
+        assertEquals("审批结果：不同意", text(row(rows, 0), R.id.tv_approval));
+        assertEquals("待审核", text(row(rows, 1), R.id.tv_state));
+        assertEquals("审批结果：", text(row(rows, 1), R.id.tv_approval));
+    }
 }
