@@ -173,4 +173,15 @@ public class LeaveTest extends AttendanceHost {
         assertEquals(301L, JSON.parseObject(backend.bodies("cancel_leave_time_list").get(0)).getLongValue("askLeaveId"));
         TestSupport.waitUntil(() -> backend.bodies("my_attendance").size() > loads);
     }
+
+    @Test
+    public void aLeaveNotYetReviewedShowsItsApprovalResult() {
+        backend.answer("my_attendance", "{\"code\":\"000000\",\"message\":\"操作成功\",\"data\":[{\"id\":303,"
+                + "\"applicant\":\"张伟\",\"askLeaveType\":1,\"state\":2,\"leaveType\":0,\"startTime\":\"2030-05-12 09:00:00\","
+                + "\"endTime\":\"2030-05-14 18:00:00\",\"reason\":\"发烧就医\",\"approvalResults\":1}]}");
+        final MyAttendanceFragment leaves = openLeaves();
+        touch(list(leaves, R.id.rv_attendance), 0);
+        final ApplyInfoFragment info = find(ApplyInfoFragment.class);
+        assertEquals("审核中", text(list(info, R.id.rv_approval), 0, R.id.tv_arrow_value));
+    }
 }
