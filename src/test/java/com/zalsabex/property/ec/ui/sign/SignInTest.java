@@ -77,6 +77,13 @@ public class SignInTest {
     }
 
     @Test
+    public void aFailedIdentificationLookupStillShowsTheMainTabs() {
+        backend.answer("identification_querybyaccountid", "{\"code\":\"100009\",\"message\":\"查询失败\"}");
+        signIn("13800138000", "secret1");
+        TestSupport.waitFor(activity, EcBottomDelegate.class);
+    }
+
+    @Test
     public void aRefusedPasswordKeepsTheSignInScreen() {
         backend.answer("login", "{\"code\":\"100003\",\"message\":\"密码错误\"}");
         signIn("13800138000", "wrong");
