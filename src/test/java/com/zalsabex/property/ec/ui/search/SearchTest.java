@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
@@ -22,6 +24,10 @@ import com.zalsabex.property.ec.ui.main.discover.visitor.VisitorDetailsDelegate;
 import com.zalsabex.property.ec.ui.main.discover.visitor.VisitorsTodayDelegate;
 import com.zalsabex.property.ec.util.database.db.Search_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,5 +123,37 @@ public class SearchTest {
         search.getView().findViewById(R.id.tv_clear).performClick();
         assertEquals(0, Workbench.rows(history));
         assertTrue(Search_Db.getInstance().selectAll("", Dao_Content.searchType.SEARCH_TRACK_LOG).isEmpty());
+    }
+
+    @Test
+    public void aTrackLogPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        final JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data/get_all_locus_log.json")), StandardCharsets.UTF_8));
+        final JSONArray rows = page.getJSONArray("data");
+        while (rows.size() < 10) {
+            rows.add(rows.getJSONObject(rows.size() % 2).clone());
+        }
+        backend.answer("get_all_locus_log", page.toJSONString(), page.toJSONString(),
+                "{\"code\":\"100009\",\"message\":\"服务繁忙\"}", page.toJSONString());
+        Workbench.tap(activity.findViewById(R.id.rv_work_bench), 5);
+        final MajorCustomerDelegate customers = Workbench.waitFor(activity, MajorCustomerDelegate.class);
+        ((ViewPager) customers.getView().findViewById(R.id.vp_examplepager)).setCurrentItem(1);
+        Workbench.waitForText(activity, "开门地址:北门");
+        customers.getChildFragmentManager().getFragments().stream().filter(p -> p instanceof TrackLogDelegate)
+                .findFirst().get().getView().findViewById(R.id.search).performClick();
+        final SearchMapHistoryDelegate search = Workbench.waitFor(activity, SearchMapHistoryDelegate.class);
+        final EditText field = search.getView().findViewById(R.id.et_search_view);
+        type(field, "陈伟");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final RecyclerView found = search.getView().findViewById(R.id.rv_search);
+        TestSupport.waitUntil(() -> Workbench.rows(found) >= 10);
+        final int asked = backend.bodies("get_all_locus_log").size();
+        // the second page fails; the next push up asks for it again
+        found.scrollToPosition(Workbench.rows(found) - 1);
+        Workbench.drag(activity, found, -400);
+        TestSupport.waitUntil(() -> backend.bodies("get_all_locus_log").size() == asked + 1);
+        TestSupport.waitForAnswers();
+        Workbench.drag(activity, found, -400);
+        TestSupport.waitUntil(() -> backend.bodies("get_all_locus_log").size() == asked + 2);
+        assertEquals(2, JSON.parseObject(backend.bodies("get_all_locus_log").get(asked + 1)).getIntValue("page"));
     }
 }
