@@ -23,6 +23,10 @@ import com.zalsabex.property.ec.util.database.db.WorkType_Db;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,6 +83,23 @@ public class MyWorkOrdersTest extends IndexTest {
         field.setText("电梯");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").stream().anyMatch(b -> b.contains("\"content\":\"电梯\"")));
+    }
+
+    @Test
+    public void aRefusedFurtherPageKeepsTheOrdersShown() throws Exception {
+        final String first = new String(Files.readAllBytes(Paths.get("stubs/backend/data/get_my_worker_order.json")), StandardCharsets.UTF_8);
+        backend.answer("get_my_worker_order", first.replace("\"total\":2", "\"total\":12"), "{\"code\":\"200101\",\"message\":\"工单查询失败\"}");
+        final MainActivity activity = startMain();
+        final View page = screen(activity, MyWorkOrderFragment.class).getView();
+        final RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitForRows(list, 2);
+        // a phone's screen shows the end of the two rows, where the next page is asked for
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").stream().anyMatch(b -> b.contains("\"pageNo\":2")));
+        waitForMessage(activity, "工单查询失败");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());
     }
 
     @Test
