@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +22,17 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ChooseFinishedOrderTypeFragment;
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
+import com.zalsabex.property.ec.util.database.db.WorkTypeList_Db;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -34,6 +40,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import gorden.rxbus2.RxBus;
 
 import stubs.backend.Backend;
 
@@ -171,6 +179,26 @@ public abstract class IndexTest {
     protected static void type(RecyclerView form, int row, String text) {
         waitForRows(form, row + 1);
         ((android.widget.EditText) form.getChildAt(row).findViewById(com.zalsabex.property.ec.R.id.ed_value)).setText(text);
+    }
+
+    /** Chooses the finish type 已修复-更换配件-灯具 through the type row of a finish form. */
+    protected static void chooseFinishType(MainActivity activity, View row) {
+        // the chooser lists the types the tab stores once their answer has come (the form can open first)
+        TestSupport.waitUntil(() -> !WorkTypeList_Db.getInstance().getWorkOderTypeListOne().isEmpty());
+        row.performClick();
+        final ExpandableListView types = screen(activity, ChooseFinishedOrderTypeFragment.class).getView().findViewById(com.zalsabex.property.ec.R.id.xl_first);
+        types.expandGroup(0);
+        waitForText(types, "更换配件").performClick();
+        waitForText(types, "灯具").performClick();
+        confirm();
+    }
+
+    /** Hands the open form the customer's signature as the signing screen does once it saved the pad. */
+    protected static void sign() throws IOException {
+        final File pad = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cus_sign.jpg");
+        Files.write(pad.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        RxBus.get().send(27, pad.getPath());
+        TestSupport.waitUntil(() -> true);
     }
 
     /** Waits until a view under root shows this text, and returns it. */

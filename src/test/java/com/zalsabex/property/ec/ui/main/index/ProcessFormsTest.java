@@ -91,6 +91,32 @@ public class ProcessFormsTest extends IndexTest {
     }
 
     @Test
+    public void aFinishSignedTwiceSendsOnlyTheSignatureAndNoPhoto() throws Exception {
+        final MainActivity activity = startMain();
+        final View finish = form(activity, "完成单", FinishOrderFragment.class);
+        chooseFinishType(activity, finish.findViewById(R.id.tvFinishType));
+        ((EditText) finish.findViewById(R.id.etReason)).setText("灯具已更换");
+        sign();
+        sign();
+        finish.findViewById(R.id.btnSubmit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("submit_process_order").size() == 1);
+        final String sent = backend.bodies("submit_process_order").get(0);
+        assertTrue(sent, sent.contains("\"signatureImage\":\"9001\"") && sent.contains("\"processImage\":[]"));
+    }
+
+    @Test
+    public void aDelayTooLongForANumberIsNotSent() {
+        final MainActivity activity = startMain();
+        final View delay = form(activity, "延时", DelayedOrderFragment.class);
+        final RecyclerView rows = delay.findViewById(R.id.rv_content);
+        type(rows, 1, "99999999999");
+        type(rows, 3, "等待配件");
+        delay.findViewById(R.id.btn_submit).performClick();
+        waitForMessage(activity, "延长时间格式不正确");
+        assertEquals(0, backend.bodies("delay_work_order").size());
+    }
+
+    @Test
     public void aTransferGoesToTheChosenStaffWithItsReason() {
         final MainActivity activity = startMain();
         OrderDetailTest.open(activity, 0).getView().findViewById(R.id.btn_transfer).performClick();
