@@ -109,6 +109,20 @@ public class NewerScreensTest extends IndexTest {
     }
 
     @Test
+    public void theNewerFinishSendsASignatureWithoutPhotos() throws Exception {
+        locationOn();
+        final MainActivity activity = startMain();
+        final View form = open(activity, FinishOrderFragment.newInstance(order(), null, 0));
+        chooseFinishType(activity, form.findViewById(R.id.tv_is_finish));
+        ((EditText) form.findViewById(R.id.et_reason)).setText("灯具已更换");
+        sign();
+        form.findViewById(R.id.btn_submit).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("process_order").size() == 1);
+        final String sent = backend.bodies("process_order").get(0);
+        assertTrue(sent, sent.contains("\"signatureImage\":\"9001\""));
+    }
+
+    @Test
     public void theNewerDelaySendsDaysAndHoursWithTheDelayedFinish() {
         final MainActivity activity = startMain();
         final MyWorkOrder.DataBean.RecordsBeanX order = order();
