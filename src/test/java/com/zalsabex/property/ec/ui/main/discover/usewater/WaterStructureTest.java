@@ -14,6 +14,8 @@ import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.ty
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,8 +38,10 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fra
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.changeTheWatch.ChangeTheWatchDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.disconnected.TableDisconnected;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.TableEditDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fragment.InstallerAttributeEditFragment;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fragment.RuleDateEditFragment;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.enable.TableEnableDelegate;
+import com.zalsabex.property.ec.ui.search.SearchMapHistoryDelegate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -218,6 +222,32 @@ public class WaterStructureTest {
         tap(tree, 2);
         TestSupport.waitUntil(() -> backend.bodies("wmeter_getparentmetercodemeter").size() == asked + 3);
         assertTrue(backend.bodies("wmeter_getparentmetercodemeter").get(asked + 2).contains("\"page\":2"));
+    }
+
+    @Test
+    public void aMeterWithoutALevelOpensItsDetailsAndItsEditForm() throws Exception {
+        TestSupport.waitForAnswers();
+        final String meters = new String(Files.readAllBytes(Paths.get("stubs/backend/data/wmeter_getparentmetercodemeter.json")), StandardCharsets.UTF_8);
+        backend.answer("wmeter_getparentmetercodemeter", meters.replace("\"level\": \"1\", ", ""));
+        final TableStructureDelegate structure = TestSupport.waitFor(activity, TableStructureDelegate.class);
+        structure.onRefresh();
+        TestSupport.waitForAnswers();
+        // its title opens no next level
+        tapChild(tree, positionOf(tree, "地下车库水表"), R.id.rl_title);
+        TestSupport.waitFor(activity, TableStructureDelegate.class);
+        structure.getView().findViewById(R.id.rl_search_view).performClick();
+        final SearchMapHistoryDelegate search = TestSupport.waitFor(activity, SearchMapHistoryDelegate.class);
+        final EditText field = search.getView().findViewById(R.id.et_search_view);
+        field.setText("地下");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final RecyclerView found = search.getView().findViewById(R.id.rv_search);
+        TestSupport.waitUntil(() -> rows(found) > 0);
+        tapChild(found, positionOf(found, "地下车库水表"), R.id.rl_details);
+        TestSupport.waitFor(activity, TableDetailsDelegate.class);
+        Workbench.waitForText(activity, "地下车库水表");
+        MeterScreens.menu(activity, R.id.ll_edit);
+        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
+        TestSupport.waitUntil(() -> rows(form(page(edit, InstallerAttributeEditFragment.class))) > 2);
     }
 
     /** Form and details page closed: the tree is on top and asks for its meters again. */
