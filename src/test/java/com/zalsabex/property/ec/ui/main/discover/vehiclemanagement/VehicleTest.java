@@ -94,6 +94,53 @@ public class VehicleTest {
     }
 
     @Test
+    public void aFailedNextPageLeavesTheListFreeToBePulledAgain() throws Exception {
+        final JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data/searchvehicleinfo.json")), StandardCharsets.UTF_8));
+        final JSONArray rows = page.getJSONArray("data");
+        while (rows.size() < 20) {
+            rows.add(rows.getJSONObject(rows.size() % 2).clone());
+        }
+        activity.onBackPressed();
+        final VehicleListDelegate vehicles = Workbench.waitFor(activity, VehicleListDelegate.class);
+        final RecyclerView list = vehicles.getView().findViewById(R.id.rv);
+        TestSupport.waitForAnswers();
+        backend.answer("searchvehicleinfo", page.toJSONString(), "{\"code\":\"500000\",\"message\":\"下一页失败\"}", page.toJSONString());
+        final int asked = backend.bodies("searchvehicleinfo").size();
+        Workbench.drag(activity, list, 400);
+        TestSupport.waitUntil(() -> Workbench.rows(list) == 20);
+        list.scrollToPosition(19);
+        Workbench.drag(activity, list, -400);
+        TestSupport.waitUntil(() -> backend.bodies("searchvehicleinfo").size() == asked + 2);
+        TestSupport.waitForAnswers();
+        // the page that failed shows the retry panel, which asks for the first page again
+        vehicles.getView().findViewById(R.id.ll_load_failure).performClick();
+        TestSupport.waitUntil(() -> backend.bodies("searchvehicleinfo").size() == asked + 3 && list.isShown());
+        TestSupport.waitForAnswers();
+        list.scrollToPosition(0);
+        Workbench.pass(1000);
+        Workbench.drag(activity, list, 400);
+        TestSupport.waitUntil(() -> backend.bodies("searchvehicleinfo").size() == asked + 4);
+        assertEquals(1, JSON.parseObject(backend.bodies("searchvehicleinfo").get(asked + 3)).getIntValue("pageNo"));
+    }
+
+    @Test
+    public void aVehicleWithoutAttachmentsShowsItsDetails() throws Exception {
+        final JSONObject page = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/backend/data/searchvehicleinfo.json")), StandardCharsets.UTF_8));
+        page.getJSONArray("data").getJSONObject(0).put("annexPath", "");
+        backend.answer("searchvehicleinfo", page.toJSONString());
+        activity.onBackPressed();
+        final RecyclerView list = Workbench.waitFor(activity, VehicleListDelegate.class).getView().findViewById(R.id.rv);
+        TestSupport.waitForAnswers();
+        final int asked = backend.bodies("searchvehicleinfo").size();
+        Workbench.drag(activity, list, 400);
+        TestSupport.waitUntil(() -> backend.bodies("searchvehicleinfo").size() == asked + 1);
+        TestSupport.waitForAnswers();
+        Workbench.tap(list, Workbench.positionOf(list, "沪B67890"));
+        Workbench.waitFor(activity, VehicleDetailsDelegate.class);
+        Workbench.waitForText(activity, "填报人");
+    }
+
+    @Test
     public void aRefusalNeedsAReason() {
         details.getView().findViewById(R.id.btn_audit_failure).performClick();
         TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.processInstructionsET) != null);
