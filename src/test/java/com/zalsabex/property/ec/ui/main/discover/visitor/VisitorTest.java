@@ -92,6 +92,23 @@ public class VisitorTest {
     }
 
     @Test
+    public void anEmptyRefreshClearsTodaysVisitors() {
+        backend.answer("get_invitation_detialsbydate", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[]}");
+        today.onRefresh();
+        TestSupport.waitForAnswers();
+        assertEquals(0, Workbench.rows(today.getView().findViewById(R.id.recycler_view_today)));
+    }
+
+    @Test
+    public void aScannedCodeThatIsNotAVisitorCodeLooksNothingUp() {
+        today.getView().findViewById(R.id.title_SearchView).performClick();
+        TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.ll_scan) != null);
+        Workbench.scan(Workbench.topWindow().findViewById(R.id.ll_scan), "AR20240301007");
+        TestSupport.waitForAnswers();
+        assertTrue(backend.bodies("get_invitation_detials_by_arrangeno").isEmpty());
+    }
+
+    @Test
     public void pastVisitorsByMonth() {
         today.getView().findViewById(R.id.title_SearchView).performClick();
         TestSupport.waitUntil(() -> Workbench.topWindow().findViewById(R.id.ll_historical_visitors) != null);
