@@ -85,6 +85,9 @@ public class UserProfileTest {
 
     @Test
     public void theDoorPasswordIsChangedOnceBothEntriesMatch() {
+        // the profile's own query stores the old password; its answer must not land after the change
+        waitSent(backend, "query_staff_password");
+        PersonalTestSupport.waitUntil(() -> "20481".equals(TyjPreference.getCustomAppProfile(TyjPreferenceKey.openDoorPassword.name())));
         tapRow(view(profile, R.id.rv_user_profile), 9);
         final UpdateStaffPasswordDelegate password = onTop(activity, UpdateStaffPasswordDelegate.class);
         type(password, R.id.tvPassword, "24680");
