@@ -10,11 +10,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.R;
@@ -154,6 +157,18 @@ public final class Workbench {
         view.getLocationInWindow(at);
         final float x = at[0] + view.getWidth() / 2f;
         final float y = at[1] + view.getHeight() / 2f;
+        // a finger moves a layout at rest: the last refresh or load has closed first (the clock
+        // runs on, as the layout's closing animation needs it)
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof RefreshLayout) {
+                final RefreshLayout layout = (RefreshLayout) parent;
+                TestSupport.waitUntil(() -> {
+                    pass(50);
+                    return layout.getState() == RefreshState.None;
+                });
+                break;
+            }
+        }
         final View window = activity.getWindow().getDecorView();
         final long down = SystemClock.uptimeMillis();
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
