@@ -287,6 +287,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
                         public void onSuccess(String response) {
                             // The image id is resolved to a displayable URL. Errors and failures
                             // are ignored, which leaves the image section as it was.
+                            if (getView() == null) return;
                             String profileData = JSON.parseObject(response).getString
                                     ("data");
                             if (!ObjectUtils.isEmpty(profileData)) {
