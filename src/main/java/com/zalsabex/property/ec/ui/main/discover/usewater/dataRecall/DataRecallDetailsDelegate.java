@@ -321,6 +321,7 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
                             // Only data.imgUrl is used; an empty data or imgUrl leaves the image
                             // section as it is, and errors and failures are ignored without a
                             // message.
+                            if (getView() == null) return;
                             String profileData = JSON.parseObject(response).getString("data");
                             if(!ObjectUtils.isEmpty(profileData)){
                                 JSONObject profileDataJson = JSON.parseObject(profileData);
