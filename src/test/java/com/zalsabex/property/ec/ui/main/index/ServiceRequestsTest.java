@@ -55,6 +55,8 @@ public class ServiceRequestsTest extends IndexTest {
         page.findViewById(R.id.tv_screen).performClick();
         choose("处理中");
         TestSupport.waitUntil(() -> backend.bodies("get_all_work_order").stream().anyMatch(b -> b.contains("\"workOrderStateId\":\"1\"")));
+        // the filtered page's rows may ask for the next page; that comes before the count
+        TestSupport.waitForAnswers();
         final int asked = backend.bodies("get_all_work_order").size();
         page.findViewById(R.id.tv_screen).performClick();
         withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "处理中").performClick();
