@@ -3,7 +3,6 @@ package com.zalsabex.property.ec.ui.main.index;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,7 +73,7 @@ public abstract class IndexTest {
         user.setMobile("13900000002");
         user.setAccountId("a1");
         UserProfileDb.getInstance().addAdnModiyData(user);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
     }

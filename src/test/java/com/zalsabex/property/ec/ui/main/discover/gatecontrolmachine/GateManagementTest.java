@@ -3,7 +3,6 @@ package com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
@@ -75,7 +74,7 @@ public class GateManagementTest {
     }
 
     private static void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> true);
     }
 
