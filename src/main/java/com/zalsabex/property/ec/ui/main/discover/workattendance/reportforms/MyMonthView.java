@@ -1,9 +1,11 @@
 /*
  * Draws each month-grid day cell: a filled circle behind today when it is not selected, a stroked
  * circle around the selected day, the day number, and the day's scheme text below it. The
- * constructor sets up the paints once. q() computes the circle radius from q and p, and
- * onDrawSelected and onDrawText both read that radius. onDrawText also recolours the inherited
- * paints b, c, d, f, g and j on every call, so their colours always match the last cell drawn.
+ * constructor sets up the paints once. onPreviewHook() computes the circle radius from mItemWidth
+ * and mItemHeight, and onDrawSelected and onDrawText both read that radius. onDrawText also
+ * recolours the inherited paints mCurMonthTextPaint, mOtherMonthTextPaint,
+ * mCurMonthLunarTextPaint, mOtherMonthLunarTextPaint, mSchemeLunarTextPaint and mSchemeTextPaint
+ * on every call, so their colours always match the last cell drawn.
  */
 package com.zalsabex.property.ec.ui.main.discover.workattendance.reportforms;
 
@@ -18,7 +20,8 @@ import com.haibin.calendarview.MonthView;
 public class MyMonthView extends MonthView {
     private static final String TAG = "MyMonthView";
     /**
-     * Radius shared by the today circle and the selected circle; it stays 0 until q() runs.
+     * Radius shared by the today circle and the selected circle; it stays 0 until onPreviewHook()
+     * runs.
      */
     private  int mRadius;
     private Paint mTextPaint = new Paint();
@@ -82,10 +85,10 @@ public class MyMonthView extends MonthView {
         mSchemeBaseLine = mCircleRadius - metrics.descent + (metrics.bottom - metrics.top) / 2 + dpToPx(getContext(), 1);
 
         // 取消加粗效果
-        b.setFakeBoldText(false);
-        c.setFakeBoldText(false);
-        l.setFakeBoldText(false);
-        k.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
+        mCurDayTextPaint.setFakeBoldText(false);
+        mSelectTextPaint.setFakeBoldText(false);
     }
 
     /**
@@ -100,24 +103,25 @@ public class MyMonthView extends MonthView {
 
     /**
      * The division runs before the multiplication in int arithmetic, so the radius is roughly 5/11
-     * of the smaller of q and p, rounded down: min 100 gives 100 / 11 = 9, then 45.
+     * of the smaller of mItemWidth and mItemHeight, rounded down: min 100 gives 100 / 11 = 9, then
+     * 45.
      */
     @Override
-    protected void q() {
+    protected void onPreviewHook() {
         // 根据格子宽高计算圆的半径
-        mRadius = Math.min(q, p) / 11 * 5;
+        mRadius = Math.min(mItemWidth, mItemHeight) / 11 * 5;
     }
 
     /**
-     * Centres a stroked circle of mRadius on (x + q/2, y + p/2). The inherited paint i is switched
-     * to STROKE here and nothing in this class resets it.
+     * Centres a stroked circle of mRadius on (x + mItemWidth/2, y + mItemHeight/2). The inherited
+     * paint mSelectedPaint is switched to STROKE here and nothing in this class resets it.
      */
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = y + p / 2;
-        i.setStyle(Paint.Style.STROKE);
-        canvas.drawCircle(cx, cy, mRadius, i);
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        mSelectedPaint.setStyle(Paint.Style.STROKE);
+        canvas.drawCircle(cx, cy, mRadius, mSelectedPaint);
         return true;
     }
 
@@ -131,11 +135,11 @@ public class MyMonthView extends MonthView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        final int cx = x + q / 2;
-        final int cy = y + p / 2;
-        // Day numbers are placed from y - p/6 and scheme text from y + p/10, both offset by r, so
-        // the scheme line always lands below the number.
-        final int top = y - p / 6;
+        final int cx = x + mItemWidth / 2;
+        final int cy = y + mItemHeight / 2;
+        // Day numbers are placed from y - mItemHeight/6 and scheme text from y + mItemHeight/10,
+        // both offset by mTextBaseLine, so the scheme line always lands below the number.
+        final int top = y - mItemHeight / 6;
 
 
         // 今天且未选中时画实心圆
@@ -149,44 +153,46 @@ public class MyMonthView extends MonthView {
             mTextPaint.setColor(calendar.getSchemeColor());
         }
         // Weekend days of the shown month get one palette. Every other day, including days from
-        // adjacent months, gets the other. b and j are identical in both.
+        // adjacent months, gets the other. mCurMonthTextPaint and mSchemeTextPaint are identical
+        // in both.
         if (calendar.isWeekend() && calendar.isCurrentMonth()) {
-            b.setColor(0xff333333);
-            d.setColor(0xff333333);
-            j.setColor(0xff333333);
-            g.setColor(0xff489dff);
-            f.setColor(0xff333333);
-            c.setColor(0xff333333);
+            mCurMonthTextPaint.setColor(0xff333333);
+            mCurMonthLunarTextPaint.setColor(0xff333333);
+            mSchemeTextPaint.setColor(0xff333333);
+            mSchemeLunarTextPaint.setColor(0xff489dff);
+            mOtherMonthLunarTextPaint.setColor(0xff333333);
+            mOtherMonthTextPaint.setColor(0xff333333);
         } else {
-            b.setColor(0xff333333);
-            d.setColor(0xffcfcfcf);
-            j.setColor(0xff333333);
-            g.setColor(0xffcfcfcf);
-            c.setColor(0xffe1e1e1);
-            f.setColor(0xffe1e1e1);
+            mCurMonthTextPaint.setColor(0xff333333);
+            mCurMonthLunarTextPaint.setColor(0xffcfcfcf);
+            mSchemeTextPaint.setColor(0xff333333);
+            mSchemeLunarTextPaint.setColor(0xffcfcfcf);
+            mOtherMonthTextPaint.setColor(0xffe1e1e1);
+            mOtherMonthLunarTextPaint.setColor(0xffe1e1e1);
         }
         // Today, when not selected, sits on the filled circle drawn above, so it uses the white
-        // paints. All other cells use k for the number and the scheme colour for the text.
+        // paints. All other cells use mSelectTextPaint for the number and the scheme colour for
+        // the text.
         if (calendar.isCurrentDay() && !isSelected) {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    r + top,
+                    mTextBaseLine + top,
                     mSelectDayWhitePaint);
             if (hasScheme) {
                 canvas.drawText(calendar.getScheme(),
                         cx,
-                        r + y + p / 10,
+                        mTextBaseLine + y + mItemHeight / 10,
                         mSelectSchemeWhitePaint);
             }
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()),
                     cx,
-                    r + top,
-                    k);
+                    mTextBaseLine + top,
+                    mSelectTextPaint);
             if (hasScheme) {
                 canvas.drawText(calendar.getScheme(),
                         cx,
-                        r + y + p / 10,
+                        mTextBaseLine + y + mItemHeight / 10,
                         mTextPaint);
             }
         }

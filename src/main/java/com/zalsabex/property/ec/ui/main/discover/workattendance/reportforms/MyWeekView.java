@@ -1,8 +1,9 @@
 /*
- * Draws each day cell of the calendar's week row: a circle in the inherited paint i around the
- * selected day, and the day number in a paint chosen by selection and scheme. p() derives mRadius
- * from q and p. Both drawing methods raise their content by p/6 from the row's vertical centre, so
- * the number stays centred on the selection circle.
+ * Draws each day cell of the calendar's week row: a circle in the inherited paint mSelectedPaint
+ * around the selected day, and the day number in a paint chosen by selection and scheme.
+ * onPreviewHook() derives mRadius from mItemWidth and mItemHeight. Both drawing methods raise their
+ * content by mItemHeight/6 from the row's vertical centre, so the number stays centred on the
+ * selection circle.
  */
 package com.zalsabex.property.ec.ui.main.discover.workattendance.reportforms;
 
@@ -18,7 +19,7 @@ import com.haibin.calendarview.WeekView;
 public class MyWeekView extends WeekView {
 
     /**
-     * Used by onDrawSelected; it stays 0 until p() runs.
+     * Used by onDrawSelected; it stays 0 until onPreviewHook() runs.
      */
     private int mRadius; //圆大小
 
@@ -62,10 +63,10 @@ public class MyWeekView extends WeekView {
         mSchemeBaseLine = mCircleRadius - metrics.descent + (metrics.bottom - metrics.top) / 2 + dpToPx(getContext(), 1);
 
         // 取消加粗效果
-        k.setFakeBoldText(false);
-        c.setFakeBoldText(false);
-        b.setFakeBoldText(false);
-        k.setFakeBoldText(false);
+        mSelectTextPaint.setFakeBoldText(false);
+        mOtherMonthTextPaint.setFakeBoldText(false);
+        mCurMonthTextPaint.setFakeBoldText(false);
+        mSelectTextPaint.setFakeBoldText(false);
 
 
         mSelectDayWhitePaint.setTextSize(dpToPx(context, 15));
@@ -83,24 +84,24 @@ public class MyWeekView extends WeekView {
 
     /**
      * Integer division runs first: min 120 gives 120 / 12 = 10, times 4 = 40, about a third of the
-     * smaller of q and p.
+     * smaller of mItemWidth and mItemHeight.
      */
     @Override
-    protected void p() {
+    protected void onPreviewHook() {
         // 根据格子宽高计算圆的半径
-        mRadius = Math.min(q, p) / 12 * 4;
+        mRadius = Math.min(mItemWidth, mItemHeight) / 12 * 4;
     }
 
     /**
-     * The week row has no y, so cy is row-relative: with p = 120 it is -20 + 60 = 40. Unlike in
-     * the month view, the style of paint i is not changed here.
+     * The week row has no y, so cy is row-relative: with mItemHeight = 120 it is -20 + 60 = 40.
+     * Unlike in the month view, the style of mSelectedPaint is not changed here.
      */
     @Override
     protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
-        int cx = x + q / 2;
-        int cy = -p / 6 + p / 2;
+        int cx = x + mItemWidth / 2;
+        int cy = -mItemHeight / 6 + mItemHeight / 2;
 
-        canvas.drawCircle(cx, cy, mRadius, i);
+        canvas.drawCircle(cx, cy, mRadius, mSelectedPaint);
         return true;
     }
 
@@ -111,16 +112,16 @@ public class MyWeekView extends WeekView {
 
     @Override
     protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
-        final int cx = q / 2;
-        final int cy = p / 2;
+        final int cx = mItemWidth / 2;
+        final int cy = mItemHeight / 2;
         // These inherited paints get one fixed palette on every call, with no weekend or
         // current-month check before they are set.
-        b.setColor(0xff333333);
-        d.setColor(0xffcfcfcf);
-        j.setColor(0xff333333);
-        g.setColor(0xffcfcfcf);
-        c.setColor(0xffe1e1e1);
-        f.setColor(0xffe1e1e1);
+        mCurMonthTextPaint.setColor(0xff333333);
+        mCurMonthLunarTextPaint.setColor(0xffcfcfcf);
+        mSchemeTextPaint.setColor(0xff333333);
+        mSchemeLunarTextPaint.setColor(0xffcfcfcf);
+        mOtherMonthTextPaint.setColor(0xffe1e1e1);
+        mOtherMonthLunarTextPaint.setColor(0xffe1e1e1);
 
 
         Rect bounds = new Rect();
@@ -130,23 +131,24 @@ public class MyWeekView extends WeekView {
         mSelectDayWhitePaint.getTextBounds(string, 0, string.length(), bounds);
         int targetHeight = bounds.width();
         int height = bounds.height();
-        // The number is centred at x + q/2. Its baseline is (text height + p) / 2, e.g. height 30
-        // and p 120 give 75, raised by p/6 to 55 when drawn.
-        int x0 = q / 2 + x;
+        // The number is centred at x + mItemWidth/2. Its baseline is
+        // (text height + mItemHeight) / 2, e.g. height 30 and mItemHeight 120 give 75, raised by
+        // mItemHeight/6 to 55 when drawn.
+        int x0 = mItemWidth / 2 + x;
         // 文字在格子内垂直居中
-        int y = (height + p) / 2;
+        int y = (height + mItemHeight) / 2;
 
-        // Selected days use the white paint. Scheme days use j in the shown month and c otherwise,
-        // and days without a scheme use b.
+        // Selected days use the white paint. Scheme days use mSchemeTextPaint in the shown month
+        // and mOtherMonthTextPaint otherwise, and days without a scheme use mCurMonthTextPaint.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), x0, -p / 6 + y, mSelectDayWhitePaint);
+            canvas.drawText(String.valueOf(calendar.getDay()), x0, -mItemHeight / 6 + y, mSelectDayWhitePaint);
         } else {
             if (hasScheme) {
                 canvas.drawText(String.valueOf(calendar.getDay()), x0,
-                        -p / 6 + y,
-                        calendar.isCurrentMonth() ? j : c);
+                        -mItemHeight / 6 + y,
+                        calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             } else {
-                canvas.drawText(String.valueOf(calendar.getDay()), x0, -p / 6 + y, b);
+                canvas.drawText(String.valueOf(calendar.getDay()), x0, -mItemHeight / 6 + y, mCurMonthTextPaint);
             }
         }
 
