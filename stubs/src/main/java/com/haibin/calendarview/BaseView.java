@@ -2,10 +2,6 @@
  * Stand-in for CalendarView's BaseView (com.haibin.calendarview): the common part of MonthView
  * and WeekView. It lays the days its CalendarView hands it out in rows of seven, sizes the cells
  * from its width, and draws each cell through the subclass hooks; a tap selects the day under it.
- *
- * Subclasses reach the paints and cell sizes by two sets of names: the library's own
- * (mCurMonthTextPaint ...) and the short names of its shrunk build (b, c, ... r). Each paint is
- * one object under both names; the sizes are written to both names together.
  */
 package com.haibin.calendarview;
 
@@ -23,31 +19,22 @@ import java.util.List;
 public abstract class BaseView extends View {
 
     protected Paint mCurMonthTextPaint = new Paint();
-    protected Paint b = mCurMonthTextPaint;
     protected Paint mOtherMonthTextPaint = new Paint();
-    protected Paint c = mOtherMonthTextPaint;
     /** lunar text of days in the shown month */
-    protected Paint d = new Paint();
+    protected Paint mCurMonthLunarTextPaint = new Paint();
     /** lunar text of days of other months */
-    protected Paint f = new Paint();
+    protected Paint mOtherMonthLunarTextPaint = new Paint();
     /** lunar text of marked days */
-    protected Paint g = new Paint();
+    protected Paint mSchemeLunarTextPaint = new Paint();
     protected Paint mSelectedPaint = new Paint();
-    protected Paint i = mSelectedPaint;
     protected Paint mSchemeTextPaint = new Paint();
-    protected Paint j = mSchemeTextPaint;
     protected Paint mSelectTextPaint = new Paint();
-    protected Paint k = mSelectTextPaint;
     protected Paint mCurDayTextPaint = new Paint();
-    protected Paint l = mCurDayTextPaint;
     protected Paint mSchemePaint = new Paint();
 
     protected int mItemHeight;
-    protected int p;
     protected int mItemWidth;
-    protected int q;
     protected float mTextBaseLine;
-    protected float r;
 
     CalendarView mDelegate;
     List<Calendar> mItems = new ArrayList<>();
@@ -61,9 +48,9 @@ public abstract class BaseView extends View {
         setUpText(mSchemeTextPaint, textSize, 0xFF111111);
         setUpText(mSelectTextPaint, textSize, 0xFF111111);
         setUpText(mCurDayTextPaint, textSize, 0xFFFF5A09);
-        setUpText(d, lunarSize, 0xFF999999);
-        setUpText(f, lunarSize, 0xFFE1E1E1);
-        setUpText(g, lunarSize, 0xFF489DFF);
+        setUpText(mCurMonthLunarTextPaint, lunarSize, 0xFF999999);
+        setUpText(mOtherMonthLunarTextPaint, lunarSize, 0xFFE1E1E1);
+        setUpText(mSchemeLunarTextPaint, lunarSize, 0xFF489DFF);
         mSelectedPaint.setAntiAlias(true);
         mSelectedPaint.setStyle(Paint.Style.FILL);
         mSelectedPaint.setStrokeWidth(2);
@@ -72,7 +59,7 @@ public abstract class BaseView extends View {
         mSchemePaint.setStyle(Paint.Style.FILL);
         mSchemePaint.setStrokeWidth(2);
         mSchemePaint.setColor(0xFF489DFF);
-        mItemHeight = p = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
+        mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics());
     }
 
     private static void setUpText(Paint paint, float size, int color) {
@@ -105,9 +92,9 @@ public abstract class BaseView extends View {
         if (mItems.isEmpty() || mDelegate == null) {
             return;
         }
-        mItemWidth = q = getWidth() / 7;
+        mItemWidth = getWidth() / 7;
         Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
-        mTextBaseLine = r = mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2;
+        mTextBaseLine = mItemHeight / 2f - (metrics.ascent + metrics.descent) / 2;
         onPreviewHook();
         for (int n = 0; n < mItems.size(); n++) {
             Calendar calendar = mItems.get(n);

@@ -2,9 +2,6 @@
  * Stand-in for CalendarView's MonthView (com.haibin.calendarview): a month grid whose cells a
  * subclass draws. For each cell it asks onDrawSelected when the day is selected (a true answer
  * lets a marked day get its scheme drawn too), onDrawScheme for a marked day, then onDrawText.
- *
- * onPreviewHook is also known by its short name q(): the default onPreviewHook calls q(), so a
- * subclass may override either one.
  */
 package com.haibin.calendarview;
 
@@ -15,17 +12,6 @@ public abstract class MonthView extends BaseView {
 
     public MonthView(Context context) {
         super(context);
-    }
-
-    @Override
-    protected void onPreviewHook() {
-        q();
-    }
-
-    /**
-     * The short name of onPreviewHook.
-     */
-    protected void q() {
     }
 
     protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme);

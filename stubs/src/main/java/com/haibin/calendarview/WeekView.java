@@ -2,9 +2,6 @@
  * Stand-in for CalendarView's WeekView (com.haibin.calendarview): one row of seven days whose
  * cells a subclass draws, with the same order of hooks as MonthView but without a y, the row
  * being the whole view.
- *
- * onPreviewHook is also known by its short name p(): the default onPreviewHook calls p(), so a
- * subclass may override either one.
  */
 package com.haibin.calendarview;
 
@@ -15,17 +12,6 @@ public abstract class WeekView extends BaseView {
 
     public WeekView(Context context) {
         super(context);
-    }
-
-    @Override
-    protected void onPreviewHook() {
-        p();
-    }
-
-    /**
-     * The short name of onPreviewHook.
-     */
-    protected void p() {
     }
 
     protected abstract boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme);
