@@ -89,8 +89,8 @@ public class HistoricalVistorsPresenter implements HistoricalVistorsContract.Pre
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
 
 
-        int left_margin = (int) DELEGATE.getResources().getDimensionPixelSize(R.dimen.dp_15);
-        int top_margin = (int) DELEGATE.getResources().getDimensionPixelSize(R.dimen.dp_11);
+        int left_margin = DELEGATE.getResources().getDimensionPixelSize(R.dimen.dp_15);
+        int top_margin = DELEGATE.getResources().getDimensionPixelSize(R.dimen.dp_11);
 
         linearLayoutHelper.setMargin(
                 left_margin,
@@ -134,7 +134,7 @@ public class HistoricalVistorsPresenter implements HistoricalVistorsContract.Pre
     @Override
     public BaseDelegateAdapter initList1(String title) {
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        int top_margin = (int) DELEGATE.getResources().getDimensionPixelSize(R.dimen.dp_11);
+        int top_margin = DELEGATE.getResources().getDimensionPixelSize(R.dimen.dp_11);
         linearLayoutHelper.setMargin(
                 0,
                 top_margin,
