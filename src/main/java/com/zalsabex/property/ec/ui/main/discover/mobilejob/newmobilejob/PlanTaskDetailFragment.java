@@ -244,7 +244,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
      * registered launchers for the gallery and OnResultCallbackListener objects for the camera.
      * The field starts at 3.
      */
-    private int resultMode = 3;
+    private int resultMode = LAUNCHER_RESULT;
     private ActivityResultLauncher<Intent> launcherResult;
     private ActivityResultLauncher<Intent> launcherResultAfter;
     private SignOverdueDialog signOverdueDialog;
@@ -1038,7 +1038,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
     private void startCameraCapture(PictureSelectionCameraModel launcher) {
         // With resultMode at 3, the capture returns through AfterResultCallback, which hands the
         // list to onAfterPicked with type 0, so only its last item is uploaded.
-        if (resultMode == 3) {
+        if (resultMode == LAUNCHER_RESULT) {
             launcher.forResult(new AfterResultCallback());
         } else {
             launcher.forResult();
@@ -1185,7 +1185,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
     private void startBeforeCapture(PictureSelectionCameraModel launcher) {
         // With resultMode 3, the capture returns through BeforeResultCallback, so a before capture
         // is uploaded as a single newest image.
-        if (resultMode == 3) {
+        if (resultMode == LAUNCHER_RESULT) {
             launcher.forResult(new BeforeResultCallback());
         } else {
             launcher.forResult();
@@ -1239,8 +1239,8 @@ public class PlanTaskDetailFragment extends TyjDelegate {
     private void startAfterPicker(PictureSelectionModel launcher) {
         // Mode 1 delivers through request code 188. Mode 3 delivers through launcherResultAfter,
         // which feeds onAfterPicked with type 1.
-        if (resultMode == 1) launcher.forResult(188);
-        else if (resultMode == 2) {
+        if (resultMode == ACTIVITY_RESULT) launcher.forResult(188);
+        else if (resultMode == CALLBACK_RESULT) {
         } else launcher.forResult(launcherResultAfter);
     }
 
@@ -1285,8 +1285,8 @@ public class PlanTaskDetailFragment extends TyjDelegate {
 
     private void startBeforePicker(PictureSelectionModel launcher) {
         // Mode 3 routes the result through launcherResult into onBeforePicked with type 1.
-        if (resultMode == 1) launcher.forResult(188);
-        else if (resultMode == 2) {
+        if (resultMode == ACTIVITY_RESULT) launcher.forResult(188);
+        else if (resultMode == CALLBACK_RESULT) {
         } else launcher.forResult(launcherResult);
     }
 
