@@ -123,7 +123,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
     private AddPopupMissionBean addPopupMission;
     private ImageGridAdapter mAdapter;
     // 结果回调方式
-    private int resultMode = 3;
+    private int resultMode = LAUNCHER_RESULT;
 
 
     // 最大图片选择数量
@@ -243,10 +243,10 @@ public class AddPopupMissionFragment extends TyjDelegate {
         // resultMode is never reassigned in this class, so it stays 3 and the default branch
         // always hands the model to launcherResult; mode 2 would open nothing.
         switch (resultMode) {
-            case 1:
+            case ACTIVITY_RESULT:
                 model.forResult(188);
                 break;
-            case 2:
+            case CALLBACK_RESULT:
                 break;
             default:
                 model.forResult(launcherResult);

@@ -226,7 +226,7 @@ public class DailyTaskDetailFragment extends TyjDelegate {
      * to the OnResultCallbackListener classes and gallery results to the registered
      * ActivityResultLaunchers.
      */
-    private int resultMode = 3;
+    private int resultMode = LAUNCHER_RESULT;
     private ImageEngine imageEngine;
     private static final int ACTIVITY_RESULT = 1;
     private static final int CALLBACK_RESULT = 2;
