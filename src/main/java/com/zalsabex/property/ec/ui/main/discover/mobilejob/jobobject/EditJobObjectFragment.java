@@ -550,7 +550,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         // 添加分割线
         int dividerColor = ContextCompat.getColor(getContext(), R.color.app_background);
         int dividerHeight = com.blankj.utilcode.util.SizeUtils.dp2px(1);
-        rvAddJob.addItemDecoration(RecyclerDivider.create(dividerColor, (int) dividerHeight));
+        rvAddJob.addItemDecoration(RecyclerDivider.create(dividerColor, dividerHeight));
         rvAddJob.setLayoutManager(linearLayoutManager);
         rvAddJob.setAdapter(contentAdapter);
 
