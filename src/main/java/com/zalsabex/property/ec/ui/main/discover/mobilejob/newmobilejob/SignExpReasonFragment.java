@@ -169,9 +169,9 @@ public class SignExpReasonFragment extends TyjDelegate {
                 // below is still added.
                 if (reasonInfo.getReasonParams().getAnnex() != null && !reasonInfo.getReasonParams().getAnnex().isEmpty()) {
                     for (int i = 0; i < reasonInfo.getReasonParams().getAnnex().size(); i++) {
-                        // Each annex entry is cast to String and prefixed with the image base URL
-                        // to form a full image address.
-                        imgList.add(imgPrefix + (String) reasonInfo.getReasonParams().getAnnex().get(i));
+                        // Each annex entry is prefixed with the image base URL to form a full
+                        // image address.
+                        imgList.add(imgPrefix + reasonInfo.getReasonParams().getAnnex().get(i));
                     }
                 }
 
