@@ -922,7 +922,7 @@ public class EditJobObjectFragment extends TyjDelegate {
                 .setSelectAnimListener(new OnSelectAnimListener() {
                     @Override
                     public long onSelectAnim(View view) {
-                        Animation animation = AnimationUtils.loadAnimation(getContext(), com.zalsabex.property.ec.R.anim.ps_anim_modal_in);
+                        Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.ps_anim_modal_in);
                         view.startAnimation(animation);
                         // The duration of the loaded animation is returned to the picker.
                         return animation.getDuration();

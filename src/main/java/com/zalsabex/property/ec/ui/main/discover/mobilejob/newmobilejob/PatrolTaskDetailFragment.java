@@ -263,11 +263,11 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
         // 补签弹窗的监听
         signOverdueDialog.setOnConfirmListener(new SignOverdueDialog.ActionListener() {
             @Override
-            public void onCancel(String jobId, String signType, String objectId, com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.SignDetails signDetails) {
+            public void onCancel(String jobId, String signType, String objectId, SignDetails signDetails) {
             }
 
             @Override
-            public void onConfirm(String jobId, String signType, String objectId, com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.SignDetails signDetails) {
+            public void onConfirm(String jobId, String signType, String objectId, SignDetails signDetails) {
                 start(OverdueReasonFragment.newInstance(pageType, 1, 1, String.valueOf(patrolWorkVo.getJobID()), objectId, signDetails));
             }
         });
