@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -294,7 +295,7 @@ public class HandleOrderFragment extends TyjDelegate {
 
         ListBean workDescList = new ListBean.Builder().setItemType(41)
                 .setId(2)
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setText("处理说明")
                 .setHint("请输入处理说明")
                 .build();

@@ -10,6 +10,7 @@
 package com.zalsabex.property.ec.ui.main.index.worklist.fragment.orderhandler;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -183,7 +184,7 @@ public class DelayedOrderFragment extends TyjDelegate {
         // Row 2 takes the delay in hours; edits to it drive the callback in bindListeners, and
         // validateForm splits its value into days and hours.
         ListItem delayTime = new ListItem.ListItemBuilder().setItemType(42)
-                .setId(2).setText("延长时间").setInputType(2)
+                .setId(2).setText("延长时间").setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setHint("请输入延长时间(小时)")
                 .build();
         items.add(delayTime);
@@ -194,7 +195,7 @@ public class DelayedOrderFragment extends TyjDelegate {
         items.add(afterDelayItem);
 
         ListItem delayReason = new ListItem.ListItemBuilder().setItemType(41)
-                .setId(4).setText("延长原因").setInputType(1)
+                .setId(4).setText("延长原因").setInputType(InputType.TYPE_CLASS_TEXT)
                 .setHint("请输入延长原因")
 
                 .build();
