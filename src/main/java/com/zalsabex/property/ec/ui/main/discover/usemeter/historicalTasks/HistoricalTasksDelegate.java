@@ -55,7 +55,7 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
     LinearLayoutCompat llDateSelection;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(2131493537)
+    @BindView(R.id.recycler_view_list)
     RecyclerView mRecyclerView;
     @BindView(R.id.search)
     RelativeLayout search;

@@ -59,7 +59,7 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
     SwipeRefreshLayout mRefreshLayout;
     @BindView(R.id.search)
     RelativeLayout search;
-    @BindView(2131493826)
+    @BindView(R.id.tv_search_criteria)
     TextView tvSearchCriteria;
     private List<ParentMeterBean> mDates = new ArrayList<>();
     private List<ParentMeterBean> friendList = new ArrayList<>();

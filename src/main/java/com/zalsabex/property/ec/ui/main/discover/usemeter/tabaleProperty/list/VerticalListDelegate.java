@@ -37,7 +37,7 @@ public class VerticalListDelegate extends TyjDelegate {
      */
     private static final String ITEM = "ITEM";
 
-    @BindView(2131493543)
+    @BindView(R.id.recycler_view_vertical)
     RecyclerView mRecyclerView = null;
 
     private String item = "";

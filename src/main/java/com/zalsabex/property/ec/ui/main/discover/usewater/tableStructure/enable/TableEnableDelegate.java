@@ -88,7 +88,7 @@ public class TableEnableDelegate extends TyjDelegate {
   @BindView(R.id.ll_submit) LinearLayoutCompat      llSubmit;
   @BindView(R.id.btn_submit) AppCompatButton        btnSubmit;
   private ArrayList<String>               imageList;
-  @BindView(2131493464) RecyclerView          mRecyclerView;
+  @BindView(R.id.recycler_view) RecyclerView          mRecyclerView;
   @BindView(R.id.tv_text_basic) AppCompatTextView        tvTextBasic;
   @BindView(R.id.tv_text_change_watch) AppCompatTextView        tvTextChangeWatch;
   @BindView(R.id.tv_text_other) AppCompatTextView        tvTextOther;
