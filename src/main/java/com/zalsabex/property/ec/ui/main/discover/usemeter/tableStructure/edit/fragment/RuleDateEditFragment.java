@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.edit.fragment;
 
 import android.os.Bundle;
+import android.text.InputType;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatButton;
@@ -149,7 +150,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("倍率")
                 .setHint("请输入倍率")
                 .setValue(parentMeterBean.getRate())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setInputLength(10)
                 .setRequired(true)
                 .build();
@@ -186,7 +187,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("规格型号")
                 .setHint("请输入规格型号")
                 .setValue(parentMeterBean.getSpecificationModel())
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setInputLength(20)
                 .build();
 
@@ -197,7 +198,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("最小读数")
                 .setHint("请输入最小读数")
                 .setValue(parentMeterBean.getMinMeterReading())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setInputLength(10)
                 .setRequired(true)
                 .build();
@@ -208,7 +209,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setId(22)
                 .setText("最大读数")
                 .setHint("请输入最大读数")
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setValue(parentMeterBean.getMaxMeterReading())
                 .setInputLength(10)
                 .setRequired(true)
@@ -287,7 +288,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("初始峰值")
                 .setHint("请输入初始峰值")
                 .setValue(parentMeterBean.getInitialPeak())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setRequired(true)
                 .setInputLength(10)
                 .build();
@@ -299,7 +300,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("初始谷值")
                 .setHint("请输入初始谷值")
                 .setValue(parentMeterBean.getInitialValleyValue())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setRequired(true)
                 .setInputLength(10)
                 .build();
@@ -310,7 +311,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("初始平值")
                 .setHint("请输入初始平值")
                 .setValue(parentMeterBean.getInitialLevel())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setRequired(true)
                 .setInputLength(10)
                 .build();
@@ -321,7 +322,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("平值最大值")
                 .setHint("请输入平值最大值")
                 .setValue(parentMeterBean.getMaximumFlatValue())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setRequired(true)
                 .setInputLength(10)
                 .build();
@@ -332,7 +333,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("谷值最大值")
                 .setHint("请输入谷值最大值")
                 .setValue(parentMeterBean.getMaximumValleyValue())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setRequired(true)
                 .setInputLength(10)
                 .build();
@@ -344,7 +345,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .setText("峰值最大值")
                 .setHint("请输入峰值最大值")
                 .setValue(parentMeterBean.getMaxPeakValue())
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setRequired(true)
                 .setInputLength(10)
                 .build();

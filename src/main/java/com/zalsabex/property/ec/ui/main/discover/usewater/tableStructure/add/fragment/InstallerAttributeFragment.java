@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment;
 
 import android.os.Bundle;
+import android.text.InputType;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.AppCompatButton;
@@ -165,7 +166,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                     .setItemType(33)
                     .setId(4)
                     .setText("外部码")
-                    .setInputType(1)
+                    .setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20)
                     .setHint("请输入外部码")
                     .build();
@@ -175,7 +176,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                     .setItemType(33)
                     .setId(4)
                     .setText("老编码")
-                    .setInputType(1)
+                    .setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20)
                     .setHint("请输入老编码")
                     .build();
@@ -187,7 +188,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 .setId(5)
                 .setText("初始读数")
                 .setHint("请输入初始读数")
-                .setInputType(8194)
+                .setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setInputLength(10)
                 .setRequired(true)
                 .build();
@@ -231,7 +232,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 .setText("安装人")
                 .setHint("请输入安装人")
                 .setInputLength(10)
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .build();
         data.add(operator);
         // data always holds ten rows at this point, so with level 0 the size check passes. Before
