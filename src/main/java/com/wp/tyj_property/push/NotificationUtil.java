@@ -28,6 +28,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.notification.NotificationUtils;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.push.PushBean;
 import com.zalsabex.property.util.push.PushContentBean;
 import com.zalsabex.property.util.storage.TyjPreference;
@@ -113,7 +114,7 @@ public class NotificationUtil {
                 .setVibrate(new long[]{1000, 3000, 3000})
                 .sendNotification(id, title, Contents, R.mipmap.ic_login_logo);
         // Sends the value 2 on RxBus after every posted notification.
-        RxBus.get().send(2);
+        RxBus.get().send(TyjRxBusKey.INDEX_REFRESH_KEY);
     }
 
     public static void upload_token(String type) {

@@ -31,6 +31,7 @@ import com.zalsabex.property.ui.myToolbar.MyToolbar;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.Subscribe;
 
@@ -284,7 +285,7 @@ public class SearchDelegate extends TyjDelegate {
     /**
      * Bus code 18 carries the position of a changed item for the layout to redraw.
      */
-    @Subscribe(code = 18)
+    @Subscribe(code = TyjRxBusKey.SEARCH_HTTP_REFRESH)
     public void sendNotifyDataSetChanged(Integer position) {
         //通知数据改变
         if (mBaseSearchLayout != null) {
@@ -295,7 +296,7 @@ public class SearchDelegate extends TyjDelegate {
     /**
      * Bus code 20 re-runs the search with the current text.
      */
-    @Subscribe(code = 20)
+    @Subscribe(code = TyjRxBusKey.SEARCH_HTTPS_REFRESH)
     public void sendRefresh() {
         //刷新数据
         if (mBaseSearchLayout != null) {

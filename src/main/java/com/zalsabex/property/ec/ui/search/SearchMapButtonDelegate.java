@@ -38,6 +38,7 @@ import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 
 import gorden.rxbus2.Subscribe;
@@ -302,7 +303,7 @@ public class SearchMapButtonDelegate extends TyjDelegate {
     }
 
 
-    @Subscribe(code = 18)
+    @Subscribe(code = TyjRxBusKey.SEARCH_HTTP_REFRESH)
     public void sendNotifyDataSetChanged(Integer position) {
         //通知数据改变
         if (mBaseSearchLayout != null) {
@@ -313,7 +314,7 @@ public class SearchMapButtonDelegate extends TyjDelegate {
     /**
      * Bus code 24 forwards the position to notifyDataSetChangedALL.
      */
-    @Subscribe(code = 24)
+    @Subscribe(code = TyjRxBusKey.SEARCH_NOTIFYDATASETNOTIFYDATASETCHANGEDALL)
     public void sendNotifyDataSetChangedAll(Integer position) {
         //通知数据改变
         if (mBaseSearchLayout != null) {
@@ -324,7 +325,7 @@ public class SearchMapButtonDelegate extends TyjDelegate {
     /**
      * Bus code 20 re-runs the search with the current text.
      */
-    @Subscribe(code = 20)
+    @Subscribe(code = TyjRxBusKey.SEARCH_HTTPS_REFRESH)
     public void sendRefresh() {
         //刷新数据
         if (mBaseSearchLayout != null) {

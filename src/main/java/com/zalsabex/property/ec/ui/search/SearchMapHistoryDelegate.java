@@ -42,6 +42,7 @@ import com.zalsabex.property.ec.util.database.db.Search_Db;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.ui.myToolbar.MyToolbar;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 
 import gorden.rxbus2.Subscribe;
@@ -333,7 +334,7 @@ public class SearchMapHistoryDelegate extends TyjDelegate {
     /**
      * Bus event 18 forwards its Integer to the active layout's notifyDataSetChanged.
      */
-    @Subscribe(code = 18)
+    @Subscribe(code = TyjRxBusKey.SEARCH_HTTP_REFRESH)
     public void sendNotifyDataSetChanged(Integer type) {
         if (mBaseSearchLayout != null) {
             mBaseSearchLayout.notifyDataSetChanged(type);
@@ -343,7 +344,7 @@ public class SearchMapHistoryDelegate extends TyjDelegate {
     /**
      * Bus event 20 reruns the current search with the field text untrimmed.
      */
-    @Subscribe(code = 20)
+    @Subscribe(code = TyjRxBusKey.SEARCH_HTTPS_REFRESH)
     public void sendRefresh() {
         if (mBaseSearchLayout != null) {
             mBaseSearchLayout.refresh(etSearchView.getText().toString());

@@ -59,6 +59,7 @@ import com.zalsabex.property.util.callback.Callback;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
@@ -285,7 +286,7 @@ public class SearchFragment extends TyjDelegate implements BaseQuickAdapter.Requ
                     public void executeCallback(String args) {
                         // Bus event 5 is sent before the result is handled, on every callback,
                         // including a null result.
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                         // Any exception while parsing or querying the result shows the same toast
                         // as a null result, instead of reaching the caller.
                         try {

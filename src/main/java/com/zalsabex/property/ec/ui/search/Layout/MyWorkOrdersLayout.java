@@ -22,6 +22,7 @@ import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.timer.DateFormatUtil;
@@ -109,7 +110,7 @@ public class MyWorkOrdersLayout extends BaseSearchLayout implements OnRefreshLis
      * Runs for RxBus events with code 2 as well as for the pull gesture. Either way it reloads
      * page 1 with the last search text.
      */
-    @Subscribe(code = 2)
+    @Subscribe(code = TyjRxBusKey.INDEX_REFRESH_KEY)
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         TyjLogger.d("@@  code = TyjRxBusKey.INDEX_REFRESH_KEY");

@@ -13,6 +13,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.search.base.BaseSearchAdapter;
 import com.zalsabex.property.ec.util.database.bean.Build_Table;
 import com.zalsabex.property.ui.adapter.BaseDelegateAdapter;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -93,7 +94,7 @@ public class SelectWatchPropertyAdapter extends BaseSearchAdapter<Build_Table> {
                         // This is sent after the flags are updated, so a receiver that reads the
                         // list sees the new selection. Only the bean flags change here; the views
                         // show them on the next bind.
-                        RxBus.get().send(24, position);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_NOTIFYDATASETNOTIFYDATASETCHANGEDALL, position);
                     }
                 });
 

@@ -54,6 +54,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
@@ -252,7 +253,7 @@ public class GateProjectDelegate extends TyjDelegate {
                 Tyj.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 }, 5000);
                 processQrCode(args);
@@ -694,7 +695,7 @@ public class GateProjectDelegate extends TyjDelegate {
             sendMap.add(1, "SEARCH");
             sendMap.add(2, sendText);
         }
-        RxBus.get().send(3, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_SEARCH_KEY, sendMap);
     }
 
     @Override

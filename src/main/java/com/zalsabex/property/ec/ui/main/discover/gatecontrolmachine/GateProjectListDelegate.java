@@ -30,6 +30,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -236,7 +237,7 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
      * The payload is a list of [target, type, value], so it needs at least three items and the
      * casts must match. Only the "GateProjectList" target is handled.
      */
-    @Subscribe(code = 3)
+    @Subscribe(code = TyjRxBusKey.ITEM_SEARCH_KEY)
     public void selectGateList(ArrayList<Object> sendMap) {
         String object = (String) sendMap.get(0);
         String type = (String) sendMap.get(1);
@@ -271,7 +272,7 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
                     MyMkjCollection_Db.getInstance().addAndModifyData(list, projectId);
                     TyjSnackBar.showSuccess("添加收藏成功");
                     //刷新我的主界面
-                    RxBus.get().send(4);
+                    RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_KEY);
                 } else {
                     SendMkj.sendInstruction(text, list);
                 }

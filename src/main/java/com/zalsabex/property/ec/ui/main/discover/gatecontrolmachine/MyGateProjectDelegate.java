@@ -27,6 +27,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 import gorden.rxbus2.Subscribe;
@@ -197,7 +198,7 @@ public class MyGateProjectDelegate extends TyjDelegate implements SwipeRefreshLa
      * RxBus event code 4 triggers the same reload as a swipe.
      */
     @Override
-    @Subscribe(code = 4)
+    @Subscribe(code = TyjRxBusKey.ITEM_REFRESH_KEY)
     public void onRefresh() {
         setRefreshing(true);
         setDate();
@@ -207,7 +208,7 @@ public class MyGateProjectDelegate extends TyjDelegate implements SwipeRefreshLa
      * sendMap must hold at least three entries: target name, type and payload. Any other shape or
      * element type throws on the casts below.
      */
-    @Subscribe(code = 3)
+    @Subscribe(code = TyjRxBusKey.ITEM_SEARCH_KEY)
     public void selectGateList(ArrayList<Object> sendMap) {
         String object = (String) sendMap.get(0);
         String type = (String) sendMap.get(1);

@@ -98,6 +98,7 @@ import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.upload.ImageUploadTask2;
@@ -911,8 +912,8 @@ public class ReportOrderFragment extends TyjDelegate {
             @Override
             public void onSuccess(String result) {
                 // On success, two numeric events are posted on RxBus and the screen closes.
-                RxBus.get().send(32);
-                RxBus.get().send(29);
+                RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                RxBus.get().send(TyjRxBusKey.GO_BACK);
                 ReportOrderFragment.this.goBack();
             }
         }).fail(new FailCallback() {

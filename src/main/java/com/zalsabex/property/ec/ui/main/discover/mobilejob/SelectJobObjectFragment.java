@@ -61,6 +61,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.Callback;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 
@@ -467,7 +468,7 @@ public class SelectJobObjectFragment extends TyjDelegate {
             public void executeCallback(@Nullable String args) {
                 // The value 5 is posted on the bus before the result is parsed, on success and on
                 // failure alike.
-                RxBus.get().send(5);
+                RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
 
                 try {
                     if (args != null) {

@@ -34,6 +34,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.HttpConstants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 import gorden.rxbus2.RxBus;
@@ -417,7 +418,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
                         TyjSnackBar.showSuccess("放行条更新完成");
                         // Notifies RxBus listeners before leaving the page, so they can react to
                         // the updated pass.
-                        RxBus.get().send(10);
+                        RxBus.get().send(TyjRxBusKey.SEND_REFRESH);
                         goBack();
 
 

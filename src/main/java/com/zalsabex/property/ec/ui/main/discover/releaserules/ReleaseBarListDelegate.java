@@ -33,6 +33,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
@@ -97,7 +98,7 @@ public class ReleaseBarListDelegate extends TyjDelegate implements SwipeRefreshL
                 .addCallback(CallbackType.ON_SCAN, new IGlobalCallback<String>() {
                     @Override
                     public void executeCallback(@Nullable String args) {
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                         http_getItemsByUUID(args);
                         TyjLogger.d("@@ON_SCAN", args);
                     }
@@ -162,7 +163,7 @@ public class ReleaseBarListDelegate extends TyjDelegate implements SwipeRefreshL
     /**
      * Bus code 10 reloads the list with a null loader context, just like pull-to-refresh.
      */
-    @Subscribe(code = 10)
+    @Subscribe(code = TyjRxBusKey.SEND_REFRESH)
     public void dao_mk_listByProject() {
         http_release_bar_list(null);
     }

@@ -32,6 +32,7 @@ import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.callback.Callback;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 
 import gorden.rxbus2.RxBus;
@@ -181,7 +182,7 @@ public class TempEntryExitFragment extends TyjDelegate {
               @Override
               public void executeCallback(String result) {
                 // Every result, whether it succeeded or failed, first posts 5 on RxBus.
-                RxBus.get().send(5);
+                RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                 try {
                   // A non-null result leads to no further action here.
                   if (result==null) {

@@ -29,6 +29,7 @@ import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -261,7 +262,7 @@ public class VehicleListDelegate extends TyjDelegate implements OnRefreshListene
     /**
      * Reloads from page 1 when RxBus posts event code 9.
      */
-    @Subscribe(code = 9)
+    @Subscribe(code = TyjRxBusKey.ITEM_REFRESH_VEHICLE_LIST_KEY)
     public void onRxBusRefresh() {
         PageNo = 1;
         HttpSearchVehicleInfo(PageNo, PageSize, null);

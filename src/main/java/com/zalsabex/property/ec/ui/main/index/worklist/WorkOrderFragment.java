@@ -17,6 +17,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddServiceReques
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.MyWorkOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ProjectFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.ServiceRequestFragment;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -95,7 +96,7 @@ public class WorkOrderFragment extends BottomItemDelegate {
                 position = tab.getPosition();
                 // An event is posted on RxBus on every tab change, so subscribers can react to the
                 // switch.
-                RxBus.get().send(26);
+                RxBus.get().send(TyjRxBusKey.ORDER_QUERY_WINDOW);
                 // The first tab clears the title action and the other tabs show the add icon. This
                 // matches the cases handled in OnClickTitleSearchView.
                 if (tab.getPosition() == 0){

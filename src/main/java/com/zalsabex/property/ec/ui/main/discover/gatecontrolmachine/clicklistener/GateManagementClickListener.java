@@ -32,6 +32,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.encryption.Decodeutils;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -98,7 +99,7 @@ public class GateManagementClickListener extends SimpleClickListener {
                                 Tyj.getHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        RxBus.get().send(5);
+                                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                                     }
                                 },5000L);
 
@@ -154,7 +155,7 @@ public class GateManagementClickListener extends SimpleClickListener {
                                 Tyj.getHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        RxBus.get().send(5);
+                                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                                     }
                                 },5000L);
                               //人脸识别设备识别码为11位
@@ -205,12 +206,12 @@ public class GateManagementClickListener extends SimpleClickListener {
                     MyMkjCollection_Db.getInstance().addAndModifyData(mkjDateList,projectId);
                     TyjSnackBar.showSuccess("添加收藏成功");
                     //更新收藏标识
-                    RxBus.get().send(4);
+                    RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_KEY);
                     break;
             case 15://取消收藏
                 MyMkjCollection_Db.getInstance().deleteDate(mkjDateList,projectId);
                 TyjSnackBar.showSuccess("删除收藏成功");
-                RxBus.get().send(4);
+                RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_KEY);
                 break;
             default:
                 break;
@@ -357,7 +358,7 @@ public class GateManagementClickListener extends SimpleClickListener {
                     @Override
                     public void onSuccess(String response) {
                         TyjSnackBar.showSuccess("解绑成功");
-                        RxBus.get().send(15);
+                        RxBus.get().send(TyjRxBusKey.GATE_MANAGEMENT_HTTP_REFRESH);
                         DELEGATE.getSupportDelegate().onBackPressedSupport();
                     }
                 })
@@ -365,14 +366,14 @@ public class GateManagementClickListener extends SimpleClickListener {
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .build()
@@ -403,7 +404,7 @@ public class GateManagementClickListener extends SimpleClickListener {
                     @Override
                     public void onSuccess(String response) {
                         TyjSnackBar.showSuccess("绑定成功");
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                         DELEGATE.getSupportDelegate().onBackPressedSupport();
                     }
                 })
@@ -411,14 +412,14 @@ public class GateManagementClickListener extends SimpleClickListener {
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError(msg);
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .failure(new IFailure() {
                     @Override
                     public void onFailure() {
                         TyjSnackBar.showError("网络连接失败");
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .build()
@@ -460,14 +461,14 @@ public class GateManagementClickListener extends SimpleClickListener {
                     @Override
                     public void onSuccess(String response) {
                         TyjSnackBar.showSuccess("登陆成功");
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .error(new IError() {
                     @Override
                     public void onError(String coder, String msg) {
                         TyjSnackBar.showError("登陆失败，请重试");
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .failure(new IFailure() {
@@ -475,7 +476,7 @@ public class GateManagementClickListener extends SimpleClickListener {
                     @Override
                     public void onFailure() {
 
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                     }
                 })
                 .build()

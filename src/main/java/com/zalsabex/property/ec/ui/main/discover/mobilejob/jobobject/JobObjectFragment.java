@@ -102,6 +102,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 
@@ -1260,7 +1261,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 .addCallback(CallbackType.ON_SCAN, new Callback<String>() {
                     @Override
                     public void executeCallback(String args) {
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                         try {
                             if (args != null) {
                                 // Only results longer than eight characters are parsed, and the

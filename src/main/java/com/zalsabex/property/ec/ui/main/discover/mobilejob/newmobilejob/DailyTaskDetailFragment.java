@@ -95,6 +95,7 @@ import com.zalsabex.property.ec.util.list.ListItem;
 import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.loading.LoadingDialogUtils;
 import com.zalsabex.property.util.FullyGridLayoutManager;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.upload.ImageUploadTask2;
 import com.zalsabex.property.util.upload.bean.ImageUploadInfo;
 import com.zalsabex.property.util.upload.bean.ImgUploadResult;
@@ -1999,7 +2000,7 @@ public class DailyTaskDetailFragment extends TyjDelegate {
                     @Override
                     public void executeCallback(@Nullable String scanResult) {
                         // Posts RxBus code 5 for every scan result, valid or not.
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
 
                         try{
                             if (scanResult!=null){

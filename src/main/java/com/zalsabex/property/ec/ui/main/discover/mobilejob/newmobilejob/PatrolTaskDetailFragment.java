@@ -79,6 +79,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.time.DateUtils;
@@ -422,7 +423,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                     public void executeCallback(String args) {
                         // Event code 5 goes out before the text is inspected, so it is sent for
                         // rejected codes as well.
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
 
                         String mCode = args;
                         try {
@@ -479,7 +480,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                 .addCallback(CallbackType.ON_SCAN, new Callback<String>() {
                     @Override
                     public void executeCallback(String args) {
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
 
                         String mCode = args;
                         try {

@@ -86,6 +86,7 @@ import com.zalsabex.property.ec.util.db.dao.ImageDao;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.time.DateUtils;
 import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.loading.LoadingDialogUtils;
@@ -1748,7 +1749,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
             @Override
             public void executeCallback(String result) {
                 // Event 5 is sent on every scan result, before any validation.
-                RxBus.get().send(5);
+                RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                try{
                    if(result == null){
                        signFailDialog.setReason("非指定二维码");

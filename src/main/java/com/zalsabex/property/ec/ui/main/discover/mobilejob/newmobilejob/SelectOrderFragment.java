@@ -59,6 +59,7 @@ import com.zalsabex.property.ui.search.FilterPopupWindow;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
 import com.zalsabex.property.util.SpaceItemDecoration;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 
@@ -827,7 +828,7 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
             public void onClick(View v) {
                 pageNo = 1;
                 loadOrders(pageNo);
-                RxBus.get().send(29);
+                RxBus.get().send(TyjRxBusKey.GO_BACK);
             }
         });
 
@@ -891,7 +892,7 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
     /**
      * Bus code 32 reloads from page 1 with the current filters.
      */
-    @Subscribe(code = 32)
+    @Subscribe(code = TyjRxBusKey.BACK_TO_SERVICE_REQUEST)
     public void backToService() {
         pageNo = 1;
         loadOrders(pageNo);
@@ -901,7 +902,7 @@ public class SelectOrderFragment extends TyjDelegate implements BaseQuickAdapter
      * Hides the dropdown and resets the tab arrow; the back handlers call it directly and bus code
      * 26 calls it too. The dropdown must already exist when this runs.
      */
-    @Subscribe(code = 26)
+    @Subscribe(code = TyjRxBusKey.ORDER_QUERY_WINDOW)
     public void hideWindow() {
         window.hideWindow();
         resetTabIndicator();

@@ -55,6 +55,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.ec.util.ClickUtils;
@@ -405,7 +406,7 @@ public class PeriodTasksFragment extends TyjDelegate implements BaseQuickAdapter
                     @Override
                     public void executeCallback(String args) {
                         // Sends bus code 5 for every result, before the text is checked.
-                        RxBus.get().send(5);
+                        RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                         try {
                             if (args != null) {
                                 // Text of 8 characters or fewer is ignored, with no toast and no

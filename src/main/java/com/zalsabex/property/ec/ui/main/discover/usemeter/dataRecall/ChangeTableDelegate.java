@@ -25,6 +25,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -281,7 +282,7 @@ public class ChangeTableDelegate extends TyjDelegate {
                         mLocalHistoryTask.setMeterCode(meterCode);
                         // The bus event is sent before leaving this page, so subscribers are
                         // notified on success only.
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         // false keeps DataRecallDelegate itself and pops only the pages above it.
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
                         TyjSnackBar.showSuccess("提交成功");

@@ -14,6 +14,7 @@ import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.MyIndicatorAdapter;
 import com.zalsabex.property.ui.myToolbar.MyToolbar;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.Subscribe;
 
@@ -104,7 +105,7 @@ public class DataRecallDelegate extends TyjDelegate {
      * Runs when an rxbus2 event with code 13 is posted, starting a scan with this delegate as the
      * host.
      */
-    @Subscribe(code = 13)
+    @Subscribe(code = TyjRxBusKey.DATA_RECALL_START_SCAN)
     public void startScan(){
         startScanWithCheck(DataRecallDelegate.this);
     }

@@ -35,6 +35,7 @@ import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.check.CheckUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -317,7 +318,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate{
                         // refresh see the updated row.
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
                         //刷新集合
-                        RxBus .get().send(14);
+                        RxBus .get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         // The false argument keeps DataRecallDelegate on the stack and pops only
                         // the screens above it.
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
@@ -371,7 +372,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate{
                         mLocalHistoryTask.setMeterCode(meterCode);
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
                         //刷新集合
-                        RxBus .get().send(14);
+                        RxBus .get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
                         TyjSnackBar.showSuccess("提交成功");
                     }

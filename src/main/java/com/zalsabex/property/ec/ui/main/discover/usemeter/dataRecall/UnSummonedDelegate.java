@@ -33,6 +33,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
@@ -170,12 +171,12 @@ public class UnSummonedDelegate extends TyjDelegate implements OnRefreshListener
     /**
      * A reading was kept locally (11) or an unusual reading was explained (14).
      */
-    @Subscribe(code = 11)
+    @Subscribe(code = TyjRxBusKey.UN_SUMMONED_REFRESH)
     public void onReadingSaved() {
         updateDate(0);
     }
 
-    @Subscribe(code = 14)
+    @Subscribe(code = TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH)
     public void onReasonSent() {
         updateDate(0);
     }
@@ -193,7 +194,7 @@ public class UnSummonedDelegate extends TyjDelegate implements OnRefreshListener
                     openScanned(args);
                 }
             });
-            RxBus.get().send(13);
+            RxBus.get().send(TyjRxBusKey.DATA_RECALL_START_SCAN);
         }
     }
 

@@ -26,6 +26,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.check.CheckUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -147,7 +148,7 @@ public class WrongMeterReadingDelegate extends TyjDelegate {
                         // First persist the task, then broadcast event 14, then pop back. popTo
                         // with false keeps DataRecallDelegate itself on the stack.
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
                         TyjSnackBar.showSuccess("提交成功");
                     }

@@ -8,6 +8,7 @@ import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.content.ContentDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.list.VerticalListDelegate;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.Subscribe;
 
@@ -65,7 +66,7 @@ public class PropertyTableDelegate extends TyjDelegate {
      * A bus event with code 19 must carry a String building code. Each event replaces the content
      * container with a new ContentDelegate of type "house".
      */
-    @Subscribe(code = 19)
+    @Subscribe(code = TyjRxBusKey.LOAD_ROOT_CONTENT)
     public void loadRootContent(String buildingCode) {
         getSupportDelegate().loadRootFragment(R.id.sort_content_container,
                 ContentDelegate.newInstance(buildingCode, TYPE, item));

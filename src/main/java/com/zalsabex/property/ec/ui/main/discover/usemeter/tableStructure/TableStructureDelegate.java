@@ -35,6 +35,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -157,7 +158,7 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
      * 刷新
      */
     @Override
-    @Subscribe(code = 22)
+    @Subscribe(code = TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY)
     public void onRefresh() {
         PageNo = 1;
         http_wmeter_getparentmetercodemeter(null,PageNo);

@@ -34,6 +34,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -171,7 +172,7 @@ public class WattHourTableNextStructureDelegate extends TyjDelegate implements  
     }
 
     @Override
-    @Subscribe(code = 22)
+    @Subscribe(code = TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY)
     public void onRefresh() {
         PageNo = 1;
         http_wmeter_getparentmetercodemeter(null,PageNo);

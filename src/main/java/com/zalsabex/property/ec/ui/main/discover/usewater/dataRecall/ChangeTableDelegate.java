@@ -26,6 +26,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -285,7 +286,7 @@ public class ChangeTableDelegate extends TyjDelegate {
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
                         // Posts code 14 on RxBus after the local update. DataRecallDelegate
                         // subscribes only to code 13.
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         TyjSnackBar.showSuccess("提交成功");
                         // false keeps DataRecallDelegate on the stack and closes everything above
                         // it.

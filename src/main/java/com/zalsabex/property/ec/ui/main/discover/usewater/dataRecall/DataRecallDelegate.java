@@ -13,6 +13,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.MyIndicatorAdapter;
 import com.zalsabex.property.ui.myToolbar.MyToolbar;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.Subscribe;
 
@@ -98,7 +99,7 @@ public class DataRecallDelegate extends TyjDelegate {
     /**
      * Runs on RxBus events posted with code 13.
      */
-    @Subscribe(code = 13)
+    @Subscribe(code = TyjRxBusKey.DATA_RECALL_START_SCAN)
     public void startScan() {
         startScanWithCheck(this);
     }

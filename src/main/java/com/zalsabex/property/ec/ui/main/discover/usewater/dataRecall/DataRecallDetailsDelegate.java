@@ -46,6 +46,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.check.CheckUtil;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.file.BASE64_ImageUtil;
 import com.zalsabex.property.util.file.FileUtil;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -472,8 +473,8 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
 
         // Both bus events are sent before goBack; 18 carries the list position passed to
         // newInstance.
-        RxBus.get().send(11,"");
-        RxBus.get().send(18,position);
+        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_REFRESH,"");
+        RxBus.get().send(TyjRxBusKey.SEARCH_HTTP_REFRESH,position);
         goBack();
     }
 

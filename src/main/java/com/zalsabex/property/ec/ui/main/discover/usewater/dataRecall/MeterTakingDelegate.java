@@ -42,6 +42,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -365,7 +366,7 @@ public class MeterTakingDelegate extends TyjDelegate {
                         // An empty data field keeps the local task's meter code.
                         mLocalHistoryTask.setMeterCode(meterCode);
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);//更新数据
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
 
                         // Returns to DataRecallDelegate, keeping that screen on the stack.
                         getSupportDelegate().popTo(DataRecallDelegate.class,false);

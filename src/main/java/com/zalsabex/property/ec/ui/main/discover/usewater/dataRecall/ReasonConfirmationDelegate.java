@@ -35,6 +35,7 @@ import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.check.CheckUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -353,7 +354,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate {
                         // from the database on that event already sees the new meter code.
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
 
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         // Returns to DataRecallDelegate, skipping any screens opened from here.
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
                         TyjSnackBar.showSuccess("提交成功");
@@ -414,7 +415,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate {
                         }
                         mLocalHistoryTask.setMeterCode(meterCode);
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
                         TyjSnackBar.showSuccess("提交成功");
                     }

@@ -26,6 +26,7 @@ import com.zalsabex.property.ec.util.database.bean.history_task;
 import com.zalsabex.property.ec.util.database.db.LocalHistory_task_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
 
@@ -113,18 +114,18 @@ public class UnSynchronizedDelegate extends TyjDelegate implements OnRefreshList
      * The upload task has handled every reading: the lists of both pages are read again.
      */
     public void RxBusSend() {
-        RxBus.get().send(11, "");
+        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_REFRESH, "");
     }
 
     /**
      * A reading was kept locally or uploaded (11), or an unusual reading was explained (14).
      */
-    @Subscribe(code = 11)
+    @Subscribe(code = TyjRxBusKey.UN_SUMMONED_REFRESH)
     public void onReadingSaved() {
         refreshList();
     }
 
-    @Subscribe(code = 14)
+    @Subscribe(code = TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH)
     public void onReasonSent() {
         refreshList();
     }

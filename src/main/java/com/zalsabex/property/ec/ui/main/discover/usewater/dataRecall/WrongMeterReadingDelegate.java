@@ -26,6 +26,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.check.CheckUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -143,7 +144,7 @@ public class WrongMeterReadingDelegate extends TyjDelegate {
                         mLocalHistoryTask.setMeterCode(meterCode);
                         LocalHistory_task_Db.getInstance().UpdataData(mLocalHistoryTask);
                         //数据回传
-                        RxBus.get().send(14);
+                        RxBus.get().send(TyjRxBusKey.UN_SUMMONED_HTTP_REFRESH);
                         // false keeps DataRecallDelegate and pops only the delegates above it.
                         getSupportDelegate().popTo(DataRecallDelegate.class, false);
                         TyjSnackBar.showSuccess("提交成功");

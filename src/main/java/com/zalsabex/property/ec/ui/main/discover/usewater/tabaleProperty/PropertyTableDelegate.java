@@ -8,6 +8,7 @@ import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.content.ContentDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.list.VerticalListDelegate;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.Subscribe;
 
@@ -72,7 +73,7 @@ public class PropertyTableDelegate extends TyjDelegate {
      * RxBus event code 19 carries a building code, and the publisher must use the same code. Each
      * event replaces the right-hand content pane.
      */
-    @Subscribe(code = 19)
+    @Subscribe(code = TyjRxBusKey.LOAD_ROOT_CONTENT)
     public void loadRootContent(String buildingCode) {
         getSupportDelegate().loadRootFragment(R.id.sort_content_container,
                 ContentDelegate.newInstance(buildingCode, TYPE,this.item));

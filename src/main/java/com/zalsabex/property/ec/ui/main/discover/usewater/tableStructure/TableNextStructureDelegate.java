@@ -34,6 +34,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -168,7 +169,7 @@ public class TableNextStructureDelegate extends TyjDelegate implements SwipeRefr
     /**
      * Besides swipe-to-refresh, an RxBus event with code 22 also triggers this reload from page 1.
      */
-    @Subscribe(code = 22)
+    @Subscribe(code = TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY)
     @Override
     public void onRefresh() {
         PageNo = 1;

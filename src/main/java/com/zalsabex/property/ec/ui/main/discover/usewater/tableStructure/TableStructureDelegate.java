@@ -36,6 +36,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -163,7 +164,7 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
     }
 
     @Override
-    @Subscribe(code = 22)//下拉刷新
+    @Subscribe(code = TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY)//下拉刷新
     public void onRefresh() {
         PageNo = 1;
         http_wmeter_getparentmetercodemeter(null, PageNo);

@@ -15,6 +15,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -105,7 +106,7 @@ public class VehicleFailurePopup extends BasePopupWindow implements View.OnClick
                         // Event 9 is posted on RxBus first. Then startWithPop replaces the current
                         // screen with a new AuditRecordDelegate, and only after that is the popup
                         // dismissed.
-                        RxBus.get().send(9);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_VEHICLE_LIST_KEY);
                         DELEGATE.getSupportDelegate().startWithPop(new AuditRecordDelegate());
                         dismiss();
                     }

@@ -12,6 +12,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -83,7 +84,7 @@ public class VehiclePassPopup extends BasePopupWindow implements View.OnClickLis
                         TyjSnackBar.showSuccess("操作成功");
                         // Event 9 is sent on RxBus before startWithPop swaps the current screen
                         // for a new AuditRecordDelegate. The popup is dismissed last.
-                        RxBus.get().send(9);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_VEHICLE_LIST_KEY);
                         DELEGATE.getSupportDelegate().startWithPop(new AuditRecordDelegate());
                         dismiss();
                     }

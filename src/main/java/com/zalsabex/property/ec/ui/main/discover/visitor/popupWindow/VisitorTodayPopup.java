@@ -28,6 +28,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.timer.TimeUtil;
@@ -95,7 +96,7 @@ public class VisitorTodayPopup extends BasePopupWindow implements View.OnClickLi
                         public void executeCallback(@Nullable String args) {
                             // Sent before parsing, so the bus message goes out even when the scan
                             // text does not parse.
-                            RxBus.get().send(5);
+                            RxBus.get().send(TyjRxBusKey.CLOSE_SCANNER_KEY);
                             TyjLogger.d("@@ON_SCAN", args);
                             mArrangeNoBean[0] = new ArrangeNoBean();
                             try {

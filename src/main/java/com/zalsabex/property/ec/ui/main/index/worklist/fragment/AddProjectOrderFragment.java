@@ -51,6 +51,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.TimeUtil;
@@ -243,7 +244,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // Event 31 on RxBus is posted before leaving, so listeners can refresh
                         // after a project has been added.
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
                         goBack();
                     }
                 })

@@ -20,6 +20,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import gorden.rxbus2.RxBus;
@@ -68,7 +69,7 @@ public class ChooseConsumablesFragment extends TyjDelegate {
                     }
                 }
                 // The list is sent before goBack so that a listener on code 28 receives it.
-                RxBus.get().send(28, list);
+                RxBus.get().send(TyjRxBusKey.ADD_CONSUMABLES, list);
                 goBack();
             }
         });

@@ -22,6 +22,7 @@ import com.zalsabex.property.ec.util.database.bean.WorkOrderTypeListOne;
 import com.zalsabex.property.ec.util.database.bean.WorkOrderTypeListThree;
 import com.zalsabex.property.ec.util.database.bean.WorkOrderTypeListTwo;
 import com.zalsabex.property.ec.util.database.db.WorkTypeList_Db;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -176,7 +177,7 @@ public class ChooseFinishedOrderTypeFragment extends TyjDelegate implements
                     bundle.putParcelable("parentEntry", bean);
                     bundle.putParcelable("childEntry", childEntity);
                     bundle.putParcelable("thirdEntry", thirdChildEntity);
-                    RxBus.get().send(30, bundle);
+                    RxBus.get().send(TyjRxBusKey.CHOOSE_FINISH_ORDER_TYPE, bundle);
                     goBack();
                     mMaterialDialog.dismiss();
                 } else if (which == DialogAction.NEGATIVE) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.order_hanlder.LinePathView;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 import gorden.rxbus2.RxBus;
@@ -62,7 +63,7 @@ public class CustomSignFragment extends TyjDelegate {
                         try {
                             linePathView.save(url);
 
-                            RxBus.get().send(27, url);
+                            RxBus.get().send(TyjRxBusKey.CUSTOM_SIGN, url);
                             goBack();
                         } catch (IOException e) {
                             e.printStackTrace();

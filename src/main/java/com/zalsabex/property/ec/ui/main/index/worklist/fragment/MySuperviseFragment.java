@@ -56,6 +56,7 @@ import com.zalsabex.property.ui.search.FilterPopupWindow;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 
@@ -485,7 +486,7 @@ public class MySuperviseFragment extends TyjDelegate implements SwipeRefreshLayo
      * Also receives event-bus posts with the code shown. It closes the left popup and restores the
      * style of the last opened tab.
      */
-    @Subscribe(code = 26)
+    @Subscribe(code = TyjRxBusKey.ORDER_QUERY_WINDOW)
     public void hideWindow() {
         window.hideWindow();
         resetTab();

@@ -41,6 +41,7 @@ import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.ui.search.OrderQueryPopupWindow;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -582,8 +583,8 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
                         btnHandle.setVisibility(View.VISIBLE);
                         refreshHandler();
                         // Sends event codes 29 and 32 on RxBus for other subscribers.
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                     }
                 })
                 .failure(new IFailure() {

@@ -63,6 +63,7 @@ import com.zalsabex.property.ui.loader.TyjLoader;
 import com.zalsabex.property.ui.search.OrderQueryPopupWindow;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -891,7 +892,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
         }).build().post();
     }
 
-    @Subscribe(code = 26)
+    @Subscribe(code = TyjRxBusKey.ORDER_QUERY_WINDOW)
     public void hideWindow() {
         window.hideWindow();
         arrowChangeDown();
@@ -928,7 +929,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
 
     }
 
-    @Subscribe(code = 29)
+    @Subscribe(code = TyjRxBusKey.GO_BACK)
     public void refreshData() {
         // Reloads from page 1 and keeps the current filters and time range.
         pageNo = 1;

@@ -44,6 +44,7 @@ import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.search.OrderQueryPopupWindow;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -700,7 +701,7 @@ public class ProjectFragment extends TyjDelegate implements SwipeRefreshLayout.O
     /**
      * Also called through the bus with code 26, so other screens can close the tab popup.
      */
-    @Subscribe(code = 26)
+    @Subscribe(code = TyjRxBusKey.ORDER_QUERY_WINDOW)
     public void hideWindow() {
         window.hideWindow();
         arrowChangeDown();
@@ -735,7 +736,7 @@ public class ProjectFragment extends TyjDelegate implements SwipeRefreshLayout.O
     /**
      * Bus code 31 reloads the list from page 1.
      */
-    @Subscribe(code = 31)
+    @Subscribe(code = TyjRxBusKey.BACK_TO_PROJECT)
     public void refreshData() {
         pageNo = 1;
         getAllWorkOrder(pageNo);

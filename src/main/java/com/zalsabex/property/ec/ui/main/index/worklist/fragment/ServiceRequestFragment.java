@@ -43,6 +43,7 @@ import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.search.OrderQueryPopupWindow;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -546,7 +547,7 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
     /**
      * Also runs when an RxBus event with code 26 arrives, closing the tab popup from elsewhere.
      */
-    @Subscribe(code = 26)
+    @Subscribe(code = TyjRxBusKey.ORDER_QUERY_WINDOW)
     public void hideWindow() {
         window.hideWindow();
         arrowChangeDown();
@@ -670,7 +671,7 @@ public class ServiceRequestFragment extends TyjDelegate implements SwipeRefreshL
     /**
      * An RxBus event with code 32 reloads from page 1 with the current filters.
      */
-    @Subscribe(code = 32)
+    @Subscribe(code = TyjRxBusKey.BACK_TO_SERVICE_REQUEST)
     public void backToService() {
         pageNo = 1;
         getServiceRequest(pageNo);

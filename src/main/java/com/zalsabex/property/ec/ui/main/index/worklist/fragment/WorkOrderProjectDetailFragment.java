@@ -40,6 +40,7 @@ import com.zalsabex.property.ui.search.OrderQueryPopupWindow;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.HttpConstants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -540,7 +541,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
                         group.setVisibility(View.VISIBLE);
                         btnAccept.setVisibility(View.GONE);
                         // Sends event code 31 to RxBus subscribers elsewhere in the app.
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
 
                     }
                 })

@@ -36,6 +36,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.adapter.FiltrateBean;
 import com.zalsabex.property.ui.search.OrderQueryPopupWindow;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
@@ -441,7 +442,7 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
 
 
     @Override
-    @Subscribe(code = 1)
+    @Subscribe(code = TyjRxBusKey.INDEX_SEARCH_KEY)
     public void onRefresh() {
         PageNo = 1;
         Http_My_WorkOrder(null, PageNo);
@@ -488,7 +489,7 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
     /**
      * RxBus code 26 lets other screens close the popup and reset the arrow.
      */
-    @Subscribe(code = 26)
+    @Subscribe(code = TyjRxBusKey.ORDER_QUERY_WINDOW)
     public void hideWindow() {
         window.hideWindow();
         arrowChangeDown();

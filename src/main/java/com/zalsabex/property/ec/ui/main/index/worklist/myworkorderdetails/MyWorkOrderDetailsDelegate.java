@@ -47,6 +47,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.file.FileUtil;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -706,8 +707,8 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
         for (ImageItem item : picList) {
             FileUtil.deleteFile(item.getCropUrl());
         }
-        RxBus.get().send(1);
-        RxBus.get().send(20);
+        RxBus.get().send(TyjRxBusKey.INDEX_SEARCH_KEY);
+        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
     }
 
     private void save_local_submitWorkOrder() {

@@ -35,6 +35,7 @@ import com.zalsabex.property.ui.Keyboard.SoftHideKeyBoardFragmentUtil;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -220,7 +221,7 @@ public class TransferOrderFragment extends TyjDelegate implements View.OnClickLi
                     public void onSuccess(String response) {
                         // Event code 29 marks a whole-order transfer. submitProject sends 31
                         // instead, so subscribers can tell the two apart.
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -270,7 +271,7 @@ public class TransferOrderFragment extends TyjDelegate implements View.OnClickLi
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

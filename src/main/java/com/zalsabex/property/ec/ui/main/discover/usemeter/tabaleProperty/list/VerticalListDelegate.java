@@ -19,6 +19,7 @@ import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -120,7 +121,7 @@ public class VerticalListDelegate extends TyjDelegate {
                             // Event 19 carries the first row's TEXT value, so its content appears
                             // without a click, matching mPrePosition starting at 0. Nothing is
                             // sent for an empty list.
-                            RxBus.get().send(19, data.get(0).getField(MultipleFields.TEXT));
+                            RxBus.get().send(TyjRxBusKey.LOAD_ROOT_CONTENT, data.get(0).getField(MultipleFields.TEXT));
                         }
                     }
                 })

@@ -34,6 +34,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -409,7 +410,7 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
         sendMap.add(0, "item1");//标识
         sendMap.add(1, code); //code值
         sendMap.add(2, data); //数据
-        RxBus.get().send(21, sendMap);//发送数据到指定fragment
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);//发送数据到指定fragment
     }
 
 

@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fra
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.bean.ParentMeterBeanBuilder;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.TableIndicatorAdapter;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -168,7 +169,7 @@ public class TableNewAddDelegate extends TyjDelegate {
         }
         sendMap.add(1 , code);
         sendMap.add(2 , data);
-        RxBus.get().send(21, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);
     }
 
 }

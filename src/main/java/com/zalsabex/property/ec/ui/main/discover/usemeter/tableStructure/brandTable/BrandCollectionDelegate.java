@@ -28,6 +28,7 @@ import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -215,7 +216,7 @@ public class BrandCollectionDelegate extends TyjDelegate implements SwipeRefresh
         sendMap.add(0,"item1");//0表示选中的默认tabStructureItem
         sendMap.add(1,code);//1是显示fragment的序号
         sendMap.add(2,data);//2是bundle传值
-        RxBus.get().send(21,sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT,sendMap);
     }
 
     /**

@@ -41,6 +41,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.file.FileUtil;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -332,7 +333,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
      * RxBus event 21. The payload must have at least three entries: [0] the tag "item1", [1] an
      * Integer row id, [2] a Bundle. Only row id 5 (brand) is handled; other ids are ignored.
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map){
         if (map.get(0).equals("item1")){
             // Choosing a brand also fills in the model, min and max readings from the same Bundle.
@@ -422,8 +423,8 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
                 if (imageList.size() > 0){
                     FileUtil.deleteFile(imageList.get(0));
                 }
-                RxBus.get().send(22);
-                RxBus.get().send(20);
+                RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                 goBack();
                 goBack();
             }

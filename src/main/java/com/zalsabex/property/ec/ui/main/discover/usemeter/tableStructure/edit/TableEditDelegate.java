@@ -21,6 +21,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.edit.fr
 import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.TableIndicatorAdapter;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -180,7 +181,7 @@ public class TableEditDelegate extends TyjDelegate {
         sendMap.add(2, data);
         // 21 is the event code subscribers match on. The same list instance is cleared and
         // refilled on every call.
-        RxBus.get().send(21, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);
     }
 
 }

@@ -42,6 +42,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.file.FileUtil;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -377,9 +378,9 @@ public class TableEnableDelegate extends TyjDelegate {
                         // Subscribers listening for codes 22 and 20 are notified before the page
                         // closes.
                         RxBus.get()
-                                .send(22);
+                                .send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
                         RxBus.get()
-                                .send(20);
+                                .send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                         // goBack runs twice after a successful enable.
                         goBack();
                         goBack();

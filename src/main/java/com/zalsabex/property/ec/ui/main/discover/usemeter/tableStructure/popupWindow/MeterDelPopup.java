@@ -12,6 +12,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -80,8 +81,8 @@ public class MeterDelPopup extends BasePopupWindow implements View.OnClickListen
                         // On success the popup closes first. Events 22 and 20 go out with no
                         // payload before the hosting delegate goes back.
                         dismiss();
-                        RxBus.get().send(22);
-                        RxBus.get().send(20);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                         DELEGATE.goBack();
 
                     }

@@ -35,6 +35,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -383,7 +384,7 @@ public class SelectWatchPropertyDelegate extends TyjDelegate implements SwipeRef
         sendMap.add(0, "item1");//防冲突
         sendMap.add(1, code);//代码
         sendMap.add(2, data);//内容
-        RxBus.get().send(21, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);
     }
 
     private void checkItemCount(int count) {

@@ -20,6 +20,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fra
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.ParentMeterBeanBuilder;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.TableIndicatorAdapter;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -182,6 +183,6 @@ public class TableNewAddDelegate extends TyjDelegate {
         }
         sendMap.add(1, resultCode);
         sendMap.add(2, data);
-        RxBus.get().send(21, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);
     }
 }

@@ -42,6 +42,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.file.FileUtil;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -315,7 +316,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
      * equal "item1", index 1 is the row id as an int, and index 2 is a Bundle. Only row id 5
      * (brand) is acted on; any other id is ignored.
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
         if (map.get(0).equals("item1")) {
             Bundle bundle = (Bundle) map.get(2);
@@ -409,8 +410,8 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
                         }
                         // Codes 22 and 20 are sent to other RxBus subscribers. The two goBack
                         // calls then pop this screen and the one beneath it.
-                        RxBus.get().send(22);
-                        RxBus.get().send(20);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                         goBack();
                         goBack();
                     }

@@ -41,6 +41,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.file.FileUtil;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -361,8 +362,8 @@ public class TableDisconnected extends TyjDelegate {
                         }
                         // Two bus events are sent for other screens to react to. goBack is then
                         // called twice, which leaves both this screen and the one below it.
-                        RxBus.get().send(22);
-                        RxBus.get().send(20);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                         goBack();
                         goBack();
                     }

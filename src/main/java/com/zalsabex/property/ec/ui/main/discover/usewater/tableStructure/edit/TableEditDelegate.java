@@ -21,6 +21,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fr
 import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ui.adapter.ExamplePagerAdapter;
 import com.zalsabex.property.ui.adapter.TableIndicatorAdapter;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -188,7 +189,7 @@ public class TableEditDelegate extends TyjDelegate {
         sendMap.add(1, resultCode);
         sendMap.add(2, data);
         // Sent on RxBus code 21. Receivers use the tag to decide which page handles the result.
-        RxBus.get().send(21, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);
     }
 
 }

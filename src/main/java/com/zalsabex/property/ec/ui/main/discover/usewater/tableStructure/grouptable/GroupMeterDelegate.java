@@ -31,6 +31,7 @@ import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -212,7 +213,7 @@ public class GroupMeterDelegate extends TyjDelegate implements SwipeRefreshLayou
         sendMap.add(2, data);
         // The same list instance goes out on every send, so a receiver that keeps it will see it
         // cleared and refilled by the next send.
-        RxBus.get().send(21, sendMap);
+        RxBus.get().send(TyjRxBusKey.ITEM_RESULT_FRAGMENT, sendMap);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.timer.TimeUtil;
 
@@ -276,7 +277,7 @@ public class DelayedOrderFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // Sends code 29 to RxBus subscribers before returning to the bottom
                         // delegate.
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -311,7 +312,7 @@ public class DelayedOrderFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         // Same as the order path, but sends code 31.
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

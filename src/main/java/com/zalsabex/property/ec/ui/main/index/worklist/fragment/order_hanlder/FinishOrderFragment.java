@@ -51,6 +51,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -280,9 +281,9 @@ public class FinishOrderFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         //调用工单列表获取列表数据的方法
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         //调用工单数量显示的方法
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         //回到首层
                         goTo(EcBottomDelegate.class, false);
                     }
@@ -306,7 +307,7 @@ public class FinishOrderFragment extends TyjDelegate {
     /**
      * Receives the signature file path on bus code 27.
      */
-    @Subscribe(code = 27)
+    @Subscribe(code = TyjRxBusKey.CUSTOM_SIGN)
     public void refreshSign(String path) {
         Log.i(TAG, "refreshSign: " + path);
         tvSignHint.setVisibility(View.GONE);
@@ -464,7 +465,7 @@ public class FinishOrderFragment extends TyjDelegate {
      * Receives the chosen finish type on bus code 30. Any level missing from the bundle stays
      * null.
      */
-    @Subscribe(code = 30)
+    @Subscribe(code = TyjRxBusKey.CHOOSE_FINISH_ORDER_TYPE)
     public void chooseOrderTypeCallBack(Bundle bundle) {
         if (bundle != null) {
             typeListOne = bundle.getParcelable("parentEntry");
@@ -519,11 +520,11 @@ public class FinishOrderFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         //调用维修项列表获取列表数据的方法
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
                         //调用工单数量显示的方法
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         //调用工单列表获取列表数据的方法
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         //回到首层
                         goTo(EcBottomDelegate.class, false);
                     }

@@ -62,6 +62,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -340,7 +341,7 @@ public class HandleOrderFragment extends TyjDelegate {
      * Replaces the consumables with the list received under RxBus code 28. Every element must be a
      * Consumables.DataBean.ConsumablesBean, or the cast throws ClassCastException.
      */
-    @Subscribe(code = 28)
+    @Subscribe(code = TyjRxBusKey.ADD_CONSUMABLES)
     public void refreshConsumable(ArrayList<Object> consumableData) {
         consumablesBeans.clear();
         for (int i = 0; i < consumableData.size(); i++) {
@@ -412,9 +413,9 @@ public class HandleOrderFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // The RxBus codes are sent before leaving for the bottom delegate, so
                         // subscribers are told while this screen is still active.
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
 
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -475,11 +476,11 @@ public class HandleOrderFragment extends TyjDelegate {
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String response) {
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
 
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
 
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

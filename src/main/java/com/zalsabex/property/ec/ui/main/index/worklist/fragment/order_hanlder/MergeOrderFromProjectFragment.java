@@ -33,6 +33,7 @@ import com.zalsabex.property.ui.Keyboard.SoftHideKeyBoardFragmentUtil;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.TimeUtil;
@@ -158,9 +159,9 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         // Subscribers are notified before goTo leaves this screen.
-                        RxBus.get().send(31);
-                        RxBus.get().send(32);
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
 
                         goTo(EcBottomDelegate.class, false);
                     }

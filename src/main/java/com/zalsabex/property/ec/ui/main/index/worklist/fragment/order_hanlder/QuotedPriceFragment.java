@@ -44,6 +44,7 @@ import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -186,7 +187,7 @@ public class QuotedPriceFragment extends TyjDelegate {
      * Receives the full chosen list and replaces the current one rather than appending to it; each
      * element is cast, so anything else on this code would throw.
      */
-    @Subscribe(code = 28)
+    @Subscribe(code = TyjRxBusKey.ADD_CONSUMABLES)
     public void refreshConsumable(ArrayList<Object> objects) {
         consumablesBeans.clear();
         for (int i = 0; i < objects.size(); i++) {
@@ -215,7 +216,7 @@ public class QuotedPriceFragment extends TyjDelegate {
     /**
      * Receives the local path of a new signature image.
      */
-    @Subscribe(code = 27)
+    @Subscribe(code = TyjRxBusKey.CUSTOM_SIGN)
     public void refreshSign(String path) {
         tvSignHint.setVisibility(View.GONE);
         // Both caches are skipped so the view always reads the current file rather than a cached
@@ -276,8 +277,8 @@ public class QuotedPriceFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // Other screens subscribed to these codes are notified before returning to
                         // the main screen.
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -385,9 +386,9 @@ public class QuotedPriceFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // Sends one more code than the work-order path before returning to the
                         // main screen.
-                        RxBus.get().send(31);
-                        RxBus.get().send(32);
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

@@ -34,6 +34,7 @@ import com.zalsabex.property.ui.Keyboard.SoftHideKeyBoardFragmentUtil;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.TimeUtil;
@@ -173,8 +174,8 @@ public class WorkOrderMergeFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         // Both RxBus codes are sent before goTo leaves this screen.
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

@@ -43,6 +43,7 @@ import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.Callback;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.time.DateUtils;
@@ -303,7 +304,7 @@ public class DelayedOrderFragment extends TyjDelegate {
                         // On success the keyboard is hidden, the integer 29 is sent on RxBus to
                         // its subscribers, and navigation returns to EcBottomDelegate.
                         DelayedOrderFragment.this.hideSoftInput();
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -348,7 +349,7 @@ public class DelayedOrderFragment extends TyjDelegate {
                         DelayedOrderFragment.this.hideSoftInput();
                         // Sends 31 rather than the 29 of the work-order path, so subscribers can
                         // tell the two delays apart.
-                        RxBus.get().send(31);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

@@ -96,6 +96,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
@@ -459,7 +460,7 @@ public class FinishOrderFragment extends TyjDelegate {
     /**
      * Receives the saved signature's path on RxBus code 27, shows it, and records it for upload.
      */
-    @Subscribe(code = 27)
+    @Subscribe(code = TyjRxBusKey.CUSTOM_SIGN)
     public void refreshSign(String sign) {
         LogUtil.i(TAG, "refreshSign: " + sign);
 
@@ -957,8 +958,8 @@ public class FinishOrderFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         hideSoftInput();
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 }).failure(new FailureCallback() {
@@ -984,7 +985,7 @@ public class FinishOrderFragment extends TyjDelegate {
      * checks. For example groups "A" and "B" with third-level name "C" give "A-B-C", only the
      * first level gives "A", and a missing first level gives a label starting with "-".
      */
-    @Subscribe(code = 30)
+    @Subscribe(code = TyjRxBusKey.CHOOSE_FINISH_ORDER_TYPE)
     public void chooseOrderTypeCallBack(Bundle bundle) {
         if (bundle != null) {
             // All three levels are reassigned on every delivery, so a level absent from the new
@@ -1047,9 +1048,9 @@ public class FinishOrderFragment extends TyjDelegate {
                         // On success RxBus codes 31, 32 and 29 are broadcast before returning to
                         // EcBottomDelegate.
                         hideSoftInput();
-                        RxBus.get().send(31);
-                        RxBus.get().send(32);
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 }).failure(new FailureCallback() {

@@ -104,6 +104,7 @@ import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.FullyGridLayoutManager;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.upload.ImageUploadTask;
 import com.zalsabex.property.util.upload.bean.ImageUploadInfo;
 import com.zalsabex.property.util.callback.CallbackManager;
@@ -884,8 +885,8 @@ public class HandleOrderFragment extends TyjDelegate {
                         // On success the keyboard is hidden, RxBus codes 29 and 32 are sent, and
                         // the app navigates to EcBottomDelegate.
                         hideSoftInput();
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -988,7 +989,7 @@ public class HandleOrderFragment extends TyjDelegate {
      * because each one is cast. The list replaces the current consumables, and the total is
      * rebuilt from zero.
      */
-    @Subscribe(code = 28)
+    @Subscribe(code = TyjRxBusKey.ADD_CONSUMABLES)
     public void refreshConsumable(ArrayList<Object> list) {
         consumables.clear();
         for (int i = 0; i < list.size(); i++) {
@@ -1067,9 +1068,9 @@ public class HandleOrderFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         hideSoftInput();
-                        RxBus.get().send(31);
-                        RxBus.get().send(32);
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })

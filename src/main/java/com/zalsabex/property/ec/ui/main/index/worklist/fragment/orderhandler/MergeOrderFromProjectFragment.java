@@ -42,6 +42,7 @@ import com.zalsabex.property.ui.Keyboard.KeyboardAssist;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
@@ -322,9 +323,9 @@ public class MergeOrderFromProjectFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // Reached only on success; a failed or rejected merge keeps the user on
                         // this screen with an error toast.
-                        RxBus.get().send(31);
-                        RxBus.get().send(32);
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class,false);
                     }
                 })

@@ -71,6 +71,7 @@ import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.profile.AppProfileUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.upload.ImageUploadTask;
@@ -365,8 +366,8 @@ public class QuotedPriceFragment extends TyjDelegate {
                         // On success the keyboard is hidden, bus codes 29 and 32 are sent, and the
                         // screen navigates to EcBottomDelegate.
                         hideSoftInput();
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -603,9 +604,9 @@ public class QuotedPriceFragment extends TyjDelegate {
                         hideSoftInput();
                         // This path also sends bus code 31, followed by 32 and 29, before leaving
                         // for EcBottomDelegate.
-                        RxBus.get().send(31);
-                        RxBus.get().send(32);
-                        RxBus.get().send(29);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_PROJECT);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
                         goTo(EcBottomDelegate.class, false);
                     }
                 })
@@ -633,7 +634,7 @@ public class QuotedPriceFragment extends TyjDelegate {
      * Replaces the whole selection with the received list. Every element must be a ConsumableItem
      * or the cast throws ClassCastException. The total is then rebuilt from 0.
      */
-    @Subscribe(code = 28)
+    @Subscribe(code = TyjRxBusKey.ADD_CONSUMABLES)
     public void refreshConsumable(ArrayList<Object> items) {
         consumables.clear();
         for (int i = 0; i < items.size(); i++) {
@@ -648,7 +649,7 @@ public class QuotedPriceFragment extends TyjDelegate {
      * Shows the signed image and the delete button, and puts the path at the front of both lists
      * so index 0 is the one uploaded first.
      */
-    @Subscribe(code = 27)
+    @Subscribe(code = TyjRxBusKey.CUSTOM_SIGN)
     public void refreshSign(String path) {
         tvSignHint.setVisibility(View.GONE);
         ivSign.setVisibility(View.VISIBLE);

@@ -46,6 +46,7 @@ import com.zalsabex.property.ui.Keyboard.KeyboardAssist;
 import com.zalsabex.property.ui.recycler.RecyclerDivider;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.ProfileKey;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.LogUtil;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.profile.AppProfileUtil;
@@ -343,8 +344,8 @@ public class WorkOrderMergeFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         // Two event codes are posted on RxBus so that subscribers elsewhere can
                         // react to the merge, before navigating to EcBottomDelegate.
-                        RxBus.get().send(29);
-                        RxBus.get().send(32);
+                        RxBus.get().send(TyjRxBusKey.GO_BACK);
+                        RxBus.get().send(TyjRxBusKey.BACK_TO_SERVICE_REQUEST);
                         goTo(EcBottomDelegate.class, false);
                     }
                 }).failure(new FailureCallback() {

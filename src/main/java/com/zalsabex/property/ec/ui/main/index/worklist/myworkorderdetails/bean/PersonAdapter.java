@@ -18,6 +18,7 @@ import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 import gorden.rxbus2.RxBus;
@@ -136,7 +137,7 @@ public class PersonAdapter extends RecyclerView.Adapter<PersonAdapter.ViewHolder
                     public void onSuccess(String response) {
                         TyjSnackBar.showSuccess("更改操作人成功");
                         // Event code 2 is sent before returning to EcBottomDelegate.
-                        RxBus.get().send(2);
+                        RxBus.get().send(TyjRxBusKey.INDEX_REFRESH_KEY);
                         delegate.getSupportDelegate().popTo(EcBottomDelegate.class, false);
                     }
                 })

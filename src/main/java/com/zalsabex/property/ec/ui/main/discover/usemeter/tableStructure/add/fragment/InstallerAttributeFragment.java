@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 
 import gorden.rxbus2.Subscribe;
@@ -204,7 +205,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
      * Handles bus events with code 21. Element 0 is a tag, element 1 is an Integer that selects
      * the case, and element 2 is a Bundle. Events whose tag is not "item1" are ignored.
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
         if (map.get(0).equals("item1")) {
             Bundle data = (Bundle) map.get(2);

@@ -31,6 +31,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
@@ -236,7 +237,7 @@ public class RuleDateFragment extends TyjDelegate {
 
 
     //   根据表类型 增删分时数据项
-    @Subscribe(code = 25)
+    @Subscribe(code = TyjRxBusKey.SEND_RULEDATE)
     public void peakValue() {
 //        初始峰值
         ListBean initialPeak = new ListBean.Builder()
@@ -352,7 +353,7 @@ public class RuleDateFragment extends TyjDelegate {
 
     //  传递的参数--规则设置  最小    最大  品牌
 
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
 
 
@@ -445,8 +446,8 @@ public class RuleDateFragment extends TyjDelegate {
                         TyjSnackBar.showSuccess("添加成功");
                         // Events 22 and 20 are sent before goBack, while this fragment is still
                         // attached.
-                        RxBus.get().send(22);
-                        RxBus.get().send(20);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                         goBack();
 
                     }

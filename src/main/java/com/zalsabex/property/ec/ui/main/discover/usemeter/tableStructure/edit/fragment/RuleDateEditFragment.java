@@ -31,6 +31,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
@@ -230,7 +231,7 @@ public class RuleDateEditFragment extends TyjDelegate {
      * Code 5 overwrites the first five rows by position and also copies the values into the
      * builder.
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
         if (map.get(0).equals("item1")) {
             Bundle bundle = (Bundle) map.get(2);
@@ -278,7 +279,7 @@ public class RuleDateEditFragment extends TyjDelegate {
     /**
      * 订阅消息  峰谷表
      */
-    @Subscribe(code = 25)
+    @Subscribe(code = TyjRxBusKey.SEND_RULEDATE)
     public void peakValue() {
 
 
@@ -430,8 +431,8 @@ public class RuleDateEditFragment extends TyjDelegate {
                                  TyjSnackBar.showSuccess("修改成功");
                                  // Events 22 and 20 are sent before leaving. The two goBack calls
                                  // close this screen and the one beneath it.
-                                 RxBus.get().send(22);
-                                 RxBus.get().send(20);
+                                 RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                                 RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                                  goBack();
                                  goBack();
                              }

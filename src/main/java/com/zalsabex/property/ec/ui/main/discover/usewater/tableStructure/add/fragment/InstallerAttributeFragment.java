@@ -24,6 +24,7 @@ import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 
 import gorden.rxbus2.Subscribe;
@@ -248,7 +249,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
      * Integer, or the cast below throws ClassCastException. Element 2 is a Bundle carrying "text",
      * or "code" and "name".
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
         if (map.get(0).equals("item1")) {
             Bundle data = (Bundle) map.get(2);

@@ -29,6 +29,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
@@ -193,7 +194,7 @@ public class RuleDateFragment extends TyjDelegate {
      * and a Bundle at 2; any other layout throws ClassCastException. Only position 5 is acted on
      * and other positions are ignored.
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
         if (map.get(0).equals("item1")) {
             // This local Bundle shadows the data list field.
@@ -259,8 +260,8 @@ public class RuleDateFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         TyjSnackBar.showSuccess("添加成功");
-                        RxBus.get().send(22);
-                        RxBus.get().send(20);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
                         goBack();
                     }
                 })

@@ -24,6 +24,7 @@ import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 
 import gorden.rxbus2.Subscribe;
@@ -257,7 +258,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
      * Payload layout: [0] a tag string, which must be "item1"; [1] an Integer selector; [2] a
      * Bundle with the picked values. A null tag or a selector of another type throws here.
      */
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
 
         if (map.get(0).equals("item1")) {

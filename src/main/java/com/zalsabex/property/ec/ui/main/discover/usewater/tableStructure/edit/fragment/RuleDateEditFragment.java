@@ -31,6 +31,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.Constants;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
@@ -209,7 +210,7 @@ public class RuleDateEditFragment extends TyjDelegate {
     }
 
     // 根据事件中传来的 Bundle 回填各规格字段
-    @Subscribe(code = 21)
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
     public void SetItem(ArrayList<Object> map) {
         // The event layout is: index 0 is the tag "item1", index 1 is an Integer case code, and
         // index 2 is a Bundle. Other tags are ignored. The (int) cast throws if index 1 is not an
@@ -284,8 +285,8 @@ public class RuleDateEditFragment extends TyjDelegate {
                     public void onSuccess(String response) {
                         TyjSnackBar.showSuccess("修改成功");
                         // Events 22 and 20 are sent before leaving the screen.
-                        RxBus.get().send(22);
-                        RxBus.get().send(20);
+                        RxBus.get().send(TyjRxBusKey.ITEM_REFRESH_TABLE_STRUCTURE_KEY);
+                        RxBus.get().send(TyjRxBusKey.SEARCH_HTTPS_REFRESH);
 
                         goBack();
                         goBack();

@@ -12,6 +12,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.bean.Pa
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import gorden.rxbus2.RxBus;
 
@@ -203,7 +204,7 @@ public class PropertyDateOnClickListener extends SimpleClickListener {
                                 .setType(getType(meterType_2[which]));
                         // After the type is stored, the integer 25 is posted on the bus so
                         // subscribers elsewhere can react to the meter type change.
-                        RxBus.get().send(25);
+                        RxBus.get().send(TyjRxBusKey.SEND_RULEDATE);
                         dialog.cancel();
                     }
                 });
