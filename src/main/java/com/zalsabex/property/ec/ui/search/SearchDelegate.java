@@ -32,6 +32,7 @@ import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
 import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 
 import gorden.rxbus2.Subscribe;
 
@@ -114,17 +115,17 @@ public class SearchDelegate extends TyjDelegate {
         // Styles in this list show the SmartRefreshLayout and hide rv_RecyclerView; all others do
         // the reverse. When a style is added to initJudgeSearch, update this list and the delayed
         // list in afterTextChanged to match.
-        if (mSearchStyle == 9 ||
-                mSearchStyle == 6 ||
-                mSearchStyle == 4 ||
-                mSearchStyle == 7 ||
-                mSearchStyle == 5 ||
-                mSearchStyle == 8 ||
-                mSearchStyle == 10 ||
-                mSearchStyle == 11 ||
-                mSearchStyle == 1 ||
-                mSearchStyle == 17 ||
-                mSearchStyle == 18) {
+        if (mSearchStyle == TyjSearchStyleKey.SEARCH_USE_METER_HISTORICAL_TASK ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_HISTORICAL_TASK ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_USE_WATER_UN_SUMMONED ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_USE_METER_UN_SUMMONED ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_USE_WATER_UN_SYCHRONIZED ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_USE_METER_UN_SYCHRONIZED ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_MY_MAJOR_CUSTOMER ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_TRACK_LOG ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_MY_WORK_ORDER ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_SERVICES_REQUEST ||
+                mSearchStyle == TyjSearchStyleKey.SEARCH_PROJECT) {
             mRecyclerView.setVisibility(View.VISIBLE);
             rv_RecyclerView.setVisibility(View.GONE);
         } else {
@@ -146,74 +147,74 @@ public class SearchDelegate extends TyjDelegate {
         // A style with no case here leaves mBaseSearchLayout null, while the clear callback
         // still calls it.
         switch (mSearchStyle) {
-            case 1:
+            case TyjSearchStyleKey.SEARCH_MY_WORK_ORDER:
                 mBaseSearchLayout = new MyWorkOrdersSearchLayout(
-                        1, this)
+                        TyjSearchStyleKey.SEARCH_MY_WORK_ORDER, this)
                         .execute(this, rvSearch, mRecyclerView);
 
 
                 break;
-            case 2:  //访客记录
-                mBaseSearchLayout = new GateProjectListLayout(2)
+            case TyjSearchStyleKey.SEARCH_GATE_PROJECT_LIST:  //访客记录
+                mBaseSearchLayout = new GateProjectListLayout(TyjSearchStyleKey.SEARCH_GATE_PROJECT_LIST)
                         .execute(this, rv_RecyclerView, mRecyclerView);
 
                 break;
-            case 3:  //访客记录
-                mBaseSearchLayout = new GateProjectListLayout(3)
+            case TyjSearchStyleKey.SEARCH_MY_GATE_PROJECT_LIST:  //访客记录
+                mBaseSearchLayout = new GateProjectListLayout(TyjSearchStyleKey.SEARCH_MY_GATE_PROJECT_LIST)
                         .execute(this, rv_RecyclerView, mRecyclerView);
 
                 break;
-            case 4:  //用水-未提交记录
-                mBaseSearchLayout = new UseWaterUnSummonedLayout(4)
+            case TyjSearchStyleKey.SEARCH_USE_WATER_UN_SUMMONED:  //用水-未提交记录
+                mBaseSearchLayout = new UseWaterUnSummonedLayout(TyjSearchStyleKey.SEARCH_USE_WATER_UN_SUMMONED)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 5:  //用水-未同步记录
-                mBaseSearchLayout = new UseWaterUnSynchronizedLayout(5)
+            case TyjSearchStyleKey.SEARCH_USE_WATER_UN_SYCHRONIZED:  //用水-未同步记录
+                mBaseSearchLayout = new UseWaterUnSynchronizedLayout(TyjSearchStyleKey.SEARCH_USE_WATER_UN_SYCHRONIZED)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 6:  //维修接单-历史任务
-                mBaseSearchLayout = new HistoricalTasksLayout(6, this)
+            case TyjSearchStyleKey.SEARCH_HISTORICAL_TASK:  //维修接单-历史任务
+                mBaseSearchLayout = new HistoricalTasksLayout(TyjSearchStyleKey.SEARCH_HISTORICAL_TASK, this)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 7:  //用电-未提交
-                mBaseSearchLayout = new UseWaterUnSummonedLayout(7)
+            case TyjSearchStyleKey.SEARCH_USE_METER_UN_SUMMONED:  //用电-未提交
+                mBaseSearchLayout = new UseWaterUnSummonedLayout(TyjSearchStyleKey.SEARCH_USE_METER_UN_SUMMONED)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 8:  //用电-未同步
-                mBaseSearchLayout = new UseWaterUnSynchronizedLayout(8)
+            case TyjSearchStyleKey.SEARCH_USE_METER_UN_SYCHRONIZED:  //用电-未同步
+                mBaseSearchLayout = new UseWaterUnSynchronizedLayout(TyjSearchStyleKey.SEARCH_USE_METER_UN_SYCHRONIZED)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 9: //我的工单-超时工单
+            case TyjSearchStyleKey.SEARCH_USE_METER_HISTORICAL_TASK: //我的工单-超时工单
 
-                mBaseSearchLayout = new HistoricalTasksLayout(9, this)
+                mBaseSearchLayout = new HistoricalTasksLayout(TyjSearchStyleKey.SEARCH_USE_METER_HISTORICAL_TASK, this)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 10://客户服务
-                mBaseSearchLayout = new MyMajorCustomerLayout(10, this)
+            case TyjSearchStyleKey.SEARCH_MY_MAJOR_CUSTOMER://客户服务
+                mBaseSearchLayout = new MyMajorCustomerLayout(TyjSearchStyleKey.SEARCH_MY_MAJOR_CUSTOMER, this)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 11://足迹详情
-                mBaseSearchLayout = new FootstepDetailsLayout(11, this)
+            case TyjSearchStyleKey.SEARCH_TRACK_LOG://足迹详情
+                mBaseSearchLayout = new FootstepDetailsLayout(TyjSearchStyleKey.SEARCH_TRACK_LOG, this)
                         .execute(this, rvSearch, mRecyclerView);
 
                 break;
-            case 16://今日来访
-                mBaseSearchLayout = new VisitorTodayListLayout(16)
+            case TyjSearchStyleKey.SEARCH_VISITOR_TODAY_LIST://今日来访
+                mBaseSearchLayout = new VisitorTodayListLayout(TyjSearchStyleKey.SEARCH_VISITOR_TODAY_LIST)
                         .execute(this, rv_RecyclerView, mRecyclerView);
                 break;
-            case 17://服务请求
-                mBaseSearchLayout = new ServicesRequestSearchLayout(17, this)
+            case TyjSearchStyleKey.SEARCH_SERVICES_REQUEST://服务请求
+                mBaseSearchLayout = new ServicesRequestSearchLayout(TyjSearchStyleKey.SEARCH_SERVICES_REQUEST, this)
                         .execute(this, rvSearch, mRecyclerView);
                 break;
-            case 18://服务请求
-                mBaseSearchLayout = new ServicesRequestSearchLayout(18, this)
+            case TyjSearchStyleKey.SEARCH_PROJECT://服务请求
+                mBaseSearchLayout = new ServicesRequestSearchLayout(TyjSearchStyleKey.SEARCH_PROJECT, this)
                         .execute(this, rvSearch, mRecyclerView);
                 break;
         }
@@ -241,12 +242,12 @@ public class SearchDelegate extends TyjDelegate {
             @Override
             public void afterTextChanged(Editable s) {
                 // these styles search with a one-second delay after typing stops
-                if (6 == mSearchStyle
-                        || 9 == mSearchStyle
-                        || 11 == mSearchStyle
-                        || 1 == mSearchStyle
-                        || 17 == mSearchStyle
-                        || 18 == mSearchStyle
+                if (TyjSearchStyleKey.SEARCH_HISTORICAL_TASK == mSearchStyle
+                        || TyjSearchStyleKey.SEARCH_USE_METER_HISTORICAL_TASK == mSearchStyle
+                        || TyjSearchStyleKey.SEARCH_TRACK_LOG == mSearchStyle
+                        || TyjSearchStyleKey.SEARCH_MY_WORK_ORDER == mSearchStyle
+                        || TyjSearchStyleKey.SEARCH_SERVICES_REQUEST == mSearchStyle
+                        || TyjSearchStyleKey.SEARCH_PROJECT == mSearchStyle
                         ) {
 
                     // Empty text schedules nothing, so clearing the field does not refresh these

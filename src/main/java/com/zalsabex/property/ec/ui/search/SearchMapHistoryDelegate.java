@@ -43,6 +43,7 @@ import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.ui.myToolbar.MyToolbar;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.log.TyjLogger;
 
 import gorden.rxbus2.Subscribe;
@@ -199,16 +200,16 @@ public class SearchMapHistoryDelegate extends TyjDelegate {
                 mBaseSearchLayout = new MeterDateListLayout(mSearchBean, this).execute(this, rvSearch, mRecyclerView);
                 break;
             case SEARCH_MY_WORK_ORDER:
-                mBaseSearchLayout = new MyWorkOrdersSearchLayout(1, this).execute(this, rvSearch, mRecyclerView);
+                mBaseSearchLayout = new MyWorkOrdersSearchLayout(TyjSearchStyleKey.SEARCH_MY_WORK_ORDER, this).execute(this, rvSearch, mRecyclerView);
                 break;
             case SEARCH_TRACK_LOG:
-                mBaseSearchLayout = new FootstepDetailsLayout(11, this).execute(this, rvSearch, mRecyclerView);
+                mBaseSearchLayout = new FootstepDetailsLayout(TyjSearchStyleKey.SEARCH_TRACK_LOG, this).execute(this, rvSearch, mRecyclerView);
                 break;
             case SEARCH_SERVICES_REQUEST:
-                mBaseSearchLayout = new ServicesRequestSearchLayout(17, this).execute(this, rvSearch, mRecyclerView);
+                mBaseSearchLayout = new ServicesRequestSearchLayout(TyjSearchStyleKey.SEARCH_SERVICES_REQUEST, this).execute(this, rvSearch, mRecyclerView);
                 break;
             case SEARCH_PROJECT:
-                mBaseSearchLayout = new ProjectSearchLayout(18, this).execute(this, rvSearch, mRecyclerView);
+                mBaseSearchLayout = new ProjectSearchLayout(TyjSearchStyleKey.SEARCH_PROJECT, this).execute(this, rvSearch, mRecyclerView);
                 break;
             default:
                 break;

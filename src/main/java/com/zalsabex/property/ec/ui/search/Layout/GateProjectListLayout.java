@@ -8,6 +8,7 @@ import com.zalsabex.property.ec.ui.search.adapter.GateProjectListAdapter;
 import com.zalsabex.property.ec.ui.search.base.BaseSearchLayout;
 import com.zalsabex.property.ec.ui.search.converter.GateProjectListConverter;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 
 import java.util.ArrayList;
 
@@ -58,10 +59,10 @@ public class GateProjectListLayout extends BaseSearchLayout {
         }
 
         ArrayList<MultipleItemEntity> mGateProjectList = new ArrayList<>();
-        if (TYPE == 2) {
+        if (TYPE == TyjSearchStyleKey.SEARCH_GATE_PROJECT_LIST) {
             // content is handed directly to GateProjectListConverter together with the list kind.
             mGateProjectList = new GateProjectListConverter().convert(content, PROJECT_LIST);
-        } else if (TYPE == 3) {
+        } else if (TYPE == TyjSearchStyleKey.SEARCH_MY_GATE_PROJECT_LIST) {
             mGateProjectList = new GateProjectListConverter().convert(content, MY_GATE_PROJECT);
         }
 

@@ -21,6 +21,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -81,7 +82,7 @@ public class HistoricalTasksLayout extends BaseSearchLayout implements OnRefresh
     @Override
     public void initDate() {
         // URL stays empty until this runs, so a search must not start before initDate.
-        if (6 == TYPE) {
+        if (TyjSearchStyleKey.SEARCH_HISTORICAL_TASK == TYPE) {
             URL = Constants.WMETER_SEARCHMETER;
         } else {
             URL = Constants.METER_SEARCHMETER;

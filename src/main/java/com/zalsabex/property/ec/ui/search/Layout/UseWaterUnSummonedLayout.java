@@ -15,6 +15,7 @@ import com.zalsabex.property.ec.ui.search.base.BaseSearchLayout;
 import com.zalsabex.property.ec.ui.search.converter.UnSummonedConverter;
 import com.zalsabex.property.ec.util.database.bean.Meter_reading_data;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class UseWaterUnSummonedLayout extends BaseSearchLayout implements OnRefr
     }
 
     private Dao_Content.Task_type getTaskType() {
-        return 4 == TYPE ? Dao_Content.Task_type.WATER_METER : Dao_Content.Task_type.AMMETER;
+        return TyjSearchStyleKey.SEARCH_USE_WATER_UN_SUMMONED == TYPE ? Dao_Content.Task_type.WATER_METER : Dao_Content.Task_type.AMMETER;
     }
 
     /**

@@ -31,6 +31,7 @@ import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
@@ -323,7 +324,7 @@ public class GateProjectListDelegate extends TyjDelegate implements SwipeRefresh
     @OnClick(R.id.suggest_query)
     public void onViewClicked() {
         //跳转搜索界面
-        getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(2));
+        getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_GATE_PROJECT_LIST));
     }
 
     public void setRefreshing(Boolean Refreshing) {

@@ -28,6 +28,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 import gorden.rxbus2.Subscribe;
@@ -308,6 +309,6 @@ public class MyGateProjectDelegate extends TyjDelegate implements SwipeRefreshLa
     @SuppressWarnings("unused")
     @OnClick(R.id.search)
     public void onViewClicked() {
-        getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(3));
+        getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_MY_GATE_PROJECT_LIST));
     }
 }

@@ -28,6 +28,7 @@ import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.suspensionIndexBar.HeaderRecyclerAndFooterWrapperAdapter;
@@ -221,6 +222,6 @@ public class MyMajorCustomerDelegate extends TyjDelegate implements SwipeRefresh
     public void onViewClicked(View view) {
         // This page lives inside the parent's pager, so the search screen is started on the parent
         // delegate.
-        getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(10));
+        getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_MY_MAJOR_CUSTOMER));
     }
 }

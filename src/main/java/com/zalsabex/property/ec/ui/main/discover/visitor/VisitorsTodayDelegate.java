@@ -29,6 +29,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.TimeUtil;
@@ -199,6 +200,6 @@ public class VisitorsTodayDelegate extends TyjDelegate implements SwipeRefreshLa
     }
     @OnClick(R.id.rl_search)
     public void onViewClicked() {
-        getSupportDelegate().start(SearchDelegate.newInstance(16));
+        getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_VISITOR_TODAY_LIST));
     }
 }

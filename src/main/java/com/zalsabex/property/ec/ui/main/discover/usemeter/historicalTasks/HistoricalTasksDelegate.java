@@ -34,6 +34,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.pickerview.OptionsPickerViewUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
@@ -319,7 +320,7 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.search) {//搜索
-            getSupportDelegate().start(SearchDelegate.newInstance(9));
+            getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_USE_METER_HISTORICAL_TASK));
         } else if (id == R.id.ll_date_selection) {//日期选择
             OptionsPickerViewUtil.getInstance().shoeYearMonthDialog(getActivity(), new OptionsPickerViewUtil.DateListener() {
                 @Override

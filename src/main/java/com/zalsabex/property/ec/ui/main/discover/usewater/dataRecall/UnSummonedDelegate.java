@@ -34,6 +34,7 @@ import com.zalsabex.property.util.callback.IGlobalCallback;
 import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
@@ -185,7 +186,7 @@ public class UnSummonedDelegate extends TyjDelegate implements OnRefreshListener
     public void onViewClicked(View view) {
         final int id = view.getId();
         if (id == R.id.search) {
-            getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(4));
+            getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_USE_WATER_UN_SUMMONED));
         } else if (id == R.id.iv_scan) {
             // The scanner belongs to the page holder (bus code 13); the scanned text is a meter code.
             CallbackManager.getInstance().addCallback(CallbackType.ON_SCAN, new IGlobalCallback<String>() {

@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.util.database.db.LocalHistory_task_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
 
@@ -134,7 +135,7 @@ public class UnSynchronizedDelegate extends TyjDelegate implements OnRefreshList
     public void onViewClicked(View view) {
         final int id = view.getId();
         if (id == R.id.search) {
-            getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(5));
+            getParentDelegate().getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_USE_WATER_UN_SYCHRONIZED));
         } else if (id == R.id.btn_submit) {
             new WaterDateUpdateTask(this, new ArrayList<history_task>()).execute();
         }

@@ -35,6 +35,7 @@ import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.pickerview.OptionsPickerViewUtil;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.constant.TyjSearchStyleKey;
 import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 import com.zalsabex.property.util.timer.DateFormatUtil;
@@ -261,7 +262,7 @@ public class HistoricalTasksDelegate extends TyjDelegate implements OnRefreshLis
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.search) {
-            getSupportDelegate().start(SearchDelegate.newInstance(6));
+            getSupportDelegate().start(SearchDelegate.newInstance(TyjSearchStyleKey.SEARCH_HISTORICAL_TASK));
         } else if (id == R.id.ll_date_selection) {
             OptionsPickerViewUtil.getInstance().shoeYearMonthDialog(getActivity(), new OptionsPickerViewUtil.DateListener() {
                 @Override
