@@ -31,6 +31,6 @@ public class OrderRecordBean extends ParcelableBean implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 10;
+        return WorkListType.ORDER_RECORD;
     }
 }

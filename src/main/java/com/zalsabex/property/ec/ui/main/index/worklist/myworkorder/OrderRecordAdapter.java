@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.handle.OrderRecordBean;
+import com.zalsabex.property.ec.ui.main.index.worklist.handle.WorkListType;
 
 import java.util.List;
 
@@ -21,13 +22,13 @@ public class OrderRecordAdapter extends BaseMultiItemQuickAdapter<OrderRecordBea
         super(data);
         // Only view type 10 is registered, so only items reporting type 10 are bound, using
         // item_order_record.
-        addItemType(10, R.layout.item_order_record);
+        addItemType(WorkListType.ORDER_RECORD, R.layout.item_order_record);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, OrderRecordBean item) {
         switch (helper.getItemViewType()) {
-            case 10:
+            case WorkListType.ORDER_RECORD:
 
                 ImageView view_record = helper.getView(R.id.iv_image);
                 TextView view_record_count = helper.getView(R.id.tv_count);
