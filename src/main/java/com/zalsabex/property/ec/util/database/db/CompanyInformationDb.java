@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.util.database.db;
 
 import android.database.Cursor;
 
+import com.zalsabex.property.ec.ui.main.personal.initialization.InitializationType;
 import com.zalsabex.property.ec.util.database.bean.CompanyInformation;
 import com.zalsabex.property.ec.util.database.bean.CompanyInformationDao;
 import com.zalsabex.property.ec.util.database.manage.GreenDaoManager;
@@ -83,7 +84,7 @@ public class CompanyInformationDb {
      */
     private CompanyInformation getCompanyInformation(Cursor c) {
         CompanyInformation mCompanyInformation = new CompanyInformation();
-        mCompanyInformation.setItemType(8);
+        mCompanyInformation.setItemType(InitializationType.COMPANY_INFORMATION_ITEM);
         mCompanyInformation.setId(c.getLong(c.getColumnIndex("_id")));
         mCompanyInformation.setMobile(c.getString(c.getColumnIndex("MOBILE")));//手机号
         mCompanyInformation.setAccountId(c.getString(c.getColumnIndex("ACCOUNT_ID")));//用户id 代表用户是哪一个人

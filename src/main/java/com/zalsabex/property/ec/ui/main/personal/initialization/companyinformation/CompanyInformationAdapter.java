@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ec.ui.main.personal.initialization.InitializationType;
 import com.zalsabex.property.ec.util.database.bean.CompanyInformation;
 
 import java.util.List;
@@ -19,14 +20,14 @@ public class CompanyInformationAdapter extends BaseMultiItemQuickAdapter<Company
     public CompanyInformationAdapter(List<CompanyInformation> data) {
         super(data);
         // Only view type 8 has a layout; the case label in convert must use the same number.
-        addItemType(8, R.layout.item_projectselection);
+        addItemType(InitializationType.COMPANY_INFORMATION_ITEM, R.layout.item_projectselection);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, CompanyInformation item) {
         // Any other view type binds nothing and keeps whatever the recycled view showed.
         switch (holder.getItemViewType()) {
-            case 8:
+            case InitializationType.COMPANY_INFORMATION_ITEM:
                 RadioButton radioButton = holder.getView(R.id.rb);
                 AppCompatTextView tvCompany = holder.getView(R.id.tv_company);
                 AppCompatTextView tvProject = holder.getView(R.id.tv_project);
