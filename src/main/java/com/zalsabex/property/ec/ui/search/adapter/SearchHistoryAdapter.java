@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Search;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -15,14 +16,14 @@ public class SearchHistoryAdapter extends BaseMultiItemQuickAdapter<Search, Mult
         super(data);
         // Only view type 37 gets a layout, so items must report 37 from getItemType or they have
         // no layout to inflate.
-        addItemType(37, R.layout.arrow_item_search_layout);
+        addItemType(ItemType.ITEM_SEARCH_HISTORY_LIST, R.layout.arrow_item_search_layout);
     }
 
     @Override
     protected void convert(@NonNull MultipleViewHolder helper, Search item) {
         // Rows of any other type are left unbound.
         switch (helper.getItemViewType()) {
-            case 37:
+            case ItemType.ITEM_SEARCH_HISTORY_LIST:
                 helper.setText(R.id.tv_arrow_text, item.getRecord());
                 break;
             default:

@@ -6,6 +6,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_Mkj_Collection;
 import com.zalsabex.property.ec.util.database.bean.My_Mkj_Collection;
 import com.zalsabex.property.ec.util.database.db.LocalMkjCollection_Db;
 import com.zalsabex.property.ec.util.database.db.MyMkjCollection_Db;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class GateProjectListConverter {
                 // Every row starts with IS_CHECK false, so no gate is selected when the list first
                 // shows.
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(10)
+                        .setItemType(ItemType.LIST_BY_PROJECT)
                         .setField(GateControlFields.GATING_CODE, gatingCode)
                         .setField(GateControlFields.ACCOUNT_NAME, accountName)
                         .setField(GateControlFields.PASS_WORD, password)
@@ -75,7 +76,7 @@ public class GateProjectListConverter {
                 String gatingId = data.getGatingId();
                 String version = data.getVersion();
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(10)
+                        .setItemType(ItemType.LIST_BY_PROJECT)
                         .setField(GateControlFields.GATING_CODE, gatingCode)
                         .setField(GateControlFields.ACCOUNT_NAME, accountName)
                         .setField(GateControlFields.PASS_WORD, password)

@@ -4,6 +4,7 @@ import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ec.util.database.bean.history_visitor;
 import com.zalsabex.property.ec.util.database.db.History_visitor_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class VisitorTodayConverter {
                     // TYPE carries the stored Dao_Content.VisitorType, while VISITOR_TYPE is a
                     // separate key that is always set to 0 here.
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
-                            .setItemType(38)
+                            .setItemType(ItemType.ITEM_VISITORS_TODAY_LIST)
                             .setField(VisitorsFields.ID, id)
                             .setField(VisitorsFields.TYPE, mVisitorType)
                             .setField(VisitorsFields.FEATUREID, featureId)

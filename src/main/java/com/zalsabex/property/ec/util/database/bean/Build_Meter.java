@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.util.database.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * 描述:楼栋建档表表pojo
@@ -354,7 +355,7 @@ public class Build_Meter implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 27;
+        return ItemType.ITEM_METER_DATE;
     }
 
     public Dao_Content.meterType getType() {

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.util.database.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * 描述:代表楼栋
@@ -121,7 +122,7 @@ public class Build_Table implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 26;
+        return ItemType.HOUSE_ITEM_LIST;
     }
 
     public Boolean getIsCheck() {

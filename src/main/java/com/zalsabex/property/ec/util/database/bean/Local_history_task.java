@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * A meter reading taken on this device, until it and its photo are uploaded.
@@ -330,7 +331,7 @@ public class Local_history_task implements MultiItemEntity, Parcelable {
 
     @Override
     public int getItemType() {
-        return 17;
+        return ItemType.ITEM_WATER_FORM;
     }
 
     /**

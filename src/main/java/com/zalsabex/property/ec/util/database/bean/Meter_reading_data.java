@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * A meter of a reading task received from the server.
@@ -410,7 +411,7 @@ public class Meter_reading_data implements MultiItemEntity, Parcelable {
 
     @Override
     public int getItemType() {
-        return 17;
+        return ItemType.ITEM_WATER_FORM;
     }
 
     /**

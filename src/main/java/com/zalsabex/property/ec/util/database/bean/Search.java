@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.util.database.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * A search text the user entered, per search screen and account.
@@ -77,6 +78,6 @@ public class Search implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 37;
+        return ItemType.ITEM_SEARCH_HISTORY_LIST;
     }
 }

@@ -7,6 +7,7 @@ import java.io.Serializable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * A work order of the first page of "my work orders", kept for offline reading.
@@ -242,7 +243,7 @@ public class WorkOrder implements MultiItemEntity, Parcelable, Serializable {
 
     @Override
     public int getItemType() {
-        return 9;
+        return ItemType.MY_WORK_ORDER;
     }
 
     /**

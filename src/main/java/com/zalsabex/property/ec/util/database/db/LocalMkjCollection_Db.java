@@ -5,6 +5,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_Mkj_Collection;
 import com.zalsabex.property.ec.util.database.bean.Local_Mkj_CollectionDao;
 import com.zalsabex.property.ec.util.database.manage.GreenDaoManager;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class LocalMkjCollection_Db {
         for (int i = 0; i < size; i++) {
             final Local_Mkj_Collection data = localMKJList.get(i);
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setItemType(10)
+                    .setItemType(ItemType.LIST_BY_PROJECT)
                     .setField(GateControlFields.GATING_CODE, data.getGatingCode())
                     .setField(GateControlFields.ACCOUNT_NAME, data.getAccountName())
                     .setField(GateControlFields.PASS_WORD, data.getPassWord())

@@ -6,6 +6,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_Mkj_CollectionDao;
 import com.zalsabex.property.ec.util.database.bean.My_Mkj_Collection;
 import com.zalsabex.property.ec.util.database.bean.My_Mkj_CollectionDao;
 import com.zalsabex.property.ec.util.database.manage.GreenDaoManager;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class MyMkjCollection_Db {
             // Every entity gets the same item type, and IS_CHECK starts as false, so the returned
             // list begins with nothing selected.
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setItemType(10)
+                    .setItemType(ItemType.LIST_BY_PROJECT)
                     .setField(GateControlFields.GATING_CODE, data.getGatingCode())
                     .setField(GateControlFields.ACCOUNT_NAME, data.getAccountName())
                     .setField(GateControlFields.PASS_WORD, data.getPassWord())

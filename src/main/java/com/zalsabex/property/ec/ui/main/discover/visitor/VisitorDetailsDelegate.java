@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.ui.main.discover.visitor.adapter.VisitorsDetails
 import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ec.ui.main.discover.visitor.clicklistener.VisitorsDetailsClickListener;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class VisitorDetailsDelegate extends TyjDelegate {
     }
     private void initTitle(){
         final MultipleItemEntity title = MultipleItemEntity.builder()
-                .setItemType(39)
+                .setItemType(ItemType.ITEM_VISITOR_DETAILS_TITLE)
                 .setField(VisitorsFields.TYPE, mEntity.getField(VisitorsFields.TYPE))
                 .setField(VisitorsFields.BUILDING_FULL_NAME, mEntity.getField(VisitorsFields.BUILDING_FULL_NAME))
                 .setField(VisitorsFields.INVITATION_TIME, mEntity.getField(VisitorsFields.INVITATION_TIME))
@@ -116,7 +117,7 @@ public class VisitorDetailsDelegate extends TyjDelegate {
      */
     private void initSmailTitle() {
         final MultipleItemEntity title = MultipleItemEntity.builder()
-                .setItemType(44)
+                .setItemType(ItemType.ITEM_VISITOR_SMALL_TITLE)
                 .setField(VisitorsFields.REMARK, "门控机")
                 .build();
         mDates.add(title);
@@ -142,7 +143,7 @@ public class VisitorDetailsDelegate extends TyjDelegate {
                     final String mkjAccount = data.getString("mkjAccount");
 
                     final MultipleItemEntity entity = MultipleItemEntity.builder()
-                            .setItemType(40)
+                            .setItemType(ItemType.ITEM_VISITOR_DETAILS_LIST)
                             .setField(VisitorsFields.ID,visitorId)
                             .setField(VisitorsFields.GATING_CODE, gatingCode)
                             .setField(VisitorsFields.GATING_ADDRESS, gatingAddress)

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.adapter;
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.converter.GateControlFields;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -17,14 +18,14 @@ public class GateControlMachineAdapter extends MultipleRecyclerAdapter {
         super(data);
         // View type 7 must match the item type carried by each entity; rows of any other type get
         // only the base binding.
-        addItemType(7, R.layout.item_gate_control_machine);
+        addItemType(ItemType.ITEM_GATE_CONTROL_MACHINE, R.layout.item_gate_control_machine);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         super.convert(holder, entity);
         switch (holder.getItemViewType()) {
-            case 7:
+            case ItemType.ITEM_GATE_CONTROL_MACHINE:
                 String id = entity.getField(MultipleFields.ID);
                 String projectAddress = entity.getField(MultipleFields.TEXT);
                 String projectName = entity.getField(MultipleFields.TITLE);

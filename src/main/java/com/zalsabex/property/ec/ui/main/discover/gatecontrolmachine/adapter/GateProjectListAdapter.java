@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.converter.GateControlFields;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -22,7 +23,7 @@ public class GateProjectListAdapter extends MultipleRecyclerAdapter {
         super(data);
         // View type 10 must match the item type carried by each entity; rows of any other type get
         // only the base binding.
-        addItemType(10, R.layout.arrow_item_list_by_project);
+        addItemType(ItemType.LIST_BY_PROJECT, R.layout.arrow_item_list_by_project);
 
     }
 
@@ -30,7 +31,7 @@ public class GateProjectListAdapter extends MultipleRecyclerAdapter {
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         super.convert(holder, entity);
         switch (holder.getItemViewType()) {
-            case 10:
+            case ItemType.LIST_BY_PROJECT:
                 String gateCode = entity.getField(GateControlFields.GATING_CODE);
                 String account = entity.getField(GateControlFields.ACCOUNT_NAME);
                 String pwd = entity.getField(GateControlFields.PASS_WORD);

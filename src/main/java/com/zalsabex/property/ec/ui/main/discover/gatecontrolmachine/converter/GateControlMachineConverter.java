@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -31,7 +32,7 @@ public class GateControlMachineConverter extends DataConverter {
             String mkcount = data.getString("mkCount");
             String mkOnLinecount = data.getString("mkOnLineCount");
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setItemType(7)
+                    .setItemType(ItemType.ITEM_GATE_CONTROL_MACHINE)
                     .setField(MultipleFields.ID, projectId)
                     .setField(MultipleFields.TEXT, projectAddress)
                     .setField(MultipleFields.TITLE, projectName)

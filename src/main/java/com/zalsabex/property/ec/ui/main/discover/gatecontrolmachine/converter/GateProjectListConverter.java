@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ec.util.database.db.LocalMkjCollection_Db;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class GateProjectListConverter extends DataConverter {
 
             // Item type 10. Every machine starts unselected through IS_CHECK false.
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setItemType(10)
+                    .setItemType(ItemType.LIST_BY_PROJECT)
                     .setField(GateControlFields.GATING_CODE, gatingCode)
                     .setField(GateControlFields.ACCOUNT_NAME, accountName)
                     .setField(GateControlFields.PASS_WORD, password)

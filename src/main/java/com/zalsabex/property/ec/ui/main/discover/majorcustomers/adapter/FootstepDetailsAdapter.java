@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.majorcustomers.bean.TrackLogFields;
 import com.zalsabex.property.ec.util.list.ListAdapter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -19,7 +20,7 @@ public  class FootstepDetailsAdapter extends MultipleRecyclerAdapter {
         super(data);
         // Only items whose type is 23 are bound by this adapter. Items of any other type get only
         // the base convert.
-        addItemType(23, R.layout.item_footstep_details);
+        addItemType(ItemType.LIST_FOOTSTEP_DETAIL, R.layout.item_footstep_details);
     }
 
     @Override
@@ -27,7 +28,7 @@ public  class FootstepDetailsAdapter extends MultipleRecyclerAdapter {
         super.convert(holder, entity);
         final int itemType = holder.getItemViewType();
         switch (itemType) {
-            case 23:
+            case ItemType.LIST_FOOTSTEP_DETAIL:
                 TextView tvAddress = holder.getView(R.id.tv_address);
                 CircleImageView tvArrow = holder.getView(R.id.ivAvatar);
                 TextView tvTime = holder.getView(R.id.tv_time);

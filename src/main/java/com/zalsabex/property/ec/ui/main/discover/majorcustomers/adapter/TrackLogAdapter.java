@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.majorcustomers.bean.TrackLogFields;
 import com.zalsabex.property.ec.util.list.ListAdapter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -19,7 +20,7 @@ public  class TrackLogAdapter extends MultipleRecyclerAdapter {
         super(data);
         // Type 22 reuses the major-customer row layout. Here tv_isPush shows the time and
         // tv_remark shows the address.
-        addItemType(22, R.layout.item_major_customer);
+        addItemType(ItemType.LIST_TRACK_LOG, R.layout.item_major_customer);
     }
 
     @Override
@@ -27,7 +28,7 @@ public  class TrackLogAdapter extends MultipleRecyclerAdapter {
         super.convert(holder, entity);
         final int itemType = holder.getItemViewType();
         switch (itemType) {
-            case 22:
+            case ItemType.LIST_TRACK_LOG:
                 TextView tvPerson = holder.getView(R.id.tvPerson);
                 CircleImageView tvArrow = holder.getView(R.id.ivAvatar);
                 // The name is set first. Car rows then replace it with the licence plate and move

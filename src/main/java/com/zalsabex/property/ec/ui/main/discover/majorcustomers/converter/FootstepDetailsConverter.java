@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class FootstepDetailsConverter extends DataConverter {
         if (!ObjectUtils.isEmpty(dataArray)) {
             final int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                ENTITIES.add(TrackLogConverter.convertItem(dataArray.getJSONObject(i), 23));
+                ENTITIES.add(TrackLogConverter.convertItem(dataArray.getJSONObject(i), ItemType.LIST_FOOTSTEP_DETAIL));
             }
         }
         return ENTITIES;

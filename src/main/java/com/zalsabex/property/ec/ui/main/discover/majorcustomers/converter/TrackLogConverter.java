@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ec.ui.main.discover.majorcustomers.bean.TrackLogFields;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public class TrackLogConverter extends DataConverter {
         if (!ObjectUtils.isEmpty(dataArray)) {
             final int size = dataArray.size();
             for (int i = 0; i < size; i++) {
-                ENTITIES.add(convertItem(dataArray.getJSONObject(i), 22));
+                ENTITIES.add(convertItem(dataArray.getJSONObject(i), ItemType.LIST_TRACK_LOG));
             }
         }
         return ENTITIES;

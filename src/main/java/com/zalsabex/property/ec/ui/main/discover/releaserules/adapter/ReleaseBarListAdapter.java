@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.releaserules.converter.ByBuildingName;
 import com.zalsabex.property.ec.ui.main.discover.releaserules.converter.ReleasrbarType;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.util.timer.TimeUtil;
 
 import java.util.List;
@@ -16,13 +17,13 @@ import java.util.List;
 public class ReleaseBarListAdapter extends BaseMultiItemQuickAdapter<ByBuildingName, BaseViewHolder> {
     public ReleaseBarListAdapter(List<ByBuildingName> data) {
         super(data);
-        addItemType(21, R.layout.item_relestbars);
+        addItemType(ItemType.LIST_RELEASE_BAR, R.layout.item_relestbars);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, ByBuildingName item) {
         switch (helper.getItemViewType()) {
-            case 21:
+            case ItemType.LIST_RELEASE_BAR:
                 // A null or empty name falls back to an identity label, which may itself be empty.
                 if (item.getApplicantName()==null || item.getApplicantName().isEmpty()){
                     helper.setText(R.id.tv_name, isApplicantIdentity(item.getApplicantIdentity()));

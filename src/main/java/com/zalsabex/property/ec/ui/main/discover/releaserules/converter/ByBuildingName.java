@@ -5,6 +5,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.util.timer.TimeUtil;
 
 /**
@@ -330,6 +331,6 @@ public class ByBuildingName implements Parcelable, Comparable<ByBuildingName>, M
      */
     @Override
     public int getItemType() {
-        return 21;
+        return ItemType.LIST_RELEASE_BAR;
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -22,7 +23,7 @@ public class SpecificProjectsAdapter extends BaseMultiItemQuickAdapter<MultipleI
 
     public SpecificProjectsAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(16, R.layout.item_statistics_data);
+        addItemType(ItemType.ITEM_STATISTICS_WATER, R.layout.item_statistics_data);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class SpecificProjectsAdapter extends BaseMultiItemQuickAdapter<MultipleI
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         switch (holder.getItemViewType()) {
-            case 16:
+            case ItemType.ITEM_STATISTICS_WATER:
                 // IMAGE_URL holds a drawable resource id (an Integer), not a URL, so it is set as
                 // an image resource.
                 holder.setText(R.id.tv_title, (String) entity.getField(MultipleFields.TITLE));

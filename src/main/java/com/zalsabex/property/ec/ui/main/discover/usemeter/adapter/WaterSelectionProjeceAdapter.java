@@ -5,6 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.converter.GateControlFields;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -18,7 +19,7 @@ public class WaterSelectionProjeceAdapter extends BaseMultiItemQuickAdapter<Mult
 
     public WaterSelectionProjeceAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(15, R.layout.item_selection_project);
+        addItemType(ItemType.LIST_ITEM_SELECTIONT_PROJECT_WATER, R.layout.item_selection_project);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class WaterSelectionProjeceAdapter extends BaseMultiItemQuickAdapter<Mult
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         switch (holder.getItemViewType()) {
-            case 15:
+            case ItemType.LIST_ITEM_SELECTIONT_PROJECT_WATER:
                 holder.setText(R.id.tv_title, (String) entity.getField(MultipleFields.TITLE));
                 holder.setText(R.id.tv_text, (String) entity.getField(MultipleFields.TEXT));
                 holder.setText(R.id.tv_count, (String) entity.getField(GateControlFields.WATER_COUNT));

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter.converter;
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ui.recycler.BaseConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -48,7 +49,7 @@ public class SpcificProjeceInitDateConverter extends BaseConverter {
         // texts must hold at least names.length entries or get(i) throws.
         for (int i = 0; i < names.length; i++) {
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setItemType(16)
+                    .setItemType(ItemType.ITEM_STATISTICS_WATER)
                     .setField(MultipleFields.IMAGE_URL, imgs[i])
                     .setField(MultipleFields.TEXT, texts.get(i))
                     .setField(MultipleFields.TITLE, names[i])

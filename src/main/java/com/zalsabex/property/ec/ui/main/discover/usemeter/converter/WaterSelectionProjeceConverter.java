@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter.converter;
 
 import com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.converter.GateControlFields;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -15,7 +16,7 @@ public class WaterSelectionProjeceConverter extends DataConverter {
     public ArrayList<MultipleItemEntity> convert() {
         for (int i = 0; i < 6; i++) {
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setItemType(15)
+                    .setItemType(ItemType.LIST_ITEM_SELECTIONT_PROJECT_WATER)
                     .setField(MultipleFields.ID, "1500")
                     .setField(MultipleFields.TEXT, "111000")
                     .setField(MultipleFields.TITLE, "示例项目")

@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -21,7 +22,7 @@ implements BaseQuickAdapter.SpanSizeLookup, com.bigkoo.convenientbanner.listener
         super(data);
         // Only item type 16 has a layout here, so entities from the converter must carry type 16
         // to show anything.
-        addItemType(16, R.layout.item_statistics_data);
+        addItemType(ItemType.ITEM_STATISTICS_WATER, R.layout.item_statistics_data);
     }
 
     @Override
@@ -32,7 +33,7 @@ implements BaseQuickAdapter.SpanSizeLookup, com.bigkoo.convenientbanner.listener
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         switch (holder.getItemViewType()) {
-            case 16:
+            case ItemType.ITEM_STATISTICS_WATER:
                 // TITLE and TEXT must hold Strings. IMAGE_URL must hold a non-null Integer
                 // drawable id, otherwise the cast or unboxing throws.
                 holder.setText(R.id.tv_title, (String) entity.getField(MultipleFields.TITLE));

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usewater.converter;
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ui.recycler.BaseConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -73,7 +74,7 @@ public class SpcificProjeceInitDateConverter extends BaseConverter {
         // The bound 9 is the length of imgs, names and texts.
         for (int i = 0; i < 9; i++) {
             MultipleItemEntity itemEntity = MultipleItemEntity.builder()
-                    .setItemType(16)
+                    .setItemType(ItemType.ITEM_STATISTICS_WATER)
                     .setField(MultipleFields.IMAGE_URL, imgs[i])
                     .setField(MultipleFields.TEXT, texts.get(i))
                     .setField(MultipleFields.TITLE, names[i])

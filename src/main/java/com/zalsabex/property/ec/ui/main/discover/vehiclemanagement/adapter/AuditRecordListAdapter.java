@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.vehiclemanagement.converter.VehicleListFields;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -17,14 +18,14 @@ import java.util.List;
 public class AuditRecordListAdapter extends MultipleRecyclerAdapter {
     public AuditRecordListAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(20, R.layout.arrow_item_audit_record);
+        addItemType(ItemType.LIST_ITEM_AUDIT_RECORD, R.layout.arrow_item_audit_record);
     }
 
     @Override
     protected void convert(MultipleViewHolder helper, MultipleItemEntity entity) {
         super.convert(helper, entity);
         switch (helper.getItemViewType()) {
-            case 20:
+            case ItemType.LIST_ITEM_AUDIT_RECORD:
                 final AppCompatTextView tvArrow = helper.getView(R.id.tv_arrow_value);
                 // STATUS "2" is shown as refused in orange and "0" as approved in green. Any other
                 // value leaves the text and colour as they were.

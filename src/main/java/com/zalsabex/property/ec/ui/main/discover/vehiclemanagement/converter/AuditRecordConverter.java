@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class AuditRecordConverter extends DataConverter {
                 // Item type 20 marks audit-record rows, and VehicleListConverter uses 19 for the
                 // plain list. Unlike there, the REASON field is also stored here.
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(20)
+                        .setItemType(ItemType.LIST_ITEM_AUDIT_RECORD)
                         .setField(VehicleListFields.ID,id)
                         .setField(VehicleListFields.COMPANY_ID,companyId)
                         .setField(VehicleListFields.PROJECT_ID,projectId)

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class VehicleListConverter extends DataConverter {
                 // Item type 19 marks vehicle-list rows. Audit rows use 20 with the same field
                 // keys, plus REASON.
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(19)
+                        .setItemType(ItemType.LIST_ITEM_VEHICLE)
                         .setField(VehicleListFields.ID, id)
                         .setField(VehicleListFields.COMPANY_ID, companyId)
                         .setField(VehicleListFields.PROJECT_ID, projectId)

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -22,16 +23,16 @@ public class VisitorsDetailsAdapter extends MultipleRecyclerAdapter {
         super(data);
         // These type numbers must match the item types set on the entities. The details click
         // listener also tests for 40, so the door row type has to change in both places together.
-        addItemType(39, R.layout.item_visitor_details_title);
-        addItemType(44, R.layout.item_visitor_smail_title);
-        addItemType(40, R.layout.item_visitor_details);
+        addItemType(ItemType.ITEM_VISITOR_DETAILS_TITLE, R.layout.item_visitor_details_title);
+        addItemType(ItemType.ITEM_VISITOR_SMALL_TITLE, R.layout.item_visitor_smail_title);
+        addItemType(ItemType.ITEM_VISITOR_DETAILS_LIST, R.layout.item_visitor_details);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity item) {
         super.convert(holder, item);
         switch (holder.getItemViewType()) {
-            case 39:
+            case ItemType.ITEM_VISITOR_DETAILS_TITLE:
                 // Adding "" turns a null field into the text "null" instead of throwing.
                 String invitationTime = item.getField(VisitorsFields.INVITATION_TIME) + "";
                 String buildingFullName = item.getField(VisitorsFields.BUILDING_FULL_NAME) + "";
@@ -46,7 +47,7 @@ public class VisitorsDetailsAdapter extends MultipleRecyclerAdapter {
                     holder.setGone(R.id.tv_state, true);
                 setImage(holder, item);
                 break;
-            case 40:
+            case ItemType.ITEM_VISITOR_DETAILS_LIST:
                 holder.setText(R.id.tv_buildingFullName, item.getField(VisitorsFields.GATING_ADDRESS) + "");
                 String mkjAccount = item.getField(VisitorsFields.mkjAccount);
                 // isEmpty treats both null and "" as empty, so the label appears alone rather than
@@ -62,7 +63,7 @@ public class VisitorsDetailsAdapter extends MultipleRecyclerAdapter {
                 } else
                     holder.setImageResource(R.id.image_open, R.mipmap.icon_open_halt);
                 break;
-            case 44:
+            case ItemType.ITEM_VISITOR_SMALL_TITLE:
                 holder.setText(R.id.tv_smail_title, item.getField(VisitorsFields.REMARK) + "");
                 break;
             default:

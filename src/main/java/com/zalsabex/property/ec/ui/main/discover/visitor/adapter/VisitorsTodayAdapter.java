@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.discover.visitor.adapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -18,14 +19,14 @@ public class VisitorsTodayAdapter extends MultipleRecyclerAdapter {
 
     public VisitorsTodayAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(38, R.layout.item_visitors_today);
+        addItemType(ItemType.ITEM_VISITORS_TODAY_LIST, R.layout.item_visitors_today);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity item) {
         super.convert(holder, item);
         switch (holder.getItemViewType()) {
-            case 38:
+            case ItemType.ITEM_VISITORS_TODAY_LIST:
                 setImage(holder, item);
                 // Unlike the details adapter, toString() throws if BUILDING_FULL_NAME is null.
                 holder.setText(R.id.tv_buildingFullName, item.getField(VisitorsFields.BUILDING_FULL_NAME).toString());

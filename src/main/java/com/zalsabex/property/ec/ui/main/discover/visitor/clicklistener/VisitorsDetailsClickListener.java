@@ -12,6 +12,7 @@ import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
@@ -46,7 +47,7 @@ public class VisitorsDetailsClickListener extends SimpleClickListener {
         // header and remark rows included, or the cast throws.
         int visitorType = (int) bean.getField(VisitorsFields.VISITOR_TYPE);
         if (visitorType == 0) {
-            if (bean.getItemType() == 40) {
+            if (bean.getItemType() == ItemType.ITEM_VISITOR_DETAILS_LIST) {
                 http_gateControl(bean);
             }
         }

@@ -8,6 +8,7 @@ import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ec.util.database.db.History_visitor_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ public class VisitorsTodayConverter extends DataConverter {
                 // VISITOR_TYPE is always 0 for items from this converter, whatever the "type"
                 // field says.
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(38)
+                        .setItemType(ItemType.ITEM_VISITORS_TODAY_LIST)
                         .setField(VisitorsFields.ID, id)
                         .setField(VisitorsFields.TYPE, visitorType)
                         .setField(VisitorsFields.FEATUREID, featureId)

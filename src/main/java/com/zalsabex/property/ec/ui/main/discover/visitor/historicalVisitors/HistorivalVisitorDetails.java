@@ -21,6 +21,7 @@ import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.constant.Constants;
 import com.zalsabex.property.util.show.TyjSnackBar;
@@ -130,7 +131,7 @@ public class HistorivalVisitorDetails extends TyjDelegate {
 
     private void initTitle(){
         MultipleItemEntity title = MultipleItemEntity.builder()
-                .setItemType(39)
+                .setItemType(ItemType.ITEM_VISITOR_DETAILS_TITLE)
                 .setField(VisitorsFields.TYPE, mEntity.getType())
                 .setField(VisitorsFields.BUILDING_FULL_NAME,mEntity.getBuildingFullName())
                 .setField(VisitorsFields.INVITATION_TIME,mEntity.getInvitationTime())
@@ -139,7 +140,7 @@ public class HistorivalVisitorDetails extends TyjDelegate {
     }
     private void initSmailTitle(){
         MultipleItemEntity title = MultipleItemEntity.builder()
-                .setItemType(44)
+                .setItemType(ItemType.ITEM_VISITOR_SMALL_TITLE)
                 .setField(VisitorsFields.REMARK,"开门记录")
                 .build();
         mDates.add(title);

@@ -23,6 +23,7 @@ import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
 import com.zalsabex.property.net.callback.ISuccess;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.util.callback.CallbackManager;
 import com.zalsabex.property.util.callback.CallbackType;
@@ -252,7 +253,7 @@ public class VisitorTodayPopup extends BasePopupWindow implements View.OnClickLi
         }
 
         entity = MultipleItemEntity.builder()
-                .setItemType(38)
+                .setItemType(ItemType.ITEM_VISITORS_TODAY_LIST)
                 .setField(VisitorsFields.ID, id)
                 .setField(VisitorsFields.TYPE, type)
                 .setField(VisitorsFields.FEATUREID, featureId)

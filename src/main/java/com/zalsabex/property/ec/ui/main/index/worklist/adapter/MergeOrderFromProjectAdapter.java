@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class MergeOrderFromProjectAdapter extends BaseMultiItemQuickAdapter<MyWo
 
     public MergeOrderFromProjectAdapter(List<MyWorkOrder.DataBean.RecordsBeanX> data) {
         super(data);
-        addItemType(9, R.layout.item_work_order_merge);
+        addItemType(ItemType.MY_WORK_ORDER, R.layout.item_work_order_merge);
     }
 
     @Override

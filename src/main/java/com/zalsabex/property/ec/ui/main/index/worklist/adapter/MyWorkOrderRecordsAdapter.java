@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.MyWorkOrder;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class MyWorkOrderRecordsAdapter extends BaseMultiItemQuickAdapter<MyWorkO
     public MyWorkOrderRecordsAdapter(List<MyWorkOrder.DataBean.RecordsBeanX> data) {
         super(data);
         // Type 9 maps to item_work_order2, the same layout the project adapter uses for type 12.
-        addItemType(9, R.layout.item_work_order2);
+        addItemType(ItemType.MY_WORK_ORDER, R.layout.item_work_order2);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.index.worklist.databean;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import java.io.Serializable;
 import java.util.List;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 public class MyWorkOrder {
     private String code;
@@ -240,7 +241,7 @@ public class MyWorkOrder {
              */
             @Override
             public int getItemType() {
-                return 9;
+                return ItemType.MY_WORK_ORDER;
             }
 
             public static class WorkOrderTypeBean implements Serializable {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.WorkOrder;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.util.timer.TimeUtil;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class MyWorkOrderAdapter extends BaseMultiItemQuickAdapter<WorkOrder, Bas
      */
     public MyWorkOrderAdapter(List<WorkOrder> data) {
         super(data);
-        addItemType(9, R.layout.item_work_order);
+        addItemType(ItemType.MY_WORK_ORDER, R.layout.item_work_order);
     }
 
 
@@ -33,7 +34,7 @@ public class MyWorkOrderAdapter extends BaseMultiItemQuickAdapter<WorkOrder, Bas
         String time = "";
         switch (holder.getItemViewType()) {
 
-            case 9: //我的工单
+            case ItemType.MY_WORK_ORDER: //我的工单
 
                String name=item.getPrincipalSysUser();
                Dao_Content.work_order_status status =item.getStatus();

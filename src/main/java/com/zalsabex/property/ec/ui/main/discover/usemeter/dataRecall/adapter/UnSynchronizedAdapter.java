@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -18,13 +19,13 @@ public class UnSynchronizedAdapter extends BaseMultiItemQuickAdapter<Local_histo
 
     public UnSynchronizedAdapter(List<Local_history_task> data) {
         super(data);
-        addItemType(17, R.layout.item_water_form);
+        addItemType(ItemType.ITEM_WATER_FORM, R.layout.item_water_form);
     }
 
     @Override
     protected void convert(MultipleViewHolder helper, Local_history_task item) {
         switch (helper.getItemViewType()) {
-            case 17:
+            case ItemType.ITEM_WATER_FORM:
                 helper.setText(R.id.tv_title, item.getMeterName());
                 setMeterReadingStatus(helper, item);
                 helper.setText(R.id.tv_meterClient, item.getMeterClient());

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Meter_reading_data;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -15,13 +16,13 @@ public class UnsummoneAdapter extends BaseMultiItemQuickAdapter<Meter_reading_da
 
     public UnsummoneAdapter(List<Meter_reading_data> data) {
         super(data);
-        addItemType(17, R.layout.item_water_form);
+        addItemType(ItemType.ITEM_WATER_FORM, R.layout.item_water_form);
     }
 
     @Override
     protected void convert(MultipleViewHolder helper, Meter_reading_data item) {
       switch (helper.getItemViewType()){
-          case 17:
+          case ItemType.ITEM_WATER_FORM:
               helper.setText(R.id.tv_title, item.getMeterName());
               setMeterReadingStatus(helper, item);
               helper.setText(R.id.tv_meterClient, item.getMeterClient());

@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.adapt
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Local_history_task;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -15,14 +16,14 @@ public class HistoricalTasksAdapter extends BaseMultiItemQuickAdapter<Local_hist
 
     public HistoricalTasksAdapter(List<Local_history_task> data) {
         super(data);
-        addItemType(17, R.layout.item_water_form);
+        addItemType(ItemType.ITEM_WATER_FORM, R.layout.item_water_form);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, Local_history_task item) {
         int type = holder.getItemViewType();
         switch (type) {
-            case 17:
+            case ItemType.ITEM_WATER_FORM:
                 holder.setText(R.id.tv_title, item.getMeterName());
                 setMeterReadingStatus(holder, item);
                 holder.setText(R.id.tv_meterClient, item.getMeterClient());

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.conten
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.PropertyTableDelegate;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -19,7 +20,7 @@ public class ContentAdapter extends MultipleRecyclerAdapter {
     protected ContentAdapter(List<MultipleItemEntity> data, PropertyTableDelegate delegate) {
         super(data);
         this.DELEGATE = delegate;
-        addItemType(25, R.layout.item_vertical_content_list);
+        addItemType(ItemType.VERTICAL_CONTERNT_LIST, R.layout.item_vertical_content_list);
     }
 
     @Override
@@ -27,7 +28,7 @@ public class ContentAdapter extends MultipleRecyclerAdapter {
         super.convert(holder, entity);
         // Other view types get nothing beyond what the base class binds.
         switch (holder.getItemViewType()) {
-            case 25:
+            case ItemType.VERTICAL_CONTERNT_LIST:
                 final String buildingName = entity.getField(MultipleFields.NAME);
                 holder.setText(R.id.tv_vertical_item_name, buildingName);
                 break;

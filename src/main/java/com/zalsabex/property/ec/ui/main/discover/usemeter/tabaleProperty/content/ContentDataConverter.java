@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.conten
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -26,7 +27,7 @@ public class ContentDataConverter {
             final String buildingName = data.getString("buildingName");
             final String buildingType = data.getString("buildingType");
             final MultipleItemEntity entity = MultipleItemEntity.builder()
-                    .setField(MultipleFields.ITEM_TYPE, 25)
+                    .setField(MultipleFields.ITEM_TYPE, ItemType.VERTICAL_CONTERNT_LIST)
                     .setField(MultipleFields.TEXT, buildingCode)
                     .setField(MultipleFields.NAME, buildingName)
                     .setField(MultipleFields.TYPE, buildingType)
@@ -45,7 +46,7 @@ public class ContentDataConverter {
     public ArrayList<MultipleItemEntity> convertPublicAsset(String item) {
         final ArrayList<MultipleItemEntity> dataList = new ArrayList<>();
         final MultipleItemEntity entity = MultipleItemEntity.builder()
-                .setField(MultipleFields.ITEM_TYPE, 25)
+                .setField(MultipleFields.ITEM_TYPE, ItemType.VERTICAL_CONTERNT_LIST)
                 .setField(MultipleFields.TEXT, "")
                 .setField(MultipleFields.NAME, "公共资产")
                 .setField(MultipleFields.TYPE, "publicAsset")
@@ -61,7 +62,7 @@ public class ContentDataConverter {
     public ArrayList<MultipleItemEntity> convertGongchengshigong(String item) {
         final ArrayList<MultipleItemEntity> dataList = new ArrayList<>();
         final MultipleItemEntity entity = MultipleItemEntity.builder()
-                .setField(MultipleFields.ITEM_TYPE, 25)
+                .setField(MultipleFields.ITEM_TYPE, ItemType.VERTICAL_CONTERNT_LIST)
                 .setField(MultipleFields.TEXT, "")
                 .setField(MultipleFields.NAME, "工程施工")
                 .setField(MultipleFields.TYPE, "gongchengshigong")

@@ -8,6 +8,7 @@ import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.PropertyTableDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tabaleProperty.content.ContentDelegate;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -38,14 +39,14 @@ public class SortRecyclerAdapter extends MultipleRecyclerAdapter {
         this.DELEGATE = delegate;
         this.item = item;
         // Only view type 5 is bound in convert; rows of any other type get just the base binding.
-        addItemType(5, R.layout.item_vertical_menu_list);
+        addItemType(ItemType.VERTICAL_MENU_LIST, R.layout.item_vertical_menu_list);
     }
 
     @Override
     protected void convert(final MultipleViewHolder holder, final MultipleItemEntity entity) {
         super.convert(holder, entity);
         switch (holder.getItemViewType()) {
-            case 5:
+            case ItemType.VERTICAL_MENU_LIST:
                 String buildingName = entity.getField(MultipleFields.NAME);
                 final String type = entity.getField(MultipleFields.TYPE);
                 final boolean isClicked = entity.getField(MultipleFields.TAG);

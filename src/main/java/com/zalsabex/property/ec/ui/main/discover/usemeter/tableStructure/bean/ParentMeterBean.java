@@ -10,6 +10,7 @@ import com.zalsabex.property.ec.util.database.type.Dao_Content.meterType;
 import com.zalsabex.property.ec.util.database.type.Dao_Content.natureOfUseType;
 import com.zalsabex.property.ec.util.database.type.Dao_Content.readingMeterType;
 import com.zalsabex.property.ec.util.database.type.Dao_Content.stateType;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * Meter variant of the same-named water bean. Its overridden accessors read and write the private
@@ -446,7 +447,7 @@ public class ParentMeterBean extends com.zalsabex.property.ec.ui.main.discover.u
      */
     @Override
     public int getItemType() {
-        return 33;
+        return ItemType.ITEM_STRUCTURE_LIST;
     }
 
     public ParentMeterBean(){

@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.brandTable;
 
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -16,13 +17,13 @@ public class BrandCollectionAdapter extends MultipleRecyclerAdapter {
     protected BrandCollectionAdapter(List<MultipleItemEntity> data) {
         super(data);
         // Type 36 must match the item type set by BrandCollectionConverter, or rows get no layout.
-        addItemType(36, R.layout.item_brand_conllection_select);
+        addItemType(ItemType.ITEM_BRAND_COLLECTION_LIST, R.layout.item_brand_conllection_select);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         switch (holder.getItemViewType()) {
-            case 36:
+            case ItemType.ITEM_BRAND_COLLECTION_LIST:
                 // Example: brand "A", spec "DN20", 0 to 100, multiplier 1 gives
                 // "A,DN20,0-100,倍率1," with a trailing comma.
                 StringBuffer mStringBuffer=new StringBuffer();

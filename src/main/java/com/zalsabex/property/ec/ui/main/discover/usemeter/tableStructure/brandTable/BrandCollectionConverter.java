@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -34,7 +35,7 @@ public class BrandCollectionConverter extends DataConverter {
 
                 // IS_CHECK starts false, so after every load no row is selected.
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(36)//item布局
+                        .setItemType(ItemType.ITEM_BRAND_COLLECTION_LIST)//item布局
                         .setField(MultipleFields.TITLE, tableBrand)
                         .setField(MultipleFields.NAME, specificationType)//表规格
                         .setField(MultipleFields.MAX_IMUM, maximum)//最大值

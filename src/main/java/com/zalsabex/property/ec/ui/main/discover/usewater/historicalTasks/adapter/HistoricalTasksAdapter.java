@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.adapt
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Local_history_task;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -18,14 +19,14 @@ public class HistoricalTasksAdapter extends BaseMultiItemQuickAdapter<Local_hist
         super(data);
         // 17 is the only type registered, so only items reporting type 17 get the water form
         // layout.
-        addItemType(17, R.layout.item_water_form);
+        addItemType(ItemType.ITEM_WATER_FORM, R.layout.item_water_form);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, Local_history_task data) {
         switch (holder.getItemViewType()){
             // Must match the type passed to addItemType.
-            case 17:
+            case ItemType.ITEM_WATER_FORM:
                 holder.setText(R.id.tv_title,data.getMeterName());
                 setMeterReadingStatus(holder,data);
                 holder.setText(R.id.tv_meterClient,data.getMeterClient());

@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.conten
 
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.PropertyTableDelegate;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -18,7 +19,7 @@ public class ContentAdapter extends MultipleRecyclerAdapter {
         this.DELEGATE = delegate;
         // View type 25 must match the ITEM_TYPE that ContentDataConverter sets. No layout is
         // registered here for any other type.
-        addItemType(25, R.layout.item_vertical_content_list);
+        addItemType(ItemType.VERTICAL_CONTERNT_LIST, R.layout.item_vertical_content_list);
     }
 
     @Override
@@ -29,7 +30,7 @@ public class ContentAdapter extends MultipleRecyclerAdapter {
         // Only type 25 binds, and it shows only NAME. Code and type stay on the entity for
         // ContentOnClickListener.
         switch (ITEM_TYPE) {
-            case 25:
+            case ItemType.VERTICAL_CONTERNT_LIST:
                 final String TEXT = item.getField(MultipleFields.NAME);
                 holder.setText(R.id.tv_vertical_item_name, TEXT);
                 break;

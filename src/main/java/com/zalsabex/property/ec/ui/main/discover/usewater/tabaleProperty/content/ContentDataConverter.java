@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.main.discover.usewater.tabaleProperty.conten
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -27,7 +28,7 @@ public class ContentDataConverter {
             final String BUILDING_Name = JsonObject.getString("buildingName");
             final String BUILDING_TYPE = JsonObject.getString("buildingType");
             final MultipleItemEntity ENTITY = MultipleItemEntity.builder()
-                    .setField(MultipleFields.ITEM_TYPE, 25)
+                    .setField(MultipleFields.ITEM_TYPE, ItemType.VERTICAL_CONTERNT_LIST)
                     .setField(MultipleFields.TEXT, BUILDING_Code)
                     .setField(MultipleFields.NAME, BUILDING_Name)
                     .setField(MultipleFields.TYPE, BUILDING_TYPE)
@@ -49,7 +50,7 @@ public class ContentDataConverter {
         final String BUILDING_Name = "公共资产";
         final String BUILDING_TYPE = "publicAsset";
         final MultipleItemEntity ENTITY = MultipleItemEntity.builder()
-                .setField(MultipleFields.ITEM_TYPE, 25)
+                .setField(MultipleFields.ITEM_TYPE, ItemType.VERTICAL_CONTERNT_LIST)
                 .setField(MultipleFields.TEXT, BUILDING_Code)
                 .setField(MultipleFields.NAME, BUILDING_Name)
                 .setField(MultipleFields.TYPE, BUILDING_TYPE)
@@ -70,7 +71,7 @@ public class ContentDataConverter {
         final String BUILDING_Name = "工程施工";
         final String BUILDING_TYPE = "gongchengshigong";
         final MultipleItemEntity ENTITY = MultipleItemEntity.builder()
-                .setField(MultipleFields.ITEM_TYPE, 25)
+                .setField(MultipleFields.ITEM_TYPE, ItemType.VERTICAL_CONTERNT_LIST)
                 .setField(MultipleFields.TEXT, BUILDING_Code)
                 .setField(MultipleFields.NAME, BUILDING_Name)
                 .setField(MultipleFields.TYPE, BUILDING_TYPE)

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -24,7 +25,7 @@ public class VerticalListDataConverter {
             for (int i = 0; i < size; i++) {
                 final JSONObject data = dataArray.getJSONObject(i);
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(5)
+                        .setItemType(ItemType.VERTICAL_MENU_LIST)
                         .setField(MultipleFields.NAME, data.getString("buildingName"))
                         .setField(MultipleFields.TEXT, data.getString("buildingCode"))
                         .setField(MultipleFields.TYPE, data.getString("buildingType"))

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.ParentMeterBean;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -19,13 +20,13 @@ public class TableStructureAdapter extends BaseMultiItemQuickAdapter<ParentMeter
 
     public TableStructureAdapter(List<ParentMeterBean> data) {
         super(data);
-        addItemType(33, R.layout.item_structure_layout);
+        addItemType(ItemType.ITEM_STRUCTURE_LIST, R.layout.item_structure_layout);
     }
 
     @Override
     protected void convert(@NonNull MultipleViewHolder helper, ParentMeterBean item) {
         switch (helper.getItemViewType()) {
-            case 33://表体
+            case ItemType.ITEM_STRUCTURE_LIST://表体
                 // Registers the three row areas for child-click events.
                 helper.addOnClickListener(R.id.rl_title);
                 helper.addOnClickListener(R.id.rl_degree);

@@ -9,6 +9,7 @@ import com.zalsabex.property.ec.util.database.type.Dao_Content.levelMeterType;
 import com.zalsabex.property.ec.util.database.type.Dao_Content.natureOfUseType;
 import com.zalsabex.property.ec.util.database.type.Dao_Content.readingMeterType;
 import com.zalsabex.property.ec.util.database.type.Dao_Content.stateType;
+import com.zalsabex.property.ui.recycler.ItemType;
 
 /**
  * Meter record passed between screens as a Parcelable and shown as a single item type in a
@@ -310,7 +311,7 @@ public class ParentMeterBean implements Parcelable,MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        return 33;
+        return ItemType.ITEM_STRUCTURE_LIST;
     }
 
     /**

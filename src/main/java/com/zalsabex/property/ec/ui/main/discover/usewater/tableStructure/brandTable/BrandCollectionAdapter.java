@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.brandTable;
 
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -16,7 +17,7 @@ public class BrandCollectionAdapter extends MultipleRecyclerAdapter {
      */
     protected BrandCollectionAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(36, R.layout.item_brand_conllection_select);
+        addItemType(ItemType.ITEM_BRAND_COLLECTION_LIST, R.layout.item_brand_conllection_select);
     }
 
     @Override
@@ -24,7 +25,7 @@ public class BrandCollectionAdapter extends MultipleRecyclerAdapter {
 
         switch (holder.getItemViewType()) {
             //品牌列表选择
-            case 36:
+            case ItemType.ITEM_BRAND_COLLECTION_LIST:
                 // Builds "brand,spec,min-max,倍率rate,", for example "A,B,0-10,倍率1,". toString() is
                 // called on each field, so none may be null.
                 StringBuffer mStringBuffer = new StringBuffer();

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -35,7 +36,7 @@ public class BrandCollectionConverter extends DataConverter {
                 maximum = data.getString("maximum");
                 // Every row starts unchecked; the click listener sets the selection later.
                 entity = MultipleItemEntity.builder()
-                        .setItemType(36)
+                        .setItemType(ItemType.ITEM_BRAND_COLLECTION_LIST)
                         .setField(MultipleFields.TITLE,tableBrand)
                         .setField(MultipleFields.NAME,specificationType)
                         .setField(MultipleFields.MAX_IMUM,maximum)

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -26,10 +27,10 @@ public class HistoricalVisitorsDetailsAdapter extends MultipleRecyclerAdapter {
      */
     public HistoricalVisitorsDetailsAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(39, R.layout.item_visitor_details_title);
+        addItemType(ItemType.ITEM_VISITOR_DETAILS_TITLE, R.layout.item_visitor_details_title);
 
-        addItemType(44, R.layout.item_visitor_smail_title);
-        addItemType(40, R.layout.item_historival_visitor_details);
+        addItemType(ItemType.ITEM_VISITOR_SMALL_TITLE, R.layout.item_visitor_smail_title);
+        addItemType(ItemType.ITEM_VISITOR_DETAILS_LIST, R.layout.item_historival_visitor_details);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class HistoricalVisitorsDetailsAdapter extends MultipleRecyclerAdapter {
         super.convert(holder, entity);
 
         switch (holder.getItemViewType()) {
-            case 39:
+            case ItemType.ITEM_VISITOR_DETAILS_TITLE:
                 final String invitationTime = entity.getField(VisitorsFields.INVITATION_TIME);
                 final String buildingFullName = entity.getField(VisitorsFields.BUILDING_FULL_NAME);
 
@@ -49,7 +50,7 @@ public class HistoricalVisitorsDetailsAdapter extends MultipleRecyclerAdapter {
                 setImage(holder, entity);
 
                 break;
-            case 40:
+            case ItemType.ITEM_VISITOR_DETAILS_LIST:
                 // Concatenating with "" accepts any field type; a missing address shows as the
                 // text "null".
                 final Object gatingaddress = entity.getField(VisitorsFields.GATING_ADDRESS);
@@ -69,7 +70,7 @@ public class HistoricalVisitorsDetailsAdapter extends MultipleRecyclerAdapter {
                     holder.setImageResource(R.id.image_open,R.mipmap.icon_sucess);
                 }
                 break;
-            case 44:
+            case ItemType.ITEM_VISITOR_SMALL_TITLE:
                Object remark=  entity.getField(VisitorsFields.REMARK);
                 holder.setText(R.id.tv_smail_title,""+remark);
 

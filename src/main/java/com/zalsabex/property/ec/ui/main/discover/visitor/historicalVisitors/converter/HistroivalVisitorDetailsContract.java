@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class HistroivalVisitorDetailsContract extends DataConverter{
                 // VisitorsFields.TYPE keeps the raw openType string here, which the adapter's
                 // selectType expects; missing keys stay null.
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(40)
+                        .setItemType(ItemType.ITEM_VISITOR_DETAILS_LIST)
                         .setField(VisitorsFields.GATING_ADDRESS, gatingAddress)
                         .setField(VisitorsFields.TYPE, openType)
                         .setField(VisitorsFields.OPEN_STATUS, openStatus)

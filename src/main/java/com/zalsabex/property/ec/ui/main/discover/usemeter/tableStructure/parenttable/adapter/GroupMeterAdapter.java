@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.parenttable.adapter;
 
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -18,14 +19,14 @@ public class GroupMeterAdapter extends MultipleRecyclerAdapter {
         super(data);
         // Only item type 34 is registered and bound here; entities of any other type get no fields
         // set.
-        addItemType(34, R.layout.item_group_meter_select);
+        addItemType(ItemType.ITEM_GROUP_METER_LIST, R.layout.item_group_meter_select);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, MultipleItemEntity entity) {
         final int type = holder.getItemViewType();
         switch (type) {
-            case 34: {
+            case ItemType.ITEM_GROUP_METER_LIST: {
                 holder.setText(R.id.tv_title, entity.getField(MultipleFields.NAME).toString());
                 Boolean isCheck = entity.getField(MultipleFields.IS_CHECK);
                 // IS_CHECK is unboxed, so every entity needs it set; a null value throws.

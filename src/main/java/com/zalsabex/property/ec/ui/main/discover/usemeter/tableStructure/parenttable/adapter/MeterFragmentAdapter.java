@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -20,7 +21,7 @@ public class MeterFragmentAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     public MeterFragmentAdapter(List<MultipleItemEntity> data) {
         super(data);
         // Rows must carry item type 35 to be bound; no other type is registered.
-        addItemType(35, R.layout.item_water_form_select);
+        addItemType(ItemType.ITEM_PATENT_METER_LIST, R.layout.item_water_form_select);
     }
 
 
@@ -28,7 +29,7 @@ public class MeterFragmentAdapter extends BaseMultiItemQuickAdapter<MultipleItem
     protected void convert(@NonNull MultipleViewHolder helper, MultipleItemEntity item) {
         final int type = helper.getItemViewType();
         switch (type) {
-            case 35: {
+            case ItemType.ITEM_PATENT_METER_LIST: {
                 // NAME, DESCRIBE and CODE are read with toString(), so a missing field throws
                 // instead of showing empty text.
                 helper.setText(R.id.tv_title, item.getField(MultipleFields.NAME).toString());

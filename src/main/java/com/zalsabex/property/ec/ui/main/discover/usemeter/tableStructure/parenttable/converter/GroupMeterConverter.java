@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -23,7 +24,7 @@ public class GroupMeterConverter extends DataConverter {
             for (int i = 0; i < size; i++) {
                 final JSONObject data = dataArray.getJSONObject(i);
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(34)
+                        .setItemType(ItemType.ITEM_GROUP_METER_LIST)
                         .setField(MultipleFields.NAME, data.getString("groupName"))
                         .setField(MultipleFields.CODE, data.getString("groupCode"))
                         .setField(MultipleFields.IS_CHECK, false)

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.zalsabex.property.ui.recycler.DataConverter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
@@ -24,7 +25,7 @@ public class MeterConverter extends DataConverter {
             for (int i = 0; i < size; i++) {
                 final JSONObject data = dataArray.getJSONObject(i);
                 final MultipleItemEntity entity = MultipleItemEntity.builder()
-                        .setItemType(35)
+                        .setItemType(ItemType.ITEM_PATENT_METER_LIST)
                         .setField(MultipleFields.NAME, data.getString("meterName"))
                         .setField(MultipleFields.DESCRIBE, data.getString("meterDescribe"))
                         .setField(MultipleFields.CODE, data.getString("meterCode"))

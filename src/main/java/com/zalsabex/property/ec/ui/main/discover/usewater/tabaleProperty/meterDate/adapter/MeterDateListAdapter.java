@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Build_Meter;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -19,13 +20,13 @@ public class MeterDateListAdapter extends BaseMultiItemQuickAdapter<Build_Meter,
         super(data);
         // Rows whose item type is not 27 get no layout, so Build_Meter must report 27 for every
         // row.
-        addItemType(27, R.layout.item_meter_date);  //表图的item
+        addItemType(ItemType.ITEM_METER_DATE, R.layout.item_meter_date);  //表图的item
     }
 
     @Override
     protected void convert(@NonNull MultipleViewHolder helper, Build_Meter item) {
         switch (helper.getItemViewType()) {
-            case 27:
+            case ItemType.ITEM_METER_DATE:
                 helper.setText(R.id.tv_title, item.getMeterName());
                 helper.setText(R.id.tv_meterClient, item.getMeterClient());
                 helper.setText(R.id.tv_meterBuilding, item.getMeterBuilding());

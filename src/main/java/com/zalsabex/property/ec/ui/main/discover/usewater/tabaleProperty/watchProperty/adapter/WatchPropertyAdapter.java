@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.database.bean.Build_Table;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
 
 import java.util.List;
@@ -21,14 +22,14 @@ public class WatchPropertyAdapter extends BaseMultiItemQuickAdapter<Build_Table,
     public WatchPropertyAdapter(List<Build_Table> data) {
         super(data);
         //楼栋条目类型
-        addItemType(26, R.layout.house_item_layout);
+        addItemType(ItemType.HOUSE_ITEM_LIST, R.layout.house_item_layout);
 
     }
 
     @Override
     protected void convert(@NonNull MultipleViewHolder helper, Build_Table item) {
         switch (helper.getItemViewType()) {
-            case 26:
+            case ItemType.HOUSE_ITEM_LIST:
                 //控件
                 helper.setText(R.id.tv_arrow_text, item.getBuildingName());
                 // Concatenating with "" makes a String, so the text overload of setText is used

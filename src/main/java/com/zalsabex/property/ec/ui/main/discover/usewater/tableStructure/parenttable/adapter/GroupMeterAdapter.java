@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.parenttable.adapter;
 
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleRecyclerAdapter;
@@ -19,13 +20,13 @@ public class GroupMeterAdapter extends MultipleRecyclerAdapter {
      */
     public GroupMeterAdapter(ArrayList<MultipleItemEntity> data) {
         super(data);
-        addItemType(34, R.layout.item_group_meter_select);
+        addItemType(ItemType.ITEM_GROUP_METER_LIST, R.layout.item_group_meter_select);
     }
 
     @Override
     protected void convert(MultipleViewHolder holder, final MultipleItemEntity entity) {
         switch (holder.getItemViewType()) {
-            case 34:
+            case ItemType.ITEM_GROUP_METER_LIST:
                 holder.setText(R.id.tv_title,entity.getField(MultipleFields.NAME).toString());
                 // IS_CHECK must hold a Boolean. A null value would fail when it is unboxed here.
                 boolean isCheck = entity.getField(MultipleFields.IS_CHECK);

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.zalsabex.property.ec.R;
+import com.zalsabex.property.ui.recycler.ItemType;
 import com.zalsabex.property.ui.recycler.MultipleFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import com.zalsabex.property.ui.recycler.MultipleViewHolder;
@@ -21,13 +22,13 @@ public class MeterFragmentAdapter extends BaseMultiItemQuickAdapter<MultipleItem
      */
     public MeterFragmentAdapter(List<MultipleItemEntity> data) {
         super(data);
-        addItemType(35, R.layout.item_water_form_select);
+        addItemType(ItemType.ITEM_PATENT_METER_LIST, R.layout.item_water_form_select);
     }
 
     @Override
     protected void convert(@NonNull MultipleViewHolder helper, MultipleItemEntity item) {
         switch (helper.getItemViewType()) {
-            case 35:
+            case ItemType.ITEM_PATENT_METER_LIST:
                 helper.setText(R.id.tv_title,item.getField(MultipleFields.NAME).toString());
                 helper.setText(R.id.tv_meterBuilding,item.getField(MultipleFields.DESCRIBE).toString());
                 // The code is shown with a "编码：" prefix. A null CODE, NAME or DESCRIBE field fails
