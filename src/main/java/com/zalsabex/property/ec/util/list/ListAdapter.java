@@ -115,28 +115,28 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
     public ListAdapter(List<? extends ListBean> data,TyjDelegate delegate) {
         super((List<ListBean>) data);
         this.DELEGATE=delegate;
-        addItemType(20, R.layout.arrow_item_layout);
-        addItemType(21, R.layout.arrow_item_avatar);
-        addItemType(33, R.layout.arrow_item_input_layout);
-        addItemType(22, R.layout.arrow_switch_layout);
-        addItemType(23, R.layout.arrow_item_avatar);
-        addItemType(24, R.layout.arrow_item_data_layout);
-        addItemType(32, R.layout.arrow_item_data_top_layout);
-        addItemType(25, R.layout.arrow_item_multiline_data_layout);
-        addItemType(27, R.layout.arrow_item_image_data_layout);
-        addItemType(28, R.layout.arrow_item_image_data_top_layout);
-        addItemType(29, R.layout.arrow_item_mkj_layout);
-        addItemType(30, R.layout.arrow_item_phone_data_layout);
-        addItemType(26, R.layout.arrow_item_edit_data_layout);
-        addItemType(31, R.layout.arrow_item_image_data_layout);
-        addItemType(34, R.layout.arrow_item_refuse_data_layout);
-        addItemType(35, R.layout.arrow_item_image_control_data_layout);
-        addItemType(36, R.layout.arrow_item_blank_spacel_data_layout);
-        addItemType(37, R.layout.delegate_table_position);
-        addItemType(38, R.layout.delegate_radio_button);
-        addItemType(39, R.layout.arrow_item_input_layout);
-        addItemType(40,R.layout.arrow_item_des_layout);
-        addItemType(41, R.layout.arrow_item_multi_input_layout);
+        addItemType(ListItemType.ITEM_NORMAL, R.layout.arrow_item_layout);
+        addItemType(ListItemType.ITEM_AVATAR, R.layout.arrow_item_avatar);
+        addItemType(ListItemType.ITEM_INPUT_DATA, R.layout.arrow_item_input_layout);
+        addItemType(ListItemType.ITEM_SWITCH, R.layout.arrow_switch_layout);
+        addItemType(ListItemType.ITEM_AVATAR_2, R.layout.arrow_item_avatar);
+        addItemType(ListItemType.ITEM_DATA, R.layout.arrow_item_data_layout);
+        addItemType(ListItemType.ITEM_TOP_DATA, R.layout.arrow_item_data_top_layout);
+        addItemType(ListItemType.ITEM_MULTILINE_DATA, R.layout.arrow_item_multiline_data_layout);
+        addItemType(ListItemType.ITEM_IMAGE_DATA, R.layout.arrow_item_image_data_layout);
+        addItemType(ListItemType.ITEM_IMAGE_DATA_TOP, R.layout.arrow_item_image_data_top_layout);
+        addItemType(ListItemType.ITEM_MKJ_DATA, R.layout.arrow_item_mkj_layout);
+        addItemType(ListItemType.ITEM_PHONE_DATA, R.layout.arrow_item_phone_data_layout);
+        addItemType(ListItemType.ITEM_EDIT_DATA, R.layout.arrow_item_edit_data_layout);
+        addItemType(ListItemType.ITEM_IMAGE_SETTING_DATA, R.layout.arrow_item_image_data_layout);
+        addItemType(ListItemType.ITEM_IMAGE_REFUSE_DATA, R.layout.arrow_item_refuse_data_layout);
+        addItemType(ListItemType.ITEM_IMAGE_CONTROL_DATA, R.layout.arrow_item_image_control_data_layout);
+        addItemType(ListItemType.ITEM_BLANK_SPACE, R.layout.arrow_item_blank_spacel_data_layout);
+        addItemType(ListItemType.ITEM_TABLE_POSITION, R.layout.delegate_table_position);
+        addItemType(ListItemType.ITEM_RADIO_BUTTON_DATA, R.layout.delegate_radio_button);
+        addItemType(ListItemType.ITEM_INPUT_MONEY_DATA, R.layout.arrow_item_input_layout);
+        addItemType(ListItemType.ITEM_DES_DATA,R.layout.arrow_item_des_layout);
+        addItemType(ListItemType.ITEM_MULTI_INPUT_DATA, R.layout.arrow_item_multi_input_layout);
         // Types of the newer screens: 44 a label with photos, 50 a button, 51 a choice with an
         // arrow, 53 and 55 a label and a value, 56 cancel and confirm buttons.
         addItemType(44, R.layout.arrow_item_image_control_data_layout);
@@ -195,7 +195,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 helper.addOnClickListener(R.id.btn_cancel, R.id.btn_confirm);
                 break;
             case 51:
-            case 20:
+            case ListItemType.ITEM_NORMAL:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
                 AppCompatTextView textView = helper.getView(R.id.tv_required_text);
@@ -213,7 +213,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 }
 
                 break;
-            case 21:
+            case ListItemType.ITEM_AVATAR:
                 final CircleImageView mImageView = helper.getView(R.id.img_arrow_avatar);
                 final RelativeLayout imgArrowLayout = helper.getView(R.id.img_arrow_layout);
                 Glide.with(mContext).load(item.getImageUrl()).apply(OPTIONS).into((ImageView) helper.getView(R.id.img_arrow_avatar));
@@ -232,7 +232,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     }
                 });
                 break;
-            case 22:
+            case ListItemType.ITEM_SWITCH:
                 helper.setText(R.id.tv_arrow_switch_text, item.getText());
                 SwitchCompat switchCompat = helper.getView(R.id.list_item_switch);
                 // Only changes are written back, as "1" for on and "0" for off; the switch's
@@ -244,14 +244,14 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     }
                 });
                 break;
-            case 23:
+            case ListItemType.ITEM_AVATAR_2:
                 final CircleImageView imageView = helper.getView(R.id.img_arrow_avatar);
                 Glide.with(mContext).load(item.getImageUrl()).apply(OPTIONS).into(imageView);
                 break;
             case 49:
             case 53:
             case 55:
-            case 24:
+            case ListItemType.ITEM_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
                 AppCompatTextView textView1 = helper.getView(R.id.tv_arrow_value);
@@ -267,7 +267,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     textView1.setTextColor(Color.parseColor("#ff999999"));
                 }
                 break;
-            case 27:
+            case ListItemType.ITEM_IMAGE_DATA:
                 final AppCompatImageView mItemImageView = helper.getView(R.id.img_arrow_avatar);
                 final RelativeLayout view1 = helper.getView(R.id.img_arrow_layout);
                 helper.setText(R.id.tv_arrow_text, item.getText());
@@ -281,7 +281,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     Glide.with(mContext).load(item.getImageUrl()).apply(OPTIONS).into((ImageView) helper.getView(R.id.img_arrow_avatar));
                 }
                 break;
-            case 32:
+            case ListItemType.ITEM_TOP_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
                 if(mItemNormalId==item.getId()){
@@ -289,7 +289,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     helper.setText(R.id.tv_arrow_value,mItemNormalText);
                 }
                 break;
-            case 25:
+            case ListItemType.ITEM_MULTILINE_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
                 if(mItemNormalId==item.getId()){
@@ -297,7 +297,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     helper.setText(R.id.tv_arrow_value,mItemNormalText);
                 }
                 break;
-            case 28:
+            case ListItemType.ITEM_IMAGE_DATA_TOP:
                 final AppCompatImageView mItemTopImageView = helper.getView(R.id.img_arrow_avatar);
                 final RelativeLayout view1_ = helper.getView(R.id.img_arrow_layout);
                 helper.setText(R.id.tv_arrow_text, item.getText());
@@ -310,7 +310,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 }
                 break;
 
-            case 29:
+            case ListItemType.ITEM_MKJ_DATA:
                 String gatingCode= (String) item.getMultipleItemEntity().getField(GateControlFields.GATING_CODE);
                 String accountName= (String) item.getMultipleItemEntity().getField(GateControlFields.ACCOUNT_NAME);
                 String passWord= (String) item.getMultipleItemEntity().getField(GateControlFields.PASS_WORD);
@@ -351,7 +351,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
 
                 break;
 
-            case 26:
+            case ListItemType.ITEM_EDIT_DATA:
                 final TextInputEditText mProcessInstructionsET=helper.getView(R.id.processInstructionsET);
                 helper.setText(R.id.tv_remark_text, item.getText());
                 mProcessInstructionsET.setMinLines(item.getLines());
@@ -405,7 +405,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     }
                 });
                 break;
-            case 31:
+            case ListItemType.ITEM_IMAGE_SETTING_DATA:
                 final AppCompatImageView mItemStingImageView = helper.getView(R.id.img_arrow_avatar);
                 final RelativeLayout mImg_sting_arrow_layout = helper.getView(R.id.img_arrow_layout);
                 helper.setText(R.id.tv_arrow_text, item.getText());
@@ -417,13 +417,13 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     Glide.with(mContext).load(item.getImageUrl()).apply(OPTIONS).into((ImageView) helper.getView(R.id.img_arrow_avatar));
                 }
                 break;
-            case 34:
+            case ListItemType.ITEM_IMAGE_REFUSE_DATA:
                 helper.setText(R.id.tv_arrow_value, ToDBC(item.getValue()));
                 helper.setText(R.id.tv_reasons_refusal, item.getText());
                 break;
             case 52:
             case 44:
-            case 35:
+            case ListItemType.ITEM_IMAGE_CONTROL_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 NineGridImageView mNineGridImageView = helper.getView(R.id.ninegridimageview);
                 ArrayList<Object> mImageList = item.getImageUrlList();
@@ -440,9 +440,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     helper.setText(R.id.tv_arrow_value,mItemNormalText);
                 }
                 break;
-            case 36:
+            case ListItemType.ITEM_BLANK_SPACE:
                 break;
-            case 37:
+            case ListItemType.ITEM_TABLE_POSITION:
                 if (!ObjectUtils.isEmpty(item.getText())) {
                     // BaseViewHolder.setGone's flag means "visible": true shows the view, false
                     // sets it to GONE, so each label shows only when its text is non-empty.
@@ -458,7 +458,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     helper.setGone(R.id.tv_company, false);
                 }
                 break;
-            case 38:
+            case ListItemType.ITEM_RADIO_BUTTON_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 final List<FiltrateBean.Children> list=item.getChildren();
                 RadioGroupAdapter adapter = new RadioGroupAdapter(mContext, list);
@@ -508,7 +508,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     }
                 });
             case 42:
-            case 33:
+            case ListItemType.ITEM_INPUT_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 TextInputEditText mEdValue = helper.getView(R.id.ed_value);
                 // a reused row drops the watcher of the row it showed before
@@ -575,7 +575,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 mEdValue.addTextChangedListener(mEdValueWatcher);
                 mEdValue.setTag(R.id.ed_value, mEdValueWatcher);
                 break;
-            case 39://仅适用于只能输入金额（双精度）
+            case ListItemType.ITEM_INPUT_MONEY_DATA://仅适用于只能输入金额（双精度）
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 TextInputEditText inputEditText = helper.getView(R.id.ed_value);
                 AppCompatTextView tvValue = helper.getView(R.id.tv_required_text);
@@ -629,7 +629,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 break;
 
             case 48:
-            case 40:
+            case ListItemType.ITEM_DES_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 helper.setText(R.id.tv_arrow_value, item.getValue());
                 TextView tvSValue = helper.getView(R.id.tv_arrow_value);
@@ -641,7 +641,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     tvSValue.setGravity(Gravity.END);
                 }
                 break;
-            case 41:
+            case ListItemType.ITEM_MULTI_INPUT_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 EditText editText= helper.getView(R.id.ed_value);
                 editText.setHint(item.getmHint());

@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -174,7 +175,7 @@ public class PersonalDelegate extends BottomItemDelegate {
     private void getGeneralSetting() {
         // Every row uses item type 31, so the adapter renders them all the same way.
         final ListBean mGeneralSetting = new ListBean.Builder()
-                .setItemType(31)
+                .setItemType(ListItemType.ITEM_IMAGE_SETTING_DATA)
                 .setImageUrl(R.mipmap.general_settings)
                 .setId(1)
                 .setText("通用设置")
@@ -185,7 +186,7 @@ public class PersonalDelegate extends BottomItemDelegate {
     private void getCompanyRegistration() {
         final ListBean mAboutUs = new ListBean.Builder()
                 .setImageUrl(R.mipmap.company_registration)
-                .setItemType(31)
+                .setItemType(ListItemType.ITEM_IMAGE_SETTING_DATA)
                 .setId(2)
                 .setText("公司注册")
                 .build();
@@ -194,7 +195,7 @@ public class PersonalDelegate extends BottomItemDelegate {
 
     private void getAboutUs() {
         final ListBean mGeneralSetting = new ListBean.Builder()
-                .setItemType(31)
+                .setItemType(ListItemType.ITEM_IMAGE_SETTING_DATA)
                 .setImageUrl(R.mipmap.about_us)
                 .setId(3)
                 .setText("关于我们")
@@ -207,7 +208,7 @@ public class PersonalDelegate extends BottomItemDelegate {
      */
     private void getLogOut() {
         final ListBean mGeneralSetting = new ListBean.Builder()
-                .setItemType(31)
+                .setItemType(ListItemType.ITEM_IMAGE_SETTING_DATA)
                 .setImageUrl(R.mipmap.log_out)
                 .setId(4)
                 .setText("账号安全")

@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.historicalTasks.clickL
 import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.log.TyjLogger;
 
@@ -99,14 +100,14 @@ public class DetailsHistorySearchDelegate extends TyjDelegate {
         tvMeterName.setText(mLocalHistoryTask.getMeterName());
         tvCompany.setText(mLocalHistoryTask.getMeterClient());
         ListBean mAssets = new ListBean.Builder()
-                .setItemType(32)
+                .setItemType(ListItemType.ITEM_TOP_DATA)
                 .setId(1)
                 .setText("资产")
                 .setValue(mLocalHistoryTask.getMeterBuilding())
                 .build();
         data.add(mAssets);
         ListBean mHistoricalReadings = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(4)
                 .setText("历史读数")
                 .build();

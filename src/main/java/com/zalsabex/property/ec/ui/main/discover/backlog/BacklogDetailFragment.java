@@ -56,6 +56,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.SuccessCallback;
 import com.zalsabex.property.net.callback.ErrorCallback;
@@ -368,7 +369,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         // Rows are appended in display order and numbered 1 to 9 within applyList; the other
         // sections restart their ids at 1.
         ListItem department = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("申请部门")
                 .setValue(dataBean.getBaseInfo().getDepartmentName())
@@ -376,7 +377,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(department);
 
         ListItem applyNumber = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("申请号")
                 .setValue(dataBean.getBaseInfo().getNumber())
@@ -384,7 +385,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(applyNumber);
 
         ListItem appliant = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("申请人")
                 .setValue(dataBean.getBaseInfo().getApplicant())
@@ -392,7 +393,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(appliant);
 
         ListItem applyTime = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("申请时间")
                 .setValue(dataBean.getBaseInfo().getApplyTime())
@@ -400,7 +401,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(applyTime);
 
         ListItem startDate = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("开始日期")
                 .setValue(dataBean.getBaseInfo().getStartTime())
@@ -408,7 +409,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(startDate);
 
         ListItem endDate = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("结束日期")
                 .setValue(dataBean.getBaseInfo().getEndTime())
@@ -467,7 +468,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                 break;
         }
         ListItem applyType = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(7)
                 .setText("请假类别")
                 .setValue(leaveType)
@@ -475,7 +476,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(applyType);
 
         ListItem reason = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(8)
                 .setText("原因")
                 .setValue(dataBean.getBaseInfo().getReason())
@@ -508,7 +509,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         //销假信息:
         if (type == 2 && dataBean.getCancelHolidayInfo() != null) {
             ListItem startTime = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("开始日期")
                     .setValue(dataBean.getCancelHolidayInfo().getStartTime())
@@ -516,7 +517,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             cancelList.add(startTime);
 
             ListItem endTime = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("结束日期")
                     .setValue(dataBean.getCancelHolidayInfo().getEndTime())
@@ -524,7 +525,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             cancelList.add(endTime);
 
             ListItem reason2 = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(3)
                     .setText("原因")
                     .setValue(dataBean.getCancelHolidayInfo().getReason())
@@ -551,7 +552,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                     break;
             }
             ListItem reviewResult = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("审批结果")
                     .setValue(resultText)
@@ -559,7 +560,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             approvalList.add(reviewResult);
 
             ListItem reviewViews = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("审批意见")
                     .setValue(dataBean.getApproveInfo().getSuggestion())
@@ -584,7 +585,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             approvalList.add(approvalAnnexList);
 
             ListItem reviewPerson = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("审批人")
                     .setValue(dataBean.getApproveInfo().getApprover())
@@ -613,7 +614,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                     break;
             }
             ListItem reviewResult = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("复核结果")
                     .setValue(resultText)
@@ -621,7 +622,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             reviewsList.add(reviewResult);
 
             ListItem reviewViews = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("复核意见")
                     .setValue(dataBean.getReviewInfo().getSuggestion())
@@ -645,7 +646,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             reviewsList.add(reviewAnnexList);
 
             ListItem reviewPerson = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("复核人")
                     .setValue(dataBean.getReviewInfo().getReviewer())
@@ -671,7 +672,7 @@ public class BacklogDetailFragment extends TyjDelegate {
     @SuppressLint("SetTextI18n")
     private void fillPunchDetail(BacklogDetailBean.DataBean dataBean) {
         ListItem department = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("部门")
                 .setValue(dataBean.getBaseInfo().getDepartmentName())
@@ -679,7 +680,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(department);
 
         ListItem appliant = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("申请人")
                 .setValue(dataBean.getBaseInfo().getApplicant())
@@ -687,7 +688,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(appliant);
 
         ListItem workClass = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("打卡班次")
                 .setValue(dataBean.getBaseInfo().getShift())
@@ -695,7 +696,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(workClass);
 
         ListItem startDate = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("打卡时间")
                 .setValue(dataBean.getBaseInfo().getPunchTime())
@@ -703,7 +704,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(startDate);
 
         ListItem exception = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("异常原因")
                 .setValue(dataBean.getBaseInfo().getExpReason())
@@ -711,7 +712,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(exception);
 
         ListItem place = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("当前打卡地点")
                 .setValue(dataBean.getBaseInfo().getPunchAddress())
@@ -730,7 +731,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                 + "点位申诉" + appealTitle.getPositionCount() + "次";
 
         ListItem exceptionType = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("本月申诉信息")
                 .setValue(title)
@@ -738,7 +739,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(exceptionType);
 
         ListItem sendPersonList = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("原因")
                 .setValue(dataBean.getBaseInfo().getReason())
@@ -779,7 +780,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                     break;
             }
             ListItem reviewResult = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("审批结果")
                     .setValue(resultText)
@@ -787,7 +788,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             approvalList.add(reviewResult);
 
             ListItem reviewViews = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("审批意见")
                     .setValue(dataBean.getApproveInfo().getSuggestion())
@@ -811,7 +812,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             approvalList.add(approvalAnnexList);
 
             ListItem reviewPerson = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("审批人")
                     .setValue(dataBean.getApproveInfo().getApprover())
@@ -839,7 +840,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                     break;
             }
             ListItem reviewResult = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("复核结果")
                     .setValue(resultText)
@@ -847,7 +848,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             reviewsList.add(reviewResult);
 
             ListItem reviewViews = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("复核意见")
                     .setValue(dataBean.getReviewInfo().getSuggestion())
@@ -871,7 +872,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             reviewsList.add(reviewAnnexList);
 
             ListItem reviewPerson = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("复核人")
                     .setValue(dataBean.getReviewInfo().getReviewer())
@@ -961,7 +962,7 @@ public class BacklogDetailFragment extends TyjDelegate {
     @SuppressLint("SetTextI18n")
     private void fillJobDetail(BacklogDetailBean.DataBean dataBean) {
         ListItem department = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("部门")
                 .setValue(dataBean.getBaseInfo().getDepartmentName())
@@ -969,7 +970,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(department);
 
         ListItem appliant = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("申请人")
                 .setValue(dataBean.getBaseInfo().getApplicant())
@@ -977,7 +978,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(appliant);
 
         ListItem applyTime = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("申请时间")
                 .setValue(dataBean.getBaseInfo().getApplyTime())
@@ -985,7 +986,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(applyTime);
 
         ListItem name = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("名称")
                 .setValue(dataBean.getBaseInfo().getName())
@@ -993,7 +994,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(name);
 
         ListItem startDate = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("打卡时间")
                 .setValue(dataBean.getBaseInfo().getPunchTime())
@@ -1031,7 +1032,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             }
         }
         ListItem taskType = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("作业分类")
                 .setValue(typeText)
@@ -1039,7 +1040,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(taskType);
 
         ListItem jobPosition = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("负责岗位")
                 .setValue(dataBean.getBaseInfo().getRole())
@@ -1049,7 +1050,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         // The person in charge row takes its value from the applicant field, so it shows the same
         // name as the applicant row.
         ListItem jobPersonName = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("负责人")
                 .setValue(dataBean.getBaseInfo().getApplicant())
@@ -1057,7 +1058,7 @@ public class BacklogDetailFragment extends TyjDelegate {
         applyList.add(jobPersonName);
 
         ListItem reason = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setText("原因")
                 .setValue(dataBean.getBaseInfo().getReason())
@@ -1098,7 +1099,7 @@ public class BacklogDetailFragment extends TyjDelegate {
                     break;
             }
             ListItem reviewResult = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("审批结果")
                     .setValue(resultText)
@@ -1106,7 +1107,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             approvalList.add(reviewResult);
 
             ListItem reviewViews = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("审批意见")
                     .setValue(dataBean.getApproveInfo().getSuggestion())
@@ -1130,7 +1131,7 @@ public class BacklogDetailFragment extends TyjDelegate {
             approvalList.add(approvalAnnexList);
 
             ListItem reviewPerson = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("审批人")
                     .setValue(dataBean.getApproveInfo().getApprover())

@@ -47,6 +47,7 @@ import com.zalsabex.property.ec.util.CustomItemDivider;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -622,14 +623,14 @@ public class OverdueConfirmFragment extends TyjDelegate {
     private void fillApplyInfo(BacklogDetailBean.DataBean data) {
         applyList.clear();
         ListItem dept = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("\u90e8\u95e8")
                 .setValue(data.getBaseInfo().getDepartmentName())
                 .build();
         applyList.add(dept);
         ListItem belongTo = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("\u6240\u5c5e\u5206\u7ec4")
                 .setValue(data.getBaseInfo().getDepartmentNameGroup())
@@ -637,7 +638,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         applyList.add(belongTo);
 
         ListItem staffForNo = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("\u7533\u8bf7\u4eba")
                 .setValue(data.getBaseInfo().getApplicant())
@@ -645,7 +646,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         applyList.add(staffForNo);
 
         ListItem group = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("\u7533\u8bf7\u65f6\u95f4")
                 .setValue(data.getBaseInfo().getApplyTime())
@@ -653,7 +654,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         applyList.add(group);
 
         ListItem reason = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("\u539f\u56e0")
                 .setValue(data.getBaseInfo().getReason())
@@ -681,7 +682,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         }
 
         ListItem result = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("\u5ba1\u6279\u7ed3\u679c")
                 .setValue(text)
@@ -689,7 +690,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         approvalList.add(result);
 
         ListItem approver = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("\u5ba1\u6279\u4eba")
                 .setValue(data.getApproveInfo().getApprover())
@@ -697,7 +698,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         approvalList.add(approver);
 
         ListItem approveTime = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("\u5ba1\u6279\u65f6\u95f4")
                 .setValue(data.getApproveInfo().getApproveTime())
@@ -724,21 +725,21 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
         int isSignIn = dailyWorkVo.getIsSignIn();
         ListItem beforeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u540d\u79f0")
                 .setValue(dailyWorkVo.getJobName())
                 .build();
         beforeBeans.add(beforeItem);
 
         ListItem beforeStartDate = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u65f6\u95f4")
                 .setValue(dailyWorkVo.getStartTime())
                 .build();
         beforeBeans.add(beforeStartDate);
 
         ListItem beforeAddr = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u5730\u5740")
                 .setValue(dailyWorkVo.getAddress())
                 .build();
@@ -766,21 +767,21 @@ public class OverdueConfirmFragment extends TyjDelegate {
         beforeBeans.add(photos);
 
         ListItem afterItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u540d\u79f0")
                 .setValue(dailyWorkVo.getJobName())
                 .build();
         afterBeans.add(afterItem);
 
         ListItem afterDate = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u65f6\u95f4")
                 .setValue(dailyWorkVo.getEndTime())
                 .build();
         afterBeans.add(afterDate);
 
         ListItem afterAddr = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u5730\u5740")
                 .setValue(dailyWorkVo.getAddress())
                 .build();
@@ -841,7 +842,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
             ListItem signInPoint = new ListItem.ListItemBuilder()
                     .setId(1)
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("\u7b7e\u5230\u70b9")
                     .setValue(beforeSignAddress)
                     .build();
@@ -871,7 +872,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                     } else {
                         ListItem signTime = new ListItem.ListItemBuilder()
                                 .setId(4)
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("\u7b7e\u5230\u65f6\u95f4")
                                 .setValue(beforeSignTime)
                                 .build();
@@ -882,7 +883,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
             ListItem signOutPoint = new ListItem.ListItemBuilder()
                     .setId(1)
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("\u7b7e\u9000\u70b9")
                     .setValue(afterSignAddress)
                     .build();
@@ -910,7 +911,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                     } else {
                         ListItem signOutTime = new ListItem.ListItemBuilder()
                                 .setId(4)
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("\u7b7e\u9000\u65f6\u95f4")
                                 .setValue(afterSignTime)
                                 .build();
@@ -981,13 +982,13 @@ public class OverdueConfirmFragment extends TyjDelegate {
         jobOrderBeans.clear();
 
         ListItem rule = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setValue(patrolWorkVo.getJobRuleName())
                 .setText("\u4f5c\u4e1a\u89c4\u5219")
                 .build();
         jobOrderBeans.add(rule);
         ListItem route = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("\u4f5c\u4e1a\u8def\u7ebf")
                 .setValue("")
@@ -1010,7 +1011,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         int isSignIn = planWorkVo2.getIsSignIn();
 
         ListItem nameItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u540d\u79f0")
                 .setValue(planWorkVo2.getJobName())
                 .build();
@@ -1019,14 +1020,14 @@ public class OverdueConfirmFragment extends TyjDelegate {
         afterBeans.add(nameItem);
 
         ListItem startTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u65f6\u95f4")
                 .setValue(planWorkVo2.getStartTime())
                 .build();
         beforeBeans.add(startTimeItem);
 
         ListItem endTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u65f6\u95f4")
                 .setValue(planWorkVo2.getEndTime())
                 .build();
@@ -1034,7 +1035,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         afterBeans.add(endTimeItem);
 
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u5730\u5740")
                 .setValue(planWorkVo2.getAddress())
                 .build();
@@ -1043,7 +1044,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         afterBeans.add(addressItem);
 
         ListItem jobTypeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u4f5c\u4e1a\u5206\u7c7b")
                 .setValue(planWorkVo2.getJobClassificationName())
                 .build();
@@ -1054,7 +1055,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         // Joined as text with no separator. For example, a count of 12 and a unit of m give "12m".
         String jobCount = planWorkVo2.getJobCount() + planWorkVo2.getUnit();
         ListItem jobCountItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("\u4f5c\u4e1a\u91cf")
                 .setValue(jobCount)
@@ -1071,7 +1072,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
             money = "\u5143";
         }
         ListItem costsItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("\u9884\u8ba1\u8d39\u7528(\u5143)")
                 .setValue(money)
@@ -1081,7 +1082,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
         afterBeans.add(costsItem);
 
         ListItem remarkItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("\u63cf\u8ff0")
                 .setValue(planWorkVo2.getRemark())
@@ -1162,7 +1163,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
             }
 
             ListItem signInPoint = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setText("\u7b7e\u5230\u70b9")
                     .setValue(beforeSignAddress)
                     .build();
@@ -1177,7 +1178,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                     signInBeans.add(signBtn);
                 } else {
                     ListItem signTime = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setText("\u7b7e\u5230\u65f6\u95f4")
                             .setValue(beforeSignTime)
                             .build();
@@ -1186,7 +1187,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
             }
 
             ListItem signOutPoint = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setText("\u7b7e\u9000\u70b9")
                     .setValue(afterSignAddress)
                     .build();
@@ -1201,7 +1202,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                     signOutBeans.add(signOutBtn);
                 } else {
                     ListItem signOutTime = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setText("\u7b7e\u9000\u65f6\u95f4")
                             .setValue(afterSignTime)
                             .build();
@@ -1397,21 +1398,21 @@ public class OverdueConfirmFragment extends TyjDelegate {
         }
 
         ListItem beforeItem1 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u540d\u79f0")
                 .setValue(name)
                 .build();
         beforeBeans.add(beforeItem1);
 
         ListItem beforeItem2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u65f6\u95f4")
                 .setValue(startTime)
                 .build();
         beforeBeans.add(beforeItem2);
 
         ListItem beforeItem3 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u5730\u5740")
                 .setValue(address)
                 .build();
@@ -1419,7 +1420,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
         if (patrolWorkVo.getIsSignIn() == 1) {
             ListItem sign = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("\u7b7e\u5230\u70b9")
                     .setValue(beforeAddress)
                     .build();
@@ -1439,7 +1440,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
                         beforeBeans.add(time);
                     } else {
                         ListItem time = new ListItem.ListItemBuilder()
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("\u7b7e\u5230\u65f6\u95f4")
                                 .setValue(beforeSignDetail.getSignTime())
                                 .build();
@@ -1457,21 +1458,21 @@ public class OverdueConfirmFragment extends TyjDelegate {
         }
 
         ListItem afterItem1 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u540d\u79f0")
                 .setValue(name)
                 .build();
         afterBeans.add(afterItem1);
 
         ListItem afterItem2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u65f6\u95f4")
                 .setValue(endTime)
                 .build();
         afterBeans.add(afterItem2);
 
         ListItem afterItem3 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("\u5730\u5740")
                 .setValue(address)
                 .build();
@@ -1479,7 +1480,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
         if (patrolWorkVo.getIsSignIn() == 1) {
             ListItem sign = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("\u7b7e\u9000\u70b9")
                     .setValue(afterAddress)
                     .build();
@@ -1496,7 +1497,7 @@ public class OverdueConfirmFragment extends TyjDelegate {
 
                     } else {
                         time = new ListItem.ListItemBuilder()
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("\u7b7e\u9000\u65f6\u95f4")
                                 .setValue(afterSignDetail.getSignTime())
                                 .build();

@@ -34,6 +34,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PatrolWorkVo;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobItem;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.imageshow.TyjImageShow;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.config.ApiConfig;
@@ -253,7 +254,7 @@ public class ShowReportedFragment extends TyjDelegate {
                     String desc = "无";
                     if (!TextUtils.isEmpty(patrolWorkVo.getDescription()))
                         desc = patrolWorkVo.getDescription();
-                    ListItem item = new ListItem.ListItemBuilder().setItemType(24)
+                    ListItem item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                             .setId(1)
                             .setText("详细说明")
                             .setValue(desc)
@@ -317,7 +318,7 @@ public class ShowReportedFragment extends TyjDelegate {
 
                 // Unlike the patrol branch, the description is passed through as is, with no
                 // fallback text.
-                ListItem item = new ListItem.ListItemBuilder().setItemType(24)
+                ListItem item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                         .setId(1)
                         .setText("详细说明")
                         .setValue(jobObjectsBean.getDescription())
@@ -328,19 +329,19 @@ public class ShowReportedFragment extends TyjDelegate {
 
                 // Before rows get ids 0 to 2; the guide row uses item type 20 instead of 24 and
                 // carries an empty value.
-                item = new ListItem.ListItemBuilder().setItemType(24)
+                item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                         .setId(0)
                         .setText("作业对象")
                         .setValue(title)
                         .build();
                 beforeList.add(item);
-                item = new ListItem.ListItemBuilder().setItemType(24)
+                item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                         .setId(1)
                         .setText("地址")
                         .setValue(address)
                         .build();
                 beforeList.add(item);
-                item = new ListItem.ListItemBuilder().setItemType(20)
+                item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_NORMAL)
                         .setId(2)
                         .setText("作业指引")
                         .setValue("")
@@ -368,14 +369,14 @@ public class ShowReportedFragment extends TyjDelegate {
                 else
                     st = "已完成";
             }
-            ListItem item =  new ListItem.ListItemBuilder().setItemType(24)
+            ListItem item =  new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                     .setId(0)
                     .setText("确认状态")
                     .setValue(st)
                     .build();
             beforeList.add(item);
 
-            item =  new ListItem.ListItemBuilder().setItemType(24)
+            item =  new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("检查结论")
                     .setValue(jobObjectsBean.getDescription())

@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_Mkj_Collection;
 import com.zalsabex.property.ec.util.database.db.LocalMkjCollection_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -196,7 +197,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //扫码登陆
         ListBean mScanLogin = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(2)
                 .setText("扫码登陆")
                 .build();
@@ -204,7 +205,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //一键开门
         ListBean oneKeyUnlock = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(3)
                 .setText("一键开门")
                 .build();
@@ -212,7 +213,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //日志查询
         ListBean logQuery = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(4)
                 .setText("日志查询")
                 .build();
@@ -220,7 +221,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //密码查询
         ListBean passWordQuery = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(5)
                 .setText("密码查询")
                 .build();
@@ -229,7 +230,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //更新数据
         ListBean mUpdateHouse = new ListBean.Builder()
-                .setItemType(28)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA_TOP)
                 .setId(6)
                 .setText("更新数据")
                 .build();
@@ -237,7 +238,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //校验时间
         ListBean inspectionTime = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(7)
                 .setText("校验时间")
                 .build();
@@ -246,7 +247,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //设备升级
         ListBean update = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(8)
                 .setText("设备升级")
                 .build();
@@ -254,7 +255,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //设备重启
         ListBean reStart = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(9)
                 .setText("设备重启")
                 .build();
@@ -265,7 +266,7 @@ public class GateManagementDelegate extends TyjDelegate {
         if (iS_Collection){
             //添加收藏
             ListBean AddCollection= new ListBean.Builder()
-                    .setItemType(27)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA)
                     .setId(14)
                     .setText("添加收藏")
                     .build();
@@ -273,7 +274,7 @@ public class GateManagementDelegate extends TyjDelegate {
         }else{
             //删除收藏
             ListBean DelCollection = new ListBean.Builder()
-                    .setItemType(27)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA)
                     .setId(15)
                     .setText("删除收藏")
                     .build();
@@ -282,7 +283,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //打开视频
         ListBean openVideo = new ListBean.Builder()
-                .setItemType(28)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA_TOP)
                 .setId(10)
                 .setText("打开视频")
                 .build();
@@ -290,7 +291,7 @@ public class GateManagementDelegate extends TyjDelegate {
 
         //关闭视频
         ListBean closeVideo = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(11)
                 .setText("关闭视频")
                 .build();
@@ -304,13 +305,13 @@ public class GateManagementDelegate extends TyjDelegate {
     private void initFaceEquipment(int size) {
         if (size <= 0) {
             data.add(new ListBean.Builder()
-                    .setItemType(28)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA_TOP)
                     .setId(12)
                     .setText("绑定人脸识别设备")
                     .build());
         } else {
             data.add(new ListBean.Builder()
-                    .setItemType(28)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA_TOP)
                     .setId(13)
                     .setText("解绑人脸识别设备")
                     .setValue(mkjDate.getField(GateControlFields.SERIAL_NO))
@@ -326,7 +327,7 @@ public class GateManagementDelegate extends TyjDelegate {
         // The header row carries the whole mkjDate entity. It is null when getDate found no
         // matching record.
         ListBean mkj = new ListBean.Builder()
-                .setItemType(29)
+                .setItemType(ListItemType.ITEM_MKJ_DATA)
                 .setId(1)
                 .setMultipleItemEntity(mkjDate)
                 .build();

@@ -17,6 +17,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.gatecontrolmachine.converter.LogDetails;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -96,7 +97,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         // value is empty are skipped (see isNULL), so the number of rows varies from record to
         // record.
         ListBean ItemLogDateID = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("ID")
                 .setValue(LogDetails.getId())
@@ -105,7 +106,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
             LIST.add(ItemLogDateID);
         }
         ListBean ItemLogDateName = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("资产名字")
                 .setValue(LogDetails.getVisitBuildingFullName())
@@ -115,7 +116,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateCommunityId = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("资产ID")
                 .setValue(LogDetails.getVisitBuildingId())
@@ -125,7 +126,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateinfo = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("唯一标识")
                 .setValue(LogDetails.getGateingMachineCode())
@@ -135,7 +136,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemMstFaceID = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(16)
                 .setText("人脸ID")
                 .setValue(LogDetails.getFaceId())
@@ -147,7 +148,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
 
 
         ListBean ItemLogDateAccount = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("设备账号")
                 .setValue(LogDetails.getGatingUsername())
@@ -157,7 +158,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateName1 = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("开门用户")
                 .setValue(LogDetails.getAccountCode())
@@ -167,7 +168,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogBindingAddress = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("绑定地址")
                 .setValue(LogDetails.getGatingAddress())
@@ -177,7 +178,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogCompanyId = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("公司ID")
                 .setValue(LogDetails.getCompanyId())
@@ -187,7 +188,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogProjectID = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setText("项目ID")
                 .setValue(LogDetails.getProjectId())
@@ -199,7 +200,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         // The open-type code is mapped by selectType before the empty check. selectType never
         // returns an empty string, so this row is always added, and unknown codes read 类型错误.
         ListBean ItemLogDateType = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(10)
                 .setText("开门类型")
                 .setValue(selectType(LogDetails.getOpenType()))
@@ -211,7 +212,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         // The same holds here: selectStatus always returns text, so the success row is never
         // dropped.
         ListBean ItemLogOpenstatus = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(11)
                 .setText("是否成功")
                 .setValue(selectStatus(LogDetails.getOpenStatus()))
@@ -221,7 +222,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateOpentime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(12)
                 .setText("开门时间")
                 .setValue(LogDetails.getOpenTime())
@@ -231,7 +232,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateRecordtime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(13)
                 .setText("记录时间")
                 .setValue(LogDetails.getRecordTime())
@@ -241,7 +242,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateCardNumber = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(14)
                 .setText("卡号")
                 .setValue(LogDetails.getCardNumber())
@@ -251,7 +252,7 @@ public class LogDetailsDelegate extends TyjDelegate implements SwipeRefreshLayou
         }
 
         ListBean ItemLogDateRemark = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(15)
                 .setText("备注")
                 .setValue(LogDetails.getOpenRemark())

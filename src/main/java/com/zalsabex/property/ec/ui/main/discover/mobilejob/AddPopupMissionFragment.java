@@ -55,6 +55,7 @@ import com.luck.picture.lib.interfaces.OnGridItemSelectAnimListener;
 import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -335,7 +336,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
      */
     private void initContentData() {
         ListItem name = new ListItem.ListItemBuilder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(1)
                 .setText("名称")
                 .setRequired(true)
@@ -355,7 +356,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
             itemList.add(item);
         }
         ListItem category = new ListItem.ListItemBuilder()
-                .setItemType(38)
+                .setItemType(ListItemType.ITEM_RADIO_BUTTON_DATA)
                 .setId(2)
                 .setText("分类")
                 .setRequired(true)
@@ -374,7 +375,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
                 .build();
         contentData.add(type);
         ListItem startTime = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(4)
                 .setText("开始时间")
                 .setRequired(true)
@@ -382,7 +383,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
                 .build();
         contentData.add(startTime);
         ListItem endTime = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setText("结束时间")
                 .setRequired(true)
@@ -390,7 +391,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
                 .build();
         contentData.add(endTime);
         ListItem responsibilityPersonnel = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setText("负责人")
                 .setRequired(true)
@@ -413,7 +414,7 @@ public class AddPopupMissionFragment extends TyjDelegate {
                 .build();
         contentData.add(workload);
         ListItem cost = new ListItem.ListItemBuilder()
-                .setItemType(39)
+                .setItemType(ListItemType.ITEM_INPUT_MONEY_DATA)
                 .setId(8)
                 .setText("预计费用（元）")
                 .setRequired(true)

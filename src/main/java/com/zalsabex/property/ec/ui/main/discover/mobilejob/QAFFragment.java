@@ -20,6 +20,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ public class QAFFragment extends TyjDelegate {
      */
     private void initContentData() {
         ListItem time = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("时间")
                 .build();
@@ -77,13 +78,13 @@ public class QAFFragment extends TyjDelegate {
         // list.
         contentData.add(time);
         ListItem address = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("地址")
                 .build();
         contentData.add(address);
         ListItem onErrand = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("作业分类")
                 .build();

@@ -62,6 +62,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailCallback;
@@ -425,25 +426,25 @@ public class ReportOrderFragment extends TyjDelegate {
 
         ListItem item;
         //报事报修地址
-        item = new ListItem.ListItemBuilder().setItemType(20).setId(1).setValue("请选择报事报修地点").setDelegate(new WorkOrderAddressFragment()).setText("报事报修地点").build();
+        item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_NORMAL).setId(1).setValue("请选择报事报修地点").setDelegate(new WorkOrderAddressFragment()).setText("报事报修地点").build();
         formItems.add(item);
         //提报人要求可输入
         item = new ListItem.ListItemBuilder().setItemType(43).setId(2).setInputLength(20).setText("提报人").setHint("请输入提报人").setInputType(EditorInfo.TYPE_CLASS_TEXT).build();
         formItems.add(item);
         //默认系统的号码展示,但可修改
-        item = new ListItem.ListItemBuilder().setItemType(33).setId(3).setText("联系电话").setHint("请输入联系电话").setInputLength(11).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL).build();
+        item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(3).setText("联系电话").setHint("请输入联系电话").setInputLength(11).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL).build();
         formItems.add(item);
         //是否回访开关
-        item = new ListItem.ListItemBuilder().setItemType(22).setId(4).setValue("0").setText("是否回访").build();
+        item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_SWITCH).setId(4).setValue("0").setText("是否回访").build();
         formItems.add(item);
-        item = new ListItem.ListItemBuilder().setItemType(20).setId(5).setText("工单类型").setValue("请选择工单类型").setDelegate(new ChooseWorkOrderTypeFragment()).build();
+        item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_NORMAL).setId(5).setText("工单类型").setValue("请选择工单类型").setDelegate(new ChooseWorkOrderTypeFragment()).build();
         formItems.add(item);
         // The handler row gets no delegate here. onFragmentResult attaches a StaffsFragment built
         // from the type ids once a work type is picked.
-        item = new ListItem.ListItemBuilder().setItemType(20).setId(6).setText("处理人").setValue("请选择处理人").build();
+        item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_NORMAL).setId(6).setText("处理人").setValue("请选择处理人").build();
         formItems.add(item);
 
-        item = new ListItem.ListItemBuilder().setItemType(41).setId(7).setText("问题描述").setHint("请输入问题描述").setInputType(EditorInfo.TYPE_CLASS_TEXT).build();
+        item = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_MULTI_INPUT_DATA).setId(7).setText("问题描述").setHint("请输入问题描述").setInputType(EditorInfo.TYPE_CLASS_TEXT).build();
         formItems.add(item);
         tvImageTitle.setText("附件");
     }

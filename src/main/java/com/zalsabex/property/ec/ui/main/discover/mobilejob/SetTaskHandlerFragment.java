@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -60,7 +61,7 @@ public class SetTaskHandlerFragment extends TyjDelegate {
         // Row 0 starts with a prompt as its value, which is replaced by the chosen name after a
         // successful submit.
         ListItem item0 = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(0)
                 .setText("负责人")
                 .setValue("请选择负责人")
@@ -68,7 +69,7 @@ public class SetTaskHandlerFragment extends TyjDelegate {
         contentData.add(item0);
 
         ListItem item1 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("时间")
                 .setValue(jobDataBean.getStartTime())
@@ -76,7 +77,7 @@ public class SetTaskHandlerFragment extends TyjDelegate {
         contentData.add(item1);
 
         ListItem item2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("地址")
                 .setValue(jobDataBean.getAddress())
@@ -84,7 +85,7 @@ public class SetTaskHandlerFragment extends TyjDelegate {
         contentData.add(item2);
 
         ListItem item3 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("作业分类")
                 .setValue(jobDataBean.getJobClassificationName())
@@ -93,7 +94,7 @@ public class SetTaskHandlerFragment extends TyjDelegate {
 
         // The position row is given no value.
         ListItem item4 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("负责岗位")
                 .build();

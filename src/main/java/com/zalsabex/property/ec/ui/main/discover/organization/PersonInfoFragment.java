@@ -21,6 +21,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -141,7 +142,7 @@ public class PersonInfoFragment extends TyjDelegate {
     // The three type-24 rows carry a value text; the two type-20 rows added after them carry an
     // empty value and act as links.
     ListItem item = new ListItem.Builder()
-        .setItemType(24)
+        .setItemType(ListItemType.ITEM_DATA)
         .setId(1)
         .setText("证件号码")
         .setValue(staffcardID)
@@ -149,7 +150,7 @@ public class PersonInfoFragment extends TyjDelegate {
     items.add(item);
 
     item = new ListItem.Builder()
-        .setItemType(24)
+        .setItemType(ListItemType.ITEM_DATA)
         .setId(2)
         .setText("移动电话")
         .setValue(staffMobile)
@@ -157,7 +158,7 @@ public class PersonInfoFragment extends TyjDelegate {
     items.add(item);
 
     item = new ListItem.Builder()
-        .setItemType(24)
+        .setItemType(ListItemType.ITEM_DATA)
         .setId(3)
         .setText("工号")
         .setValue(staffNumber)
@@ -167,7 +168,7 @@ public class PersonInfoFragment extends TyjDelegate {
     // This row lands at index 3 and the next at index 4, matching the positions handled in
     // onItemClick.
     item = new ListItem.Builder()
-        .setItemType(20)
+        .setItemType(ListItemType.ITEM_NORMAL)
         .setId(4)
         .setText("查看排班")
         .setValue("")
@@ -175,7 +176,7 @@ public class PersonInfoFragment extends TyjDelegate {
     items.add(item);
 
     item = new ListItem.Builder()
-        .setItemType(20)
+        .setItemType(ListItemType.ITEM_NORMAL)
         .setId(5)
         .setText("查看考勤")
         .setValue("")

@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.ui.main.discover.releaserules.converter.ByBuildi
 import com.zalsabex.property.ec.ui.main.discover.releaserules.converter.ReleasrbarType;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -123,7 +124,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
 
 
         final ListBean mApplicant = new ListBean.Builder()
-                .setItemType(32)
+                .setItemType(ListItemType.ITEM_TOP_DATA)
                 .setId(2)
                 .setText("申请人")
                 .setValue(isApplicantIdentity(myByBuildingName))
@@ -131,7 +132,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
         data.add(mApplicant);
 
         final ListBean mSource = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("来源")
                 .setValue(setReleaseSource(myByBuildingName.getVerifyStatus()))
@@ -140,7 +141,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
 
 
         final ListBean mState = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("状态")
                 .setValue(setProcessStatus(myByBuildingName.getVerifyStatus(), myByBuildingName.getProcessStatus()))
@@ -149,7 +150,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
 
 
         final ListBean mReleaseBarObject = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("放行条对象")
                 .setValue(myByBuildingName.getBuildingFullName())
@@ -158,7 +159,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
 
 
         final ListBean mContactNumber = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("联系电话")
                 .setValue(myByBuildingName.getApplicantMobile())
@@ -167,7 +168,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
 
 
         final ListBean mApplicationTime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("申请时间")
                 .setValue(myByBuildingName.getApplyTime())
@@ -175,7 +176,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
         data.add(mApplicationTime);
 
         final ListBean mDeadline = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("截止时间")
                 .setValue(myByBuildingName.getEndTime())
@@ -183,7 +184,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
         data.add(mDeadline);
 
         final ListBean mLicensePlate = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setText("车型/车牌")
                 .setValue(setReleaseCar(myByBuildingName.getLicensePlate()))
@@ -196,7 +197,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
         final String mOwners = myByBuildingName.getOwners();
         if (!ObjectUtils.isEmpty(mOwners)) {
             ListBean mOwnerInformation = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(9)
                     .setText("业主信息")
                     .build();
@@ -216,7 +217,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
                     String phone = item.getString("phone");
 
                     ListBean mOwnerItem = new ListBean.Builder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(9)
                             .setText(name)
                             .setValue(phone)
@@ -230,13 +231,13 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
 
         // This same row object is added both before and after the goods list.
         final ListBean mListItems = new ListBean.Builder()
-                .setItemType(36)
+                .setItemType(ListItemType.ITEM_BLANK_SPACE)
                 .build();
         data.add(mListItems);
 
 
         final ListBean mListItem = new ListBean.Builder()
-                .setItemType(25)
+                .setItemType(ListItemType.ITEM_MULTILINE_DATA)
                 .setId(10)
                 .setText("物品清单")
                 .setValue(myByBuildingName.getContent())
@@ -250,7 +251,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
         if (!ObjectUtils.isEmpty(imageList) && imageList.size() > 0) {
 
             final ListBean mAccessoriesVehicleDrivingLicense = new ListBean.Builder()
-                    .setItemType(35)
+                    .setItemType(ListItemType.ITEM_IMAGE_CONTROL_DATA)
                     .setId(12)
                     .setText("附加图片")
                     .setImageUrlList(imageList)

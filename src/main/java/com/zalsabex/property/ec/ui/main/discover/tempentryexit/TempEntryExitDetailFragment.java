@@ -26,6 +26,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.dialog.DialogHelper;
 import com.zalsabex.property.util.SpaceItemDecoration;
 
@@ -126,21 +127,21 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
 
     ListItem item1 = new ListItem.ListItemBuilder()
             .setId(2)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("临时进出原因")
             .setValue("装修")
             .build();
     baseList.add(item1);
     ListItem item2 = new ListItem.ListItemBuilder()
             .setId(3)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("进出地址")
             .setValue("xxxxx")
             .build();
     baseList.add(item2);
     ListItem item3 = new ListItem.ListItemBuilder()
             .setId(4)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("有效时间区间")
             .setValue("xxxxx-xxxxx")
             .build();
@@ -149,7 +150,7 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
     // 进出信息
     ListItem data0 = new ListItem.ListItemBuilder()
             .setId(1)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("进入时间")
             .setValue("xxxxx-xxxxx")
             .build();
@@ -157,7 +158,7 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
 
     ListItem data1 = new ListItem.ListItemBuilder()
             .setId(2)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("进入打卡地址")
             .setValue("xxxxx")
             .build();
@@ -165,7 +166,7 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
 
     ListItem data2 = new ListItem.ListItemBuilder()
             .setId(3)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("进入时监管人")
             .setValue("李四")
             .build();
@@ -173,7 +174,7 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
 
     ListItem data3 = new ListItem.ListItemBuilder()
             .setId(4)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("进入方式")
             .setValue("扫码")
             .build();
@@ -188,7 +189,7 @@ public class TempEntryExitDetailFragment extends TyjDelegate {
     // 处理信息
     ListItem handleItem0 = new ListItem.ListItemBuilder()
             .setId(1)
-            .setItemType(24)
+            .setItemType(ListItemType.ITEM_DATA)
             .setText("离开时间")
             .build();
     // Handling rows sit at fixed positions 0 to 3. The click handlers switch on these positions,

@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.converter.SpcificProje
 import com.zalsabex.property.ec.ui.main.discover.usemeter.converter.SpcificProjeceListConverter;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -171,28 +172,28 @@ public class MeterSpecificProjectsDelegate extends TyjDelegate {
             // Appends the four option rows in display order. data is never cleared, so a second
             // call would add them again. Ids 3 to 6 tell the rows apart; all share item type 27.
             ListBean mDataRecall = new ListBean.Builder()
-                    .setItemType(27)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA)
                     .setId(3)
                     .setText("数据召测")
                     .build();
             data.add(mDataRecall);
 
             ListBean mHistoricalTasks = new ListBean.Builder()
-                    .setItemType(27)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA)
                     .setId(4)
                     .setText("历史任务")
                     .build();
             data.add(mHistoricalTasks);
 
             ListBean mAssetWaterStatemen = new ListBean.Builder()
-                    .setItemType(27)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA)
                     .setId(5)
                     .setText("资产电表")
                     .build();
             data.add(mAssetWaterStatemen);
 
             ListBean mTableStructure = new ListBean.Builder()
-                    .setItemType(27)
+                    .setItemType(ListItemType.ITEM_IMAGE_DATA)
                     .setId(6)
                     .setText("表结构")
                     .build();

@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.converter.SpcificProje
 import com.zalsabex.property.ec.ui.main.discover.usewater.converter.SpcificProjeceListConverter;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -160,25 +161,25 @@ public class SpecificProjectsDelegate extends TyjDelegate {
         // Each option uses item type 27 and a fixed id from 3 to 6. The order of the add calls
         // sets the display order.
         final ListBean mDataRecall = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(3)
                 .setText("数据召测")
                 .build();
         data.add(mDataRecall);
         final ListBean mHistoricalTasks = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(4)
                 .setText("历史任务")
                 .build();
         data.add(mHistoricalTasks);
         final ListBean mAssetWaterStatemen = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(5)
                 .setText("资产水表")
                 .build();
         data.add(mAssetWaterStatemen);
         final ListBean mTableStructure = new ListBean.Builder()
-                .setItemType(27)
+                .setItemType(ListItemType.ITEM_IMAGE_DATA)
                 .setId(6)
                 .setText("表结构")
                 .build();

@@ -24,6 +24,7 @@ import com.zalsabex.property.ec.ui.main.discover.vehiclemanagement.popupWindow.V
 import com.zalsabex.property.ec.ui.main.discover.vehiclemanagement.popupWindow.VehiclePassPopup;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.HttpConstants;
 
@@ -140,7 +141,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
 
         //填报人、
         ListBean mApplicant = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("填报人")
                 .setValue(VehicleDetails.getInformant())
@@ -148,7 +149,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mApplicant);
         //车牌、
         ListBean mLicensePlate = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("车牌")
                 .setValue(VehicleDetails.getPlateNo())
@@ -156,7 +157,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mLicensePlate);
         //所有人、
         ListBean mEveryone = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("所有人")
                 .setValue(VehicleDetails.getOwners())
@@ -164,7 +165,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mEveryone);
         //车辆类型、
         ListBean mVehicleType = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("车辆类型")
                 .setValue(VehicleDetails.getVehicleType())
@@ -172,7 +173,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mVehicleType);
         //品牌型号
         ListBean mBrandModel = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("品牌型号")
                 .setValue(VehicleDetails.getBrand())
@@ -180,7 +181,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mBrandModel);
         //车辆识别代号
         ListBean mVehicleIdentificationCode = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("车辆识别代号")
                 .setValue(VehicleDetails.getVin())
@@ -188,7 +189,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mVehicleIdentificationCode);
         //发动机号码、
         ListBean mEngineNumber = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("发动机号码")
                 .setValue(VehicleDetails.getEngineNo())
@@ -196,7 +197,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mEngineNumber);
         //注册日期、
         ListBean mRegistrationDate = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("注册日期")
                 .setValue(VehicleDetails.getRegisterDate())
@@ -204,7 +205,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mRegistrationDate);
         //发证日期、
         ListBean mDateIssue = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setText("发证日期")
                 .setValue(VehicleDetails.getIssueDate())
@@ -219,7 +220,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
             approvedPassengersCapacity = VehicleDetails.getApprovedPassengersCapacity();
         }
         ListBean mAuthorizedCarryingCapacity = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(10)
                 .setText("核定载人数")
                 .setValue(approvedPassengersCapacity)
@@ -227,7 +228,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         data.add(mAuthorizedCarryingCapacity);
         //颜色、
         ListBean mColour = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(11)
                 .setText("颜色")
                 .setValue(VehicleDetails.getColor())
@@ -241,7 +242,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
         }
         if (mImageList.size()>0){
             ListBean mAccessoriesVehicleDrivingLicense = new ListBean.Builder()
-                    .setItemType(35)
+                    .setItemType(ListItemType.ITEM_IMAGE_CONTROL_DATA)
                     .setId(12)
                     .setText("车辆行驶证附件")
                     .setImageUrlList(mImageList)
@@ -254,7 +255,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
             if (getIsVehicleSuccess()){
                 //状态
                 ListBean mState_Pass = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(14)
                         .setText("状态")
                         .setValue("已通过")
@@ -270,7 +271,7 @@ public class VehicleDetailsDelegate extends TyjDelegate {
                 }
                 //状态
                 ListBean mState_Refuse = new ListBean.Builder()
-                        .setItemType(34)
+                        .setItemType(ListItemType.ITEM_IMAGE_REFUSE_DATA)
                         .setId(13)
                         .setText(mReason)
                         .setValue("已拒绝")

@@ -14,6 +14,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class AccountSafeFragment extends TyjDelegate {
      */
     private void initView() {
         final ListBean exit = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("退出登录")
                 .build();
@@ -64,7 +65,7 @@ public class AccountSafeFragment extends TyjDelegate {
         data.add(exit);
 
         final ListBean delAccount = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("注销账号")
                 .build();

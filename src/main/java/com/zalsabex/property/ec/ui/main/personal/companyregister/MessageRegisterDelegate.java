@@ -21,6 +21,7 @@ import com.zalsabex.property.ec.util.database.bean.CompanyRegister;
 import com.zalsabex.property.ec.util.database.db.CompanyRegisterDb;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.util.constant.Constants;
@@ -88,7 +89,7 @@ public class MessageRegisterDelegate extends TyjDelegate {
      */
     private void getHandImage() {
         final ListBean image = new ListBean.Builder()
-                .setItemType(23)
+                .setItemType(ListItemType.ITEM_AVATAR_2)
                 .setId(1)
                 .setImageUrl("")
                 .build();
@@ -107,7 +108,7 @@ public class MessageRegisterDelegate extends TyjDelegate {
             realName="未设置公司名称";
         }
         final ListBean name = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("公司名称")
                 .setValue(realName)
@@ -145,7 +146,7 @@ public class MessageRegisterDelegate extends TyjDelegate {
                 break;
         }
         final ListBean name = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)
                 .setText("审核状态")
                 .setDelegate(new NameDelegate())

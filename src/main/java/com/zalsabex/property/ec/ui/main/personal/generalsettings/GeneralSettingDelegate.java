@@ -16,6 +16,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class GeneralSettingDelegate extends TyjDelegate {
     private void SwitchCamera() {
         // Item type 36 rows carry no id or text and set off the group that follows. Type 20 rows
         // are the tappable entries.
-        ListBean line = new ListBean.Builder().setItemType(36).build();
+        ListBean line = new ListBean.Builder().setItemType(ListItemType.ITEM_BLANK_SPACE).build();
         data.add(line);
         String value;
         int type;
@@ -82,38 +83,38 @@ public class GeneralSettingDelegate extends TyjDelegate {
         }
         // These value strings must match the listener's mCamera entries exactly, because it
         // compares the shown text to pick the preselected choice.
-        ListBean mSwitchCamera = new ListBean.Builder().setItemType(20).setId(6).setText("切换抄表相机").setValue(value).setType(type).build();
+        ListBean mSwitchCamera = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(6).setText("切换抄表相机").setValue(value).setType(type).build();
         data.add(mSwitchCamera);
     }
 
     /*切换所在项目*/
     private void mSwitchProject() {
-        ListBean mSwitchProject = new ListBean.Builder().setItemType(20).setId(1).setText("切换所在项目").build();
+        ListBean mSwitchProject = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(1).setText("切换所在项目").build();
         data.add(mSwitchProject);
     }
 
     /*导出抄表数据*/
     private void mExportDatabase() {
-        ListBean line = new ListBean.Builder().setItemType(36).build();
+        ListBean line = new ListBean.Builder().setItemType(ListItemType.ITEM_BLANK_SPACE).build();
         data.add(line);
-        ListBean mExportDatabase = new ListBean.Builder().setItemType(20).setId(2).setText("导出抄表数据").build();
+        ListBean mExportDatabase = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(2).setText("导出抄表数据").build();
         data.add(mExportDatabase);
     }
 
     private void mExportDb() {
-        ListBean mExportDB = new ListBean.Builder().setItemType(20).setId(3).setText("导出缓存数据").build();
+        ListBean mExportDB = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(3).setText("导出缓存数据").build();
         data.add(mExportDB);
     }
 
     //清空抄表图片
     private void clearImage() {
-        ListBean mClearImage = new ListBean.Builder().setItemType(20).setId(4).setText("清空抄表图片").build();
+        ListBean mClearImage = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(4).setText("清空抄表图片").build();
         data.add(mClearImage);
     }
 
     /*修改手机号*/
     private void ModifyMobile() {
-        ListBean mSwitchProject = new ListBean.Builder().setItemType(20).setId(5).setText("修改手机号码").build();
+        ListBean mSwitchProject = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(5).setText("修改手机号码").build();
         data.add(mSwitchProject);
     }
 

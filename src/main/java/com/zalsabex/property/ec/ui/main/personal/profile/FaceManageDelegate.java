@@ -11,6 +11,7 @@ import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public class FaceManageDelegate extends TyjDelegate {
     private void initView() {
         // Rows appear in the order they are added: query first (id 1), then registration (id 2).
         // Both use item type 20.
-        ListBean select = new ListBean.Builder().setItemType(20).setId(1).setText("查询人脸").setValue("").build();
+        ListBean select = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(1).setText("查询人脸").setValue("").build();
         data.add(select);
-        ListBean person = new ListBean.Builder().setItemType(20).setId(2).setText("人脸登记").setValue("").build();
+        ListBean person = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(2).setText("人脸登记").setValue("").build();
         data.add(person);
     }
 

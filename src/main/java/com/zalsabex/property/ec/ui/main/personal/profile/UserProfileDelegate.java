@@ -22,6 +22,7 @@ import com.zalsabex.property.ec.util.database.db.CompanyInformationDb;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -96,7 +97,7 @@ public class UserProfileDelegate extends TyjDelegate {
 
     private void getStaffPassword() {
         ListBean mStaffPassword = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(10)
                 .setText("员工开门密码")
                 .setValue(TyjPreference.getCustomAppProfile(TyjPreferenceKey.openDoorPassword.name()))
@@ -142,7 +143,7 @@ public class UserProfileDelegate extends TyjDelegate {
 
     private void getEmployeeNumber(){
         ListBean mEmployeeNumber = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(9)
                 .setText("工号")
                 .setValue(TyjPreference.getCustomAppProfile(TyjPreferenceKey.staffNumber.name()))
@@ -156,7 +157,7 @@ public class UserProfileDelegate extends TyjDelegate {
             mPhoneName = "";
         }
         ListBean phoneName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(8)
                 .setText("登录账号/手机号")
                 .setValue(mPhoneName)
@@ -174,7 +175,7 @@ public class UserProfileDelegate extends TyjDelegate {
             mProjectName = "未加入项目" ;
         }
         ListBean projectName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setText("所在项目")
                 .setValue(mProjectName)
@@ -192,7 +193,7 @@ public class UserProfileDelegate extends TyjDelegate {
             mDepartmentName = "未加入部门";
         }
         ListBean departmentName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(7)
                 .setText("所在部门")
                 .setValue(mDepartmentName)
@@ -305,7 +306,7 @@ public class UserProfileDelegate extends TyjDelegate {
             mCompanyName = "未加入公司" ;
         }
         ListBean companyName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setText("所在公司")
                 .setValue(mCompanyName)
@@ -315,7 +316,7 @@ public class UserProfileDelegate extends TyjDelegate {
 
     private void getHandImage() {
         ListBean image = new ListBean.Builder()
-                .setItemType(21)
+                .setItemType(ListItemType.ITEM_AVATAR)
                 .setId(1)
                 .setImageUrl(TyjPreference.getCustomAppProfile(TyjPreferenceKey.HEAD_PORTRAIT_IMAGE.name()))
                 .setValue("人脸登记")
@@ -333,7 +334,7 @@ public class UserProfileDelegate extends TyjDelegate {
                 realName = use.getRealName();
             }
             ListBean name = new ListBean.Builder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(2)
                     .setText("姓名")
                     .setDelegate(new NameDelegate())
@@ -351,7 +352,7 @@ public class UserProfileDelegate extends TyjDelegate {
             type = Integer.parseInt(use.getIdentityType());
         }
         ListBean identityType = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)
                 .setText("证件类型")
                 .setValue(getIdentityTypeName())
@@ -380,7 +381,7 @@ public class UserProfileDelegate extends TyjDelegate {
             mNotIdentityTypeCode = UserProfileConstants.NotIdentityTypeCode;
         }
         ListBean identityCode = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(4)
                 .setText("证件号码")
                 .setDelegate(new IdentityCodeDelegate())

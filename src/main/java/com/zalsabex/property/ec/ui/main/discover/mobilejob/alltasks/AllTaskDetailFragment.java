@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -352,21 +353,21 @@ public class AllTaskDetailFragment extends TyjDelegate {
             endTime = DateUtils.convertTimeFormat(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         }
         ListItem listItem = new ListItem.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("\u5f00\u59cb\u65f6\u95f4")
                 .setValue(startTime)
                 .build();
         contentData.add(listItem);
         listItem = new ListItem.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("\u7ed3\u675f\u65f6\u95f4")
                 .setValue(endTime)
                 .build();
         contentData.add(listItem);
         listItem = new ListItem.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("\u5730\u5740")
                 .setValue(jobDataBean.getAddress())
@@ -405,7 +406,7 @@ public class AllTaskDetailFragment extends TyjDelegate {
                 break;
         }
         listItem = new ListItem.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("\u4f5c\u4e1a\u5206\u7c7b")
                 .setValue(classify)

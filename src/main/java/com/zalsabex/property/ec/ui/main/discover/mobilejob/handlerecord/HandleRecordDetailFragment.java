@@ -45,6 +45,7 @@ import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.CustomItemDivider;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.toast.ToastUtils;
 import com.zalsabex.property.util.time.DateUtils;
@@ -324,7 +325,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         // is at 0 and the route row at 1.
         if (vo.getJobClassificationID() != 10) { //作业分类为10时无作业规则的条目
             ListItem titleItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setValue(vo.getJobRuleName())
                     .setText("作业规则").build();
             jobOrderBeans.add(titleItem);
@@ -332,7 +333,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
 
         //写死一个常量-作业路线
         ListItem manItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("作业路线")
                 .setValue("").build();
@@ -389,32 +390,32 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         }
         int isSignState = vo.getIsSignIn();
         ListItem titleItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(vo.getJobName()).build();
         beforeBeans.add(titleItem);
         afterBeans.add(titleItem);
 
         ListItem startTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(vo.getStartTime()).build();
         beforeBeans.add(startTimeItem);
         ListItem endTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(vo.getEndTime()).build();
         afterBeans.add(endTimeItem);
 
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(vo.getAddress()).build();
         beforeBeans.add(addressItem);
         afterBeans.add(addressItem);
 
         ListItem jobClassificationItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("作业分类")
                 .setValue(vo.getJobClassificationName()).build();
         beforeBeans.add(jobClassificationItem);
@@ -424,7 +425,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         String jobArea = vo.getJobCount();
         String jobAreaUnit = vo.getUnit();
         ListItem jobAreaItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("作业量")
                 .setValue(jobArea + jobAreaUnit)
@@ -439,7 +440,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             costsString = costs + "元";
         }
         ListItem costsItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("预计费用(元)")
                 .setValue(costsString).build();
@@ -447,7 +448,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         afterBeans.add(costsItem);
 
         ListItem remarkItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("描述")
                 .setValue(vo.getRemark()).build();
@@ -525,7 +526,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             // second row follows only when that detail exists: a red "未签到" for sign state 0,
             // otherwise the sign time.
             ListItem signPointItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setText("签到点")
                     .setValue(inAdd)
                     .build();
@@ -533,19 +534,19 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             if (beforeSignDetail != null) {
                 if (beforeSignDetail.getSignState() == 0) {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setItemType(24).setValueColor(R.color.text_revise)
+                            .setItemType(ListItemType.ITEM_DATA).setValueColor(R.color.text_revise)
                             .setValue("未签到").build();
                     signInBeans.add(statusItem);
                 } else {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setText("签到时间").setValue(inTime).build();
                     signInBeans.add(statusItem);
                 }
             }
 
             ListItem signPointItem2 = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setText("签退点")
                     .setValue(outAdd)
                     .build();
@@ -553,12 +554,12 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             if (afterSignDetail != null) {
                 if (afterSignDetail.getSignState() == 0) {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setItemType(24).setValueColor(R.color.text_revise)
+                            .setItemType(ListItemType.ITEM_DATA).setValueColor(R.color.text_revise)
                             .setValue("未签退").build();
                     signOutBeans.add(statusItem);
                 } else {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setText("签退时间").setValue(outTime).build();
                     signOutBeans.add(statusItem);
                 }
@@ -645,19 +646,19 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             tvAlreadyWrite.setVisibility(View.GONE);
         }
         ListItem titleItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(name).build();
         beforeBeans.add(titleItem);
 
         ListItem startTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(startTime).build();
         beforeBeans.add(startTimeItem);
 
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(address).build();
         beforeBeans.add(addressItem);
@@ -665,7 +666,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         // The point row uses item type 20, unlike the plain rows of type 24.
         if (vo.getIsSignIn() == 1) {
             ListItem titleInAddressItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签到点")
                     .setValue(addInPos).build();
             beforeBeans.add(titleInAddressItem);
@@ -683,19 +684,19 @@ public class HandleRecordDetailFragment extends TyjDelegate {
                             beforeBeans.add(titleInTimeItem);
                         } else {
                             ListItem titleInTimeItem = new ListItem.ListItemBuilder()
-                                    .setItemType(24)
+                                    .setItemType(ListItemType.ITEM_DATA)
                                     .setText("签到时间").setValue(beforeSignDetail.getSignTime()).build();
                             beforeBeans.add(titleInTimeItem);
                         }
                     } else {
                         ListItem titleInTimeItem = new ListItem.ListItemBuilder()
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("签到时间").setValue(beforeSignDetail.getSignTime()).build();
                         beforeBeans.add(titleInTimeItem);
                     }
                 } else {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setItemType(24).setValueColor(R.color.text_revise)
+                            .setItemType(ListItemType.ITEM_DATA).setValueColor(R.color.text_revise)
                             .setValue("未签到").build();
                     beforeBeans.add(statusItem);
                 }
@@ -705,25 +706,25 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         // The after list repeats name and address as new items but shows the end time instead of
         // the start time, with the "out" detail in place of the "in" one.
         ListItem titleItem2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(name).build();
         afterBeans.add(titleItem2);
 
         ListItem startTimeItem2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(endTime).build();
         afterBeans.add(startTimeItem2);
 
         ListItem addressItem2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(address).build();
         afterBeans.add(addressItem2);
         if (vo.getIsSignIn() == 1) {
             ListItem titleOutAddressItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签退点")
                     .setValue(addOutPos).build();
             afterBeans.add(titleOutAddressItem);
@@ -739,18 +740,18 @@ public class HandleRecordDetailFragment extends TyjDelegate {
                                     .setText("签退时间").setValue(afterSignDetail.getSignTime()).build();
                         } else {
                             titleOutTimeItem = new ListItem.ListItemBuilder()
-                                    .setItemType(24)
+                                    .setItemType(ListItemType.ITEM_DATA)
                                     .setText("签退时间").setValue(afterSignDetail.getSignTime()).build();
                         }
                     } else {
                         titleOutTimeItem = new ListItem.ListItemBuilder()
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("签退时间").setValue(afterSignDetail.getSignTime()).build();
                     }
                     afterBeans.add(titleOutTimeItem);
                 } else {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setItemType(24).setValueColor(R.color.text_revise)
+                            .setItemType(ListItemType.ITEM_DATA).setValueColor(R.color.text_revise)
                             .setValue("未签退").build();
                     afterBeans.add(statusItem);
                 }
@@ -781,7 +782,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         int isSignState = vo.getIsSignIn();   //0无需签到，1必须签到
 
         ListItem titleItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(vo.getJobName()).build();
         beforeBeans.add(titleItem);
@@ -793,13 +794,13 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             start = DateUtils.convertTimeFormat(start, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         }
         ListItem startTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(start).build();
         beforeBeans.add(startTimeItem);
 
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(vo.getAddress()).build();
         beforeBeans.add(addressItem);
@@ -820,7 +821,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         beforeBeans.add(beforeSitePhotoItem);
 
         ListItem titleItemSign = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(vo.getJobName()).build();
         afterBeans.add(titleItemSign);
@@ -829,13 +830,13 @@ public class HandleRecordDetailFragment extends TyjDelegate {
         // Unlike the start time, the end time goes to the converter without an empty check.
         end = DateUtils.convertTimeFormat(end, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         ListItem endTimeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(end).build();
         afterBeans.add(endTimeItem);
 
         ListItem addressItemSign = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(vo.getAddress()).build();
         afterBeans.add(addressItemSign);
@@ -892,7 +893,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             // Always at position 0 with id 1, whether or not an "in" detail exists.
             // onSignInItemClick treats position 0 as the map link.
             ListItem signPointItem = new ListItem.ListItemBuilder()
-                    .setId(1).setItemType(20)
+                    .setId(1).setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签到点")
                     .setValue(inAdd)
                     .build();
@@ -903,7 +904,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             if (beforeSignDetail != null) {
                 if (beforeSignDetail.getSignState() == 0) {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setId(2).setItemType(24).setValueColor(R.color.text_revise)
+                            .setId(2).setItemType(ListItemType.ITEM_DATA).setValueColor(R.color.text_revise)
                             .setValue("未签到").build();
                     signInBeans.add(statusItem);
                 } else {
@@ -915,13 +916,13 @@ public class HandleRecordDetailFragment extends TyjDelegate {
                             signInBeans.add(statusItem);
                         } else {   //其他情况点击不跳转
                             ListItem statusItem = new ListItem.ListItemBuilder()
-                                    .setId(4).setItemType(24)
+                                    .setId(4).setItemType(ListItemType.ITEM_DATA)
                                     .setText("签到时间").setValue(inTime).build();
                             signInBeans.add(statusItem);
                         }
                     } else {
                         ListItem statusItem = new ListItem.ListItemBuilder()
-                                .setId(4).setItemType(24)
+                                .setId(4).setItemType(ListItemType.ITEM_DATA)
                                 .setText("签到时间").setValue(inTime).build();
                         signInBeans.add(statusItem);
                     }
@@ -931,7 +932,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             // The sign-out list repeats the sign-in rules with the "out" detail, so the same ids
             // mean the same things to onSignOutItemClick.
             ListItem signPointItem2 = new ListItem.ListItemBuilder()
-                    .setId(1).setItemType(20)
+                    .setId(1).setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签退点")
                     .setValue(outAdd)
                     .build();
@@ -939,7 +940,7 @@ public class HandleRecordDetailFragment extends TyjDelegate {
             if (afterSignDetail != null) {
                 if (afterSignDetail.getSignState() == 0) {
                     ListItem statusItem = new ListItem.ListItemBuilder()
-                            .setId(2).setItemType(24).setValueColor(R.color.text_revise)
+                            .setId(2).setItemType(ListItemType.ITEM_DATA).setValueColor(R.color.text_revise)
                             .setValue("未签退").build();
                     signOutBeans.add(statusItem);
                 } else {
@@ -951,13 +952,13 @@ public class HandleRecordDetailFragment extends TyjDelegate {
                             signOutBeans.add(statusItem);
                         } else {   //其他情况点击不跳转
                             ListItem statusItem = new ListItem.ListItemBuilder()
-                                    .setId(4).setItemType(24)
+                                    .setId(4).setItemType(ListItemType.ITEM_DATA)
                                     .setText("签退时间").setValue(outTime).build();
                             signOutBeans.add(statusItem);
                         }
                     } else {
                         ListItem statusItem = new ListItem.ListItemBuilder()
-                                .setId(4).setItemType(24)
+                                .setId(4).setItemType(ListItemType.ITEM_DATA)
                                 .setText("签退时间").setValue(outTime).build();
                         signOutBeans.add(statusItem);
                     }

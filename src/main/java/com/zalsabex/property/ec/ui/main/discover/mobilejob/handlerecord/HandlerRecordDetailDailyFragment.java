@@ -30,6 +30,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.TaskHandleRecord
 import com.zalsabex.property.ec.util.list.GridImgAdapter;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
@@ -230,19 +231,19 @@ public class HandlerRecordDetailDailyFragment extends TyjDelegate {
         // Every row uses item type 24, and the ids run from 0 to 5 in the order the rows are
         // added.
         ListItem jobNameItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(0)
+                .setItemType(ListItemType.ITEM_DATA).setId(0)
                 .setText("名称").setValue(jobName).build();
         contentData.add(jobNameItem);
         ListItem timeItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(1)
+                .setItemType(ListItemType.ITEM_DATA).setId(1)
                 .setText("时间").setValue(startTime).build();
         contentData.add(timeItem);
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(2)
+                .setItemType(ListItemType.ITEM_DATA).setId(2)
                 .setValue(jobDetails  == null ? "" : jobDetails.getAddress()).setText("地址").build();
         contentData.add(addressItem);
         ListItem classificationItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(3)
+                .setItemType(ListItemType.ITEM_DATA).setId(3)
                 .setValue(jobDetails == null ? "" : jobDetails.getJobClassificationName()).setText(
                         "作业分类").build();
         contentData.add(classificationItem);
@@ -272,7 +273,7 @@ public class HandlerRecordDetailDailyFragment extends TyjDelegate {
             }
         }
         ListItem stateItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(4)
+                .setItemType(ListItemType.ITEM_DATA).setId(4)
                 .setValue(state).setText("状态").build();
         contentData.add(stateItem);
         String descriptionValue = "";
@@ -280,7 +281,7 @@ public class HandlerRecordDetailDailyFragment extends TyjDelegate {
             descriptionValue = jobDetails.getDescription();
         }
         ListItem descriptionItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(5)
+                .setItemType(ListItemType.ITEM_DATA).setId(5)
                 .setText("详细说明").setValue(descriptionValue).build();
         contentData.add(descriptionItem);
         // Hands the filled list to the adapter so that all rows appear together.

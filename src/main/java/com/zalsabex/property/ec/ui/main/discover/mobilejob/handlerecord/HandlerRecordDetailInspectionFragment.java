@@ -37,6 +37,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.TaskHandleRecord
 import com.zalsabex.property.ec.util.list.GridImgAdapter;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.time.DateUtils;
@@ -280,28 +281,28 @@ public class HandlerRecordDetailInspectionFragment extends TyjDelegate {
             }
         }
         ListItem nameItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(0)
                 .setText("名称")
                 .setValue(nameString)
                 .build();
         contentData.add(nameItem);
         ListItem timeItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("时间")
                 .setValue(timeString)
                 .build();
         contentData.add(timeItem);
         ListItem addrItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("地址")
                 .setValue(addrString)
                 .build();
         contentData.add(addrItem);
         ListItem classItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("作业分类")
                 .setValue(jobClassName)
@@ -341,7 +342,7 @@ public class HandlerRecordDetailInspectionFragment extends TyjDelegate {
         // row style.
         if (stateText.equals("超期")) {
             stateItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setValue(stateText)
                     .setText("状态")
@@ -349,7 +350,7 @@ public class HandlerRecordDetailInspectionFragment extends TyjDelegate {
                     .build();
         } else {
             stateItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setValue(stateText)
                     .setText("状态")
@@ -383,14 +384,14 @@ public class HandlerRecordDetailInspectionFragment extends TyjDelegate {
 
         if(isIrregularType){
             jobRuleItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(5)
                     .setText("作业规则")
                     .setValue(jobRuleName)
                     .build();
         }else{
             jobRuleItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(5)
                     .setText("作业规则")
                     .setValue(jobRuleName)

@@ -30,6 +30,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.TaskHandleRecord
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.PlanWorkVo;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.FullyGridLayoutManager;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
@@ -126,46 +127,46 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
         if (jobDetails == null) {
             return;
         }
-        ListItem item1 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item1 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("开始时间")
                 .setValue(jobDetails != null ? jobDetails.getStartTime() : "")
                 .build();
         contentData.add(item1);
-        ListItem item2 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item2 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setValue(jobDetails != null ? jobDetails.getEndTime() : "")
                 .setText("结束时间")
                 .build();
         contentData.add(item2);
-        ListItem item3 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item3 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setValue(jobDetails != null ? jobDetails.getAddress() : "")
                 .setText("地址")
                 .build();
         contentData.add(item3);
-        ListItem item4 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item4 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setValue(jobDetails != null ? jobDetails.getJobClassificationName() : "")
                 .setText("作业分类")
                 .build();
         contentData.add(item4);
         // Count and unit are joined directly; for example, a count of 5 and unit "m" give "5m".
-        ListItem item5 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item5 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("作业量")
                 .setValue(jobDetails != null ? (jobDetails.getJobCount() + jobDetails.getUnit()) : "")
                 .build();
         contentData.add(item5);
         // Appends the yuan sign to the cost; for example, 120 shows as "120元".
-        ListItem item6 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item6 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("预计费用(元)")
                 .setValue(jobDetails != null ? (jobDetails.getCosts() + "元") : "元")
                 .build();
         contentData.add(item6);
 
-        ListItem item7 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item7 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setValue(jobDetails != null ? jobDetails.getRemark() : "")
                 .setText("描述")
@@ -190,7 +191,7 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
                 .setImgList(imgs)
                 .build();
         contentData.add(item8);
-        ListItem item9 = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem item9 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setValue(jobDetails != null ? jobDetails.getDescription() : "")
                 .setText("详细说明")

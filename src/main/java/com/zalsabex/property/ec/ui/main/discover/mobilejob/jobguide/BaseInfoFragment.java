@@ -25,6 +25,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.WorkObjectDetail
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.jobobject.SelectClassifyFragment;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
 
@@ -145,7 +146,7 @@ public class BaseInfoFragment extends TyjDelegate {
 
         // Every text row uses item type 24; only the image row at the end uses a different type.
         ListItem nameItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("名称")
                 .setValue(name)
@@ -153,7 +154,7 @@ public class BaseInfoFragment extends TyjDelegate {
         contentData.add(nameItem);
         //地址
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("地址")
                 .setValue(address)
@@ -162,7 +163,7 @@ public class BaseInfoFragment extends TyjDelegate {
 
 
         ListItem equip_classify = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("类别")
                 .setValue(equip_type)
@@ -172,7 +173,7 @@ public class BaseInfoFragment extends TyjDelegate {
         // Unlike the other rows, this one also carries a delegate, and a new
         // SelectClassifyFragment is created on every rebuild.
         ListItem classifyBeanItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setDelegate(new SelectClassifyFragment())
                 .setId(4)
                 .setText("分类")
@@ -191,7 +192,7 @@ public class BaseInfoFragment extends TyjDelegate {
             amount=unit;
         }
         ListItem amountItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("数量/单位")
                 .setValue(amount)
@@ -201,7 +202,7 @@ public class BaseInfoFragment extends TyjDelegate {
         // date, install date.
         if ("0".equals(category)) {
             ListItem supplyItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(6)
                     .setText("供应商")
                     .setValue(supplier)
@@ -209,7 +210,7 @@ public class BaseInfoFragment extends TyjDelegate {
             contentData.add(supplyItem);
 
             ListItem supplyDateItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(7)
                     .setText("出厂日期")
                     .setValue(productDate)
@@ -217,7 +218,7 @@ public class BaseInfoFragment extends TyjDelegate {
             contentData.add(supplyDateItem);
 
             ListItem productorItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("生产厂家")
                     .setValue(productor)
@@ -225,7 +226,7 @@ public class BaseInfoFragment extends TyjDelegate {
             contentData.add(productorItem);
 
             ListItem modelItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(9)
                     .setText("规格型号")
                     .setValue(model)
@@ -233,7 +234,7 @@ public class BaseInfoFragment extends TyjDelegate {
             contentData.add(modelItem);
 
             ListItem installDateItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(10)
                     .setText("购置日期")
                     .setValue(supplyDate)
@@ -241,7 +242,7 @@ public class BaseInfoFragment extends TyjDelegate {
             contentData.add(installDateItem);
 
             ListItem repairDateItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(11)
                     .setText("安装日期")
                     .setValue(installDate)
@@ -252,7 +253,7 @@ public class BaseInfoFragment extends TyjDelegate {
 
         if ("2".equals(category)) {
             ListItem descriptionItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(12)
                     .setText("描述")
                     .setValue(classify)
@@ -261,7 +262,7 @@ public class BaseInfoFragment extends TyjDelegate {
         }
 
         ListItem equip_department = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(13)
                 .setText("管理部门")
                 .setValue(equipDepartment)
@@ -270,7 +271,7 @@ public class BaseInfoFragment extends TyjDelegate {
         contentData.add(equip_department);
 
         ListItem parentClassificationItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(14)
                 .setText("父级资产")
                 .setValue(secondClassification)

@@ -29,6 +29,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.JobGuideBean.Dat
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.MaintenanceMaterialBean;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
 
@@ -117,7 +118,7 @@ public class MaintenanceDetailFragment extends TyjDelegate {
         // Rows are appended in display order, with fixed ids 1 to 7 and the attachment row using
         // 11. Each row's layout is chosen by its item type.
         ListItem listItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("保养主题")
                 .setValue(title)
@@ -125,34 +126,34 @@ public class MaintenanceDetailFragment extends TyjDelegate {
         contentData.add(listItem);
 
         ListItem listItem2 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("主题简述")
                 .setValue(description).build();
         contentData.add(listItem2);
 
         ListItem listItem3 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("时段")
                 .setValue(intervelTime).build();
         contentData.add(listItem3);
 
         ListItem listItem4 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("频率")
                 .setValue(cycleRate).build();
         contentData.add(listItem4);
 
         ListItem listItem5 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("周期内次数")
                 .setValue(cycleTimes).build();
         contentData.add(listItem5);
         ListItem listItem6 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setValue(cycleDay)
                 .setText("每次工期(天)").build();

@@ -68,6 +68,7 @@ import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -912,14 +913,14 @@ public class AddJobObjectFragment extends TyjDelegate {
         }
 
         ListItem categoryItem = new ListItem.ListItemBuilder()
-                .setItemType(24).setId(1)
+                .setItemType(ListItemType.ITEM_DATA).setId(1)
                 .setText("类别").setValue(description).build();
 
         contentData.add(categoryItem);
 
 
         ListItem nameItem = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(2)
                 .setText("名称")
                 .setRequired(true)
@@ -930,7 +931,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(4)
                 .setText("地址")
                 .setRequired(true)
@@ -941,7 +942,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
         ListItem regionItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setDelegate(new SelectAreaFragment())
                 .setText("选择所属区域")
@@ -950,7 +951,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
         ListItem classifyItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setDelegate(new SelectClassifyFragment())
                 .setText("选择分类")
@@ -991,7 +992,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         if (type.equals("0")) {//设备
 
             ListItem supplierItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(8)
                     .setText("供应商")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -1001,7 +1002,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
             ListItem productDateItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(9)
                     .setText("出厂日期")
                     .setValue("请选择出厂日期").build();
@@ -1009,7 +1010,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
             ListItem producerItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(10)
                     .setText("生产厂家")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -1019,7 +1020,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
             ListItem modelItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(12)
                     .setText("规格型号")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -1029,14 +1030,14 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
             ListItem purchaseDateItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(13)
                     .setText("购置日期")
                     .setValue("请选择购置日期").build();
             contentData.add(purchaseDateItem);
 
             ListItem installDateItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(14)
                     .setText("安装日期")
                     .setValue("请选择安装日期").build();
@@ -1048,7 +1049,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         if (type.equals("2")) {
             //描述  11
             ListItem descriptionItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(11)
                     .setText("描述")
                     .setHint("请输入描述")
@@ -1060,7 +1061,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
         // Follows the category rows: index 6 for "1", 7 for "2" and 12 for "0".
         ListItem managementItem = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(15)
                 .setText("管理部门")
                 .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -1070,7 +1071,7 @@ public class AddJobObjectFragment extends TyjDelegate {
 
 
         ListItem parentItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(16)
                 .setText("父级资产")
                 .setValue("请选择父级资产").build();
@@ -1080,7 +1081,7 @@ public class AddJobObjectFragment extends TyjDelegate {
         // Clicks on this row are handled in onContentItemClick by its id 17, which opens the POI
         // screen.
         ListItem locationItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(17)
                 .setDelegate(StaffsFragment.newInstance())
                 .setText("定位")

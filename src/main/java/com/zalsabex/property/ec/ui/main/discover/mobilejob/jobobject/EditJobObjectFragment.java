@@ -72,6 +72,7 @@ import com.zalsabex.property.ec.util.dialog.PermissionDialog;
 import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -307,7 +308,7 @@ public class EditJobObjectFragment extends TyjDelegate {
                 break;
         }
         ListItem categoryItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("类别")
                 .setValue(category)
@@ -315,7 +316,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         contentData.add(categoryItem);
 
         ListItem nameItem = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(2)
                 .setText("名称")
                 .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -327,7 +328,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         contentData.add(nameItem);
 
         ListItem addressItem = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(4)
                 .setText("地址")
                 .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -342,7 +343,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         // as "not chosen".
         String regionName = recordsBean.getRegionName();
         ListItem areaItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setDelegate(new SelectAreaFragment())
                 .setText("选择所属区域")
@@ -352,7 +353,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
         String workObjectName = recordsBean.getWorkObjectName();
         ListItem classItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setRequired(true)
                 .setDelegate(new SelectClassifyFragment())
@@ -396,7 +397,7 @@ public class EditJobObjectFragment extends TyjDelegate {
             // 设备仪器
             String supplier = recordsBean.getSupplier();
             ListItem supplierItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(8)
                     .setText("供应商")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -408,7 +409,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
             String outTime = recordsBean.getProductDate();
             ListItem outPlantTimeItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(9)
                     .setText("出厂日期")
                     .setValue(TextUtils.isEmpty(outTime) ? "请选择出厂日期" : outTime)
@@ -417,7 +418,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
             String producer = recordsBean.getProducer();
             ListItem plantItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(10)
                     .setText("生产厂家")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -429,7 +430,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
             String model = recordsBean.getModel();
             ListItem modelItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(12)
                     .setText("规格型号")
                     .setValue(model)
@@ -441,7 +442,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
             String purchaseDate = recordsBean.getPurchaseDate();
             ListItem purchaseTimeItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(13)
                     .setText("购置日期")
                     .setValue(TextUtils.isEmpty(purchaseDate) ? "请选择购置日期" : purchaseDate)
@@ -450,7 +451,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
             String installDate = recordsBean.getInstallDate();
             ListItem installTimeItem = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(14)
                     .setText("安装日期")
                     .setValue(TextUtils.isEmpty(installDate) ? "请选择安装日期" : installDate)
@@ -463,7 +464,7 @@ public class EditJobObjectFragment extends TyjDelegate {
             // 植物
             String des = recordsBean.getDescription();
             ListItem desItem = new ListItem.ListItemBuilder()
-                    .setItemType(41)
+                    .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                     .setId(11)
                     .setText("描述")
                     .setHint("请输入描述")
@@ -476,7 +477,7 @@ public class EditJobObjectFragment extends TyjDelegate {
 
         String manageName = recordsBean.getMange();
         ListItem manageItem = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(15)
                 .setText("管理部门")
                 .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -489,7 +490,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         // later parent pick replaces this with "name，code".
         String parentCode = recordsBean.getParentCode();
         ListItem parentItemItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(16)
                 .setText("父级资产")
                 .setValue(TextUtils.isEmpty(parentCode) ? "请选择父级资产" : parentCode)
@@ -506,7 +507,7 @@ public class EditJobObjectFragment extends TyjDelegate {
         }
 
         ListItem locationItem = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(17)
                 .setDelegate(StaffsFragment.newInstance())
                 .setText("定位")

@@ -88,6 +88,7 @@ import com.zalsabex.property.ec.util.dialog.PermissionTipDialog;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -1803,7 +1804,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                         category = "";
                 }
                 ListItem categoryItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(1)
                         .setText("类别")
                         .setValue(category)
@@ -1812,7 +1813,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
             }
 
             ListItem codeItem = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("编码")
                     .setValue(recordsBean.getCode())
@@ -1825,7 +1826,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
 
             if (recordsBean.getType().equals("0")) {
                 ListItem areaItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(3)
                         .setText("所属区域")
                         .setValue(recordsBean.getRegionName())
@@ -1833,7 +1834,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 contentData.add(areaItem);
 
                 ListItem classifyItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(4)
                         .setDelegate(new SelectClassifyFragment())
                         .setText("分类")
@@ -1849,7 +1850,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                     units = trimNumber(samples) + (units == null ? "" : units);
                 }
                 ListItem sampleItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(5)
                         .setText("数量/单位")
                         .setValue(units)
@@ -1859,7 +1860,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 // The six supplier and date rows are shown only for category "0".
                 if (category.equals("0")) {
                     ListItem providerItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(6)
                             .setText("供应商")
                             .setValue(recordsBean.getSupplier())
@@ -1867,7 +1868,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                     contentData.add(providerItem);
 
                     ListItem dateItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(7)
                             .setText("出厂日期")
                             .setValue(recordsBean.getProductDate())
@@ -1875,7 +1876,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                     contentData.add(dateItem);
 
                     ListItem productItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(8)
                             .setText("生产厂家")
                             .setValue(recordsBean.getProducer())
@@ -1883,7 +1884,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                     contentData.add(productItem);
 
                     ListItem modelItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(9)
                             .setText("规格型号")
                             .setValue(recordsBean.getModel())
@@ -1891,7 +1892,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                     contentData.add(modelItem);
 
                     ListItem buyItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(10)
                             .setText("购置日期")
                             .setValue(recordsBean.getPurchaseDate())
@@ -1899,7 +1900,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                     contentData.add(buyItem);
 
                     ListItem installItem = new ListItem.ListItemBuilder()
-                            .setItemType(24)
+                            .setItemType(ListItemType.ITEM_DATA)
                             .setId(11)
                             .setText("安装日期")
                             .setValue(recordsBean.getInstallDate())
@@ -1911,7 +1912,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
             // The description row is shown for category "2" and for every type other than "0".
             if (category.equals("2") || !recordsBean.getType().equals("0")) {
                 ListItem descriptionItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(12)
                         .setText("描述")
                         .setValue(recordsBean.getDescription())
@@ -1921,7 +1922,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
 
             if (recordsBean.getType().equals("0")) {
                 ListItem departmentItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(13)
                         .setText("管理部门")
                         .setValue(recordsBean.getMange())
@@ -1929,7 +1930,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
                 contentData.add(departmentItem);
 
                 ListItem parentItem = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(14)
                         .setText("父级资产")
                         .setValue(recordsBean.getParentCode())

@@ -62,6 +62,7 @@ import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.app.AppContext;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -542,25 +543,25 @@ public class DailyTaskDetailFragment extends TyjDelegate {
             // reformatted as "yyyy-MM-dd HH:mm". An empty start time shows an empty value.
             timeStr = DateUtils.convertTimeFormat(startTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         }
-        ListItem listBean = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem listBean = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(row.getJobName())
                 .build();
         beforeBeans.add(listBean);
 
-        listBean = new ListItem.ListItemBuilder().setItemType(24)
+        listBean = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(timeStr)
                 .build();
         beforeBeans.add(listBean);
 
-        listBean = new ListItem.ListItemBuilder().setItemType(24)
+        listBean = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(row.getAddress())
                 .build();
         beforeBeans.add(listBean);
 
-        listBean = new ListItem.ListItemBuilder().setItemType(24)
+        listBean = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(row.getJobName())
                 .build();
@@ -571,13 +572,13 @@ public class DailyTaskDetailFragment extends TyjDelegate {
         if (!TextUtils.isEmpty(endTime)) {
             timeStr = DateUtils.convertTimeFormat(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         }
-        listBean = new ListItem.ListItemBuilder().setItemType(24)
+        listBean = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(timeStr)
                 .build();
         afterBeans.add(listBean);
 
-        listBean = new ListItem.ListItemBuilder().setItemType(24)
+        listBean = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(row.getAddress())
                 .build();
@@ -631,7 +632,7 @@ public class DailyTaskDetailFragment extends TyjDelegate {
             // type 53) and id 4 an on-time sign time (item type 24). The point row is added even
             // without a detail, with an empty address.
             listBean = new ListItem.ListItemBuilder().setId(1)
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签到点")
                     .setValue(beforeSignPoint)
                     .build();
@@ -656,7 +657,7 @@ public class DailyTaskDetailFragment extends TyjDelegate {
                         signInBeans.add(listBean);
                     } else {
                         listBean = new ListItem.ListItemBuilder().setId(4)
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("签到时间")
                                 .setValue(beforeSignTime)
                                 .build();
@@ -667,7 +668,7 @@ public class DailyTaskDetailFragment extends TyjDelegate {
 
             // The sign-out rows use the same id and item type scheme as the sign-in rows above.
             listBean = new ListItem.ListItemBuilder().setId(1)
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签退点")
                     .setValue(afterSignPoint)
                     .build();
@@ -689,7 +690,7 @@ public class DailyTaskDetailFragment extends TyjDelegate {
                         signOutBeans.add(listBean);
                     } else {
                         listBean = new ListItem.ListItemBuilder().setId(4)
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("签退时间")
                                 .setValue(afterSignTime)
                                 .build();

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -225,9 +226,9 @@ public class OrderDetailFragment extends TyjDelegate {
         rvRecord.addOnItemTouchListener(new WorkOrderTouchListener(this, myWorkOrder));
 
         //工单信息
-        ListItem workOrderNo = new ListItem.ListItemBuilder().setItemType(24).setId(1).setText("工单号").setValue(myWorkOrder.getWorkOrderId()).build();
+        ListItem workOrderNo = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(1).setText("工单号").setValue(myWorkOrder.getWorkOrderId()).build();
         contentData.add(workOrderNo);
-        ListItem urgentLevel = new ListItem.ListItemBuilder().setItemType(24).setId(2).setText("紧急程度").setValue(myWorkOrder.getUrgentName()).build();
+        ListItem urgentLevel = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(2).setText("紧急程度").setValue(myWorkOrder.getUrgentName()).build();
         contentData.add(urgentLevel);
 
         // With no type object, the row shows an empty value. Otherwise the three level names are
@@ -237,24 +238,24 @@ public class OrderDetailFragment extends TyjDelegate {
         if (workOrderType != null) {
             orderType = workOrderType.getOneLevelName() + "-" + workOrderType.getTwoLevelName() + "-" + workOrderType.getThreeLevelName();
         }
-        ListItem orderTypeItem = new ListItem.ListItemBuilder().setItemType(24).setId(3).setText("工单类型").setValue(orderType).build();
+        ListItem orderTypeItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(3).setText("工单类型").setValue(orderType).build();
         contentData.add(orderTypeItem);
         // The reminder count is shown as its decimal text, so 3 becomes "3".
-        ListItem workOrderCuiCount = new ListItem.ListItemBuilder().setItemType(24).setId(4).setText("催单次数").setValue(String.valueOf(myWorkOrder.getReminders())).build();
+        ListItem workOrderCuiCount = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(4).setText("催单次数").setValue(String.valueOf(myWorkOrder.getReminders())).build();
         contentData.add(workOrderCuiCount);
         // Only a value of 1 reads as "是". A value of 0, or any other number, shows "否".
-        ListItem workOrderHuiFan = new ListItem.ListItemBuilder().setItemType(24).setId(5).setText("是否需要回访").setValue(myWorkOrder.getReturnVisit() == 1 ? "是" : "否").build();
+        ListItem workOrderHuiFan = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(5).setText("是否需要回访").setValue(myWorkOrder.getReturnVisit() == 1 ? "是" : "否").build();
         contentData.add(workOrderHuiFan);
-        ListItem principalName = new ListItem.ListItemBuilder().setItemType(24).setId(6).setText("负责人").setValue(myWorkOrder.getHandlerName()).build();
+        ListItem principalName = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(6).setText("负责人").setValue(myWorkOrder.getHandlerName()).build();
         contentData.add(principalName);
         // Phone rows use type 49 instead of 24, here and for the reporter and owner numbers.
         ListItem principalPhone = new ListItem.ListItemBuilder().setItemType(49).setId(7).setText("负责人电话").setValue(myWorkOrder.getHandlerMobile()).build();
         contentData.add(principalPhone);
-        ListItem submitTime = new ListItem.ListItemBuilder().setItemType(24).setId(8).setText("提交时间").setValue(myWorkOrder.getCreateTime()).build();
+        ListItem submitTime = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(8).setText("提交时间").setValue(myWorkOrder.getCreateTime()).build();
         contentData.add(submitTime);
-        ListItem exceptionEndTime = new ListItem.ListItemBuilder().setItemType(24).setId(9).setText("预计完成时间").setValue(myWorkOrder.getEstimatedFinishTime()).build();
+        ListItem exceptionEndTime = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(9).setText("预计完成时间").setValue(myWorkOrder.getEstimatedFinishTime()).build();
         contentData.add(exceptionEndTime);
-        ListItem remarkEdit = new ListItem.ListItemBuilder().setItemType(40).setId(10).setText("描述").setValue(myWorkOrder.getContent()).build();
+        ListItem remarkEdit = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DES_DATA).setId(10).setText("描述").setValue(myWorkOrder.getContent()).build();
         contentData.add(remarkEdit);
 
         // Each non-empty attachment path gets the image base URL as a prefix, and null or empty
@@ -272,11 +273,11 @@ public class OrderDetailFragment extends TyjDelegate {
         contentData.add(annexEdit);
 
         //用户联系人信息
-        ListItem userName = new ListItem.ListItemBuilder().setItemType(24).setId(1).setText("提报人").setValue(myWorkOrder.getContactName()).build();
+        ListItem userName = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(1).setText("提报人").setValue(myWorkOrder.getContactName()).build();
         userContactData.add(userName);
         ListItem userPhone = new ListItem.ListItemBuilder().setItemType(49).setId(2).setText("提报人联系方式").setValue(myWorkOrder.getContactMobile()).build();
         userContactData.add(userPhone);
-        ListItem userAdr = new ListItem.ListItemBuilder().setItemType(24).setId(3).setText("报事地址").setValue(myWorkOrder.getWorkOrderAddress()).build();
+        ListItem userAdr = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(3).setText("报事地址").setValue(myWorkOrder.getWorkOrderAddress()).build();
         userContactData.add(userAdr);
 
         ArrayList<OrderRecordBean> beanArrayList = new ArrayList<>();
@@ -337,7 +338,7 @@ public class OrderDetailFragment extends TyjDelegate {
                             for (int i = 0; i < contacts.size(); i++) {
                                 String name = contacts.get(i).getName();
                                 String mobile = contacts.get(i).getMobile();
-                                ListItem item1 = new ListItem.ListItemBuilder().setItemType(24).setId(2 * i + 4).setText("业主").setValue(name).build();
+                                ListItem item1 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(2 * i + 4).setText("业主").setValue(name).build();
                                 userContactData.add(item1);
                                 ListItem phoneItem = new ListItem.ListItemBuilder().setItemType(49).setId(2 * i + 5).setText("业主联系方式").setValue(mobile).build();
                                 userContactData.add(phoneItem);

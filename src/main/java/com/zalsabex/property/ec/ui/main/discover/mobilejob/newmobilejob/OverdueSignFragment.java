@@ -57,6 +57,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -425,28 +426,28 @@ public class OverdueSignFragment extends TyjDelegate {
         // Sign mode only: rows with ids 0 to 2 come first, so every later row sits at index 3 or
         // above.
         if (intentType != 0) {
-            ListItem listItem0 = new ListItem.ListItemBuilder().setId(0).setItemType(24).setText("签到时间段").setValue(customTime).build();
+            ListItem listItem0 = new ListItem.ListItemBuilder().setId(0).setItemType(ListItemType.ITEM_DATA).setText("签到时间段").setValue(customTime).build();
             contentList.add(listItem0);
-            ListItem listItem1 = new ListItem.ListItemBuilder().setId(1).setItemType(24).setText("签到点").setValue(addressText).build();
+            ListItem listItem1 = new ListItem.ListItemBuilder().setId(1).setItemType(ListItemType.ITEM_DATA).setText("签到点").setValue(addressText).build();
             contentList.add(listItem1);
-            ListItem listItem2 = new ListItem.ListItemBuilder().setId(2).setItemType(24).setText("签到时间").setValueColor(R.color.text_revise).setValue(timeText).build();
+            ListItem listItem2 = new ListItem.ListItemBuilder().setId(2).setItemType(ListItemType.ITEM_DATA).setText("签到时间").setValueColor(R.color.text_revise).setValue(timeText).build();
             contentList.add(listItem2);
         }
 
         // Reason row: index 0 in task mode and index 3 in sign mode.
-        ListItem listItem3 = new ListItem.ListItemBuilder().setId(3).setItemType(24).setText("超期原因").setValue(reason).build();
+        ListItem listItem3 = new ListItem.ListItemBuilder().setId(3).setItemType(ListItemType.ITEM_DATA).setText("超期原因").setValue(reason).build();
         contentList.add(listItem3);
 
         // The order row (id 4), or the house and owner rows (ids 5 and 6), follow the reason row.
         // Their placeholder values are what later checks compare against to tell whether a choice
         // was made.
         if (reasonId == 1) {
-            ListItem listItem4 = new ListItem.ListItemBuilder().setId(4).setItemType(20).setText("关联单").setValue("请选择关联单").setDelegate(new SelectOrderFragment()).build();
+            ListItem listItem4 = new ListItem.ListItemBuilder().setId(4).setItemType(ListItemType.ITEM_NORMAL).setText("关联单").setValue("请选择关联单").setDelegate(new SelectOrderFragment()).build();
             contentList.add(listItem4);
         } else if (reasonId == 4) {
-            ListItem listItem5 = new ListItem.ListItemBuilder().setId(5).setItemType(20).setText("房屋").setValue("请选择房屋").setDelegate(new WorkOrderAddressFragment()).build();
+            ListItem listItem5 = new ListItem.ListItemBuilder().setId(5).setItemType(ListItemType.ITEM_NORMAL).setText("房屋").setValue("请选择房屋").setDelegate(new WorkOrderAddressFragment()).build();
             contentList.add(listItem5);
-            ListItem listItem6 = new ListItem.ListItemBuilder().setId(6).setItemType(20).setText("业主姓名").setValue("请选择业主姓名").build();
+            ListItem listItem6 = new ListItem.ListItemBuilder().setId(6).setItemType(ListItemType.ITEM_NORMAL).setText("业主姓名").setValue("请选择业主姓名").build();
             contentList.add(listItem6);
         }
 

@@ -35,6 +35,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.zalsabex.property.app.AppContext;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -529,7 +530,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
     private void fillJobOrderList(JobObjectListResponse response) {
         jobOrderBeans.clear();
         ListItem builder = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setValue(patrolWorkVo.getJobRuleName())
                 .setText("作业规则")
                 .build();
@@ -568,7 +569,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                     .build();
         } else {
             build = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(5)
                     .setText("作业路线")
                     .setValue("")
@@ -1023,21 +1024,21 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
         //构造数据+刷新--签到面板信息
         //1.名称
         ListItem builder5Before = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(name)
                 .build();
         beforeBeans.add(builder5Before);
         //2.签到时间
         ListItem builderTimeBefore = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(startTime)
                 .build();
         beforeBeans.add(builderTimeBefore);
         //3.签到地址
         ListItem builderAddressBefore = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(address)
                 .build();
@@ -1046,7 +1047,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
         if (detail.getIsSignIn() == 1) {
             //4.签到点地址
             ListItem builderModel1 = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签到点")
                     .setValue(beforePointAddress)
                     .build();
@@ -1072,7 +1073,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                         beforeBeans.add(builderModel3);
                     } else {
                         ListItem builderModel3 = new ListItem.ListItemBuilder()
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("签到时间")
                                 .setValue(beforeTime)
                                 .build();
@@ -1090,21 +1091,21 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
         }
         //1.名称
         ListItem builder5After = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("名称")
                 .setValue(name)
                 .build();
         afterBeans.add(builder5After);
         //2.签退时间
         ListItem builderTimeAfter = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("时间")
                 .setValue(endTime)
                 .build();
         afterBeans.add(builderTimeAfter);
         //3.签退地址
         ListItem builderAddressAfter = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setText("地址")
                 .setValue(address)
                 .build();
@@ -1113,7 +1114,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
         if (detail.getIsSignIn() == 1) {
             //4.签退点地址
             ListItem builderModel5After = new ListItem.ListItemBuilder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setText("签退点")
                     .setValue(afterPointAddress)
                     .build();
@@ -1136,7 +1137,7 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                                 .build();
                     } else {
                         builderModel6After = new ListItem.ListItemBuilder()
-                                .setItemType(24)
+                                .setItemType(ListItemType.ITEM_DATA)
                                 .setText("签退时间")
                                 .setValue(afterTime)
                                 .build();
@@ -1666,14 +1667,14 @@ public class PatrolTaskDetailFragment extends TyjDelegate {
                                 jobOrderBeans.clear();
                                 //名称
                                 ListItem builder5Before = new ListItem.ListItemBuilder()
-                                        .setItemType(24)
+                                        .setItemType(ListItemType.ITEM_DATA)
                                         .setValue(patrolWorkVo.getJobRuleName())
                                         .setText("作业规则")
                                         .build();
                                 jobOrderBeans.add(builder5Before);
                                 //作业路线
                                 ListItem builderTime = new ListItem.ListItemBuilder()
-                                        .setItemType(24)
+                                        .setItemType(ListItemType.ITEM_DATA)
                                         .setId(5)
                                         .setText("作业路线")
                                         .setValue("")

@@ -60,6 +60,7 @@ import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.app.AppContext;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.delegate.base.TyjDelegate;
 import com.zalsabex.property.ec.R;
@@ -685,7 +686,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
         signOutBeans.clear();
 
         //名称
-        ListItem item1 = new ListItem.ListItemBuilder().setItemType(24).setText("名称").setValue(vo.getJobName()).build();
+        ListItem item1 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("名称").setValue(vo.getJobName()).build();
         beforeBeans.add(item1);
         afterBeans.add(item1);
 
@@ -694,26 +695,26 @@ public class PlanTaskDetailFragment extends TyjDelegate {
         // An empty time shows as empty. Otherwise the value is reformatted from yyyy-MM-dd
         // HH:mm:ss to yyyy-MM-dd HH:mm, dropping the seconds.
         time = TextUtils.isEmpty(time) ? "" : DateUtils.convertTimeFormat(time,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd HH:mm");
-        ListItem item2 = new ListItem.ListItemBuilder().setItemType(24).setText("时间").setValue(time).build();
+        ListItem item2 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("时间").setValue(time).build();
         beforeBeans.add(item2);
 
         time = vo.getEndTime();
         time = TextUtils.isEmpty(time) ? "" : DateUtils.convertTimeFormat(time,"yyyy-MM-dd HH:mm:ss","yyyy-MM-dd HH:mm");
-        ListItem item3 = new ListItem.ListItemBuilder().setItemType(24).setText("时间").setValue(time).build();
+        ListItem item3 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("时间").setValue(time).build();
         afterBeans.add(item3);
 
         //地址
-        ListItem item4 = new ListItem.ListItemBuilder().setItemType(24).setText("地址").setValue(vo.getAddress()).build();
+        ListItem item4 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("地址").setValue(vo.getAddress()).build();
         beforeBeans.add(item4);
         afterBeans.add(item4);
 
         //作业分类
-        ListItem item5 = new ListItem.ListItemBuilder().setItemType(24).setText("作业分类").setValue(vo.getJobClassificationName()).build();
+        ListItem item5 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("作业分类").setValue(vo.getJobClassificationName()).build();
         beforeBeans.add(item5);
         afterBeans.add(item5);
 
         //数量
-        ListItem item6 = new ListItem.ListItemBuilder().setItemType(24).setId(5).setText("作业量").setValue(vo.getJobCount()+vo.getUnit()).build();
+        ListItem item6 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(5).setText("作业量").setValue(vo.getJobCount()+vo.getUnit()).build();
         beforeBeans.add(item6);
         afterBeans.add(item6);
 
@@ -723,12 +724,12 @@ public class PlanTaskDetailFragment extends TyjDelegate {
         if(cost!=null){
             costStr = cost+"元";
         }
-        ListItem item7 = new ListItem.ListItemBuilder().setItemType(24).setId(6).setText("预计费用(元)").setValue(costStr).build();
+        ListItem item7 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(6).setText("预计费用(元)").setValue(costStr).build();
         beforeBeans.add(item7);
         afterBeans.add(item7);
 
         //详情
-        ListItem item8 = new ListItem.ListItemBuilder().setItemType(24).setId(7).setText("描述").setValue(vo.getRemark()).build();
+        ListItem item8 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(7).setText("描述").setValue(vo.getRemark()).build();
         beforeBeans.add(item8);
         afterBeans.add(item8);
 
@@ -772,7 +773,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
 
             // The sign-point address row is always added, even when no matching detail exists; its
             // value is then empty.
-            ListItem item9 = new ListItem.ListItemBuilder().setItemType(24).setText("签到点").setValue(inAddress).build();
+            ListItem item9 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("签到点").setValue(inAddress).build();
             signInBeans.add(item9);
 
             if(signInDetails!=null){
@@ -781,12 +782,12 @@ public class PlanTaskDetailFragment extends TyjDelegate {
                     ListItem item10 = new ListItem.ListItemBuilder().setItemType(50).setText("签到").build();
                     signInBeans.add(item10);
                 }else{
-                    ListItem item10 = new ListItem.ListItemBuilder().setItemType(24).setText("签到时间").setValue(signInTime).build();
+                    ListItem item10 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("签到时间").setValue(signInTime).build();
                     signInBeans.add(item10);
                 }
             }
 
-            ListItem item11 = new ListItem.ListItemBuilder().setItemType(24).setText("签退点").setValue(outAddress).build();
+            ListItem item11 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("签退点").setValue(outAddress).build();
             signOutBeans.add(item11);
 
             if(signOutDetails != null){
@@ -794,7 +795,7 @@ public class PlanTaskDetailFragment extends TyjDelegate {
                     ListItem item12 = new ListItem.ListItemBuilder().setItemType(50).setText("签退").build();
                     signOutBeans.add(item12);
                 }else{
-                    ListItem item12 = new ListItem.ListItemBuilder().setItemType(24).setText("签退时间").setValue(signOutTime).build();
+                    ListItem item12 = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setText("签退时间").setValue(signOutTime).build();
                     signOutBeans.add(item12);
                 }
             }

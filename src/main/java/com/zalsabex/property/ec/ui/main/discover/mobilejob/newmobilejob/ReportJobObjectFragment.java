@@ -92,6 +92,7 @@ import com.zalsabex.property.ec.util.db.dao.JobReportDao;
 import com.zalsabex.property.ec.util.db.dao.ObjItemDao;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.loading.LoadingDialog;
 import com.zalsabex.property.ui.loading.LoadingDialogUtils;
 import com.zalsabex.property.util.FullyGridLayoutManager;
@@ -659,12 +660,12 @@ public class ReportJobObjectFragment extends TyjDelegate {
         if (intentType == 2) {
             tvJobItemLabel.setVisibility(View.VISIBLE);
             tvLine2.setVisibility(View.VISIBLE);
-            ListItem itemObject = new ListItem.ListItemBuilder().setItemType(24).setId(0).setText("作业对象").setValue(objectName).build();
+            ListItem itemObject = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(0).setText("作业对象").setValue(objectName).build();
             contentData.add(itemObject);
-            ListItem itemAddress = new ListItem.ListItemBuilder().setItemType(24).setId(1).setText("地址").setValue(objectAddress).build();
+            ListItem itemAddress = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(1).setText("地址").setValue(objectAddress).build();
             contentData.add(itemAddress);
             if (jobObjectsBean != null) {
-                ListItem itemGuide = new ListItem.ListItemBuilder().setItemType(20).setId(2).setText("作业指引").setValue("").build();
+                ListItem itemGuide = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_NORMAL).setId(2).setText("作业指引").setValue("").build();
                 contentData.add(itemGuide);
             }
             contentAdapter.setNewData(contentData);

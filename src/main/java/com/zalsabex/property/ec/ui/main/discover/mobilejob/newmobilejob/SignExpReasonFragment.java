@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -120,7 +121,7 @@ public class SignExpReasonFragment extends TyjDelegate {
             showErrorView("签到超期，未填写超期原因");
         } else {
             ListItem itemReason = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setText("超期原因")
                     .setValue(reasonInfo.getReasonItemName())
                     .build();
@@ -129,21 +130,21 @@ public class SignExpReasonFragment extends TyjDelegate {
             // Only ids "1" and "4" add the extra order row or the building and owner rows.
             if (reasonId.equals("1")) {
                 ListItem itemOrder = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setText("关联单")
                         .setValue(reasonInfo.getReasonParams().getOrderId())
                         .build();
                 contentList.add(itemOrder);
             } else if (reasonId.equals("4")) {
                 ListItem itemBuilding = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setText("房屋")
                         .setValue(reasonInfo.getReasonParams().getBuildingFullName())
                         .build();
                 contentList.add(itemBuilding);
 
                 ListItem itemOwner = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setText("业主姓名")
                         .setValue(reasonInfo.getReasonParams().getOwers().getName())
                         .build();
@@ -154,7 +155,7 @@ public class SignExpReasonFragment extends TyjDelegate {
             // remark row.
             if (!reasonId.equals("1") && !reasonId.equals("3") && !reasonId.equals("8") && !reasonId.equals("4")) {
                 ListItem itemRemark = new ListItem.ListItemBuilder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setText("原因说明")
                         .setValue(reasonInfo.getReasonParams().getRemark())
                         .build();

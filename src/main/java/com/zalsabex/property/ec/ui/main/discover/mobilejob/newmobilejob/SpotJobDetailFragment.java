@@ -32,6 +32,7 @@ import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.RelationOrderRes
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -108,28 +109,28 @@ public class SpotJobDetailFragment extends TyjDelegate {
     private void showJobInfo(SpotJobBean.DataBean item) {
         contentData.clear();
         ListItem title = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(0)
                 .setText("任务名称")
                 .setValue(item.getJobName())
                 .build();
         contentData.add(title);
         ListItem time = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("时间")
                 .setValue(item.getStartTime())
                 .build();
         contentData.add(time);
         ListItem address = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("地址")
                 .setValue(item.getAddress())
                 .build();
         contentData.add(address);
         ListItem typeName = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("作业分类")
                 .setValue(item.getJobClassificationName())

@@ -20,6 +20,7 @@ import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.ui.main.discover.mobilejob.bean.SpotJobBean;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.SpaceItemDecoration;
 import com.zalsabex.property.util.config.ApiConfig;
 
@@ -47,7 +48,7 @@ public class SpotJobItemFragment extends TyjDelegate {
         if (spotRecordsBean != null) {
             //系统抽取时间
             ListItem time = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("系统抽取时间")
                     .setValue(spotRecordsBean.getSystemSpotTime())
@@ -55,7 +56,7 @@ public class SpotJobItemFragment extends TyjDelegate {
             contentData.add(time);
             //检查时间
             ListItem startTime = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("检查时间")
                     .setValue(spotRecordsBean.getCheckTime())
@@ -81,14 +82,14 @@ public class SpotJobItemFragment extends TyjDelegate {
                 }
             }
             ListItem stateText = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(3)
                     .setText("确认状态")
                     .setValue(state)
                     .build();
             contentData.add(stateText);
             ListItem state1 = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("检查结论")
                     .setValue(spotRecordsBean.getCheckDesc())

@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 import com.zalsabex.property.ec.util.database.db.LocalHistory_task_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -158,7 +159,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate{
      */
     private void initDate(){
         ListBean mThisReading = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("本次读数")
                 .setValue(mLocalHistoryTask.getMeterTotalReading())
@@ -166,7 +167,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate{
                 .build();
         data.add(mThisReading);
         ListBean mLastReading = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("上次读数")
                 .setValue(mLocalHistoryTask.getMeterLastMonthReading())

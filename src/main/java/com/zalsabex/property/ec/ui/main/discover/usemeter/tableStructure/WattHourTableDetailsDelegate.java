@@ -18,6 +18,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -151,7 +152,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             // Type 37 is used only for this header row. Its text is the meter name and its value
             // is the meter client, so the header is dropped entirely when the name is empty.
             ListBean titleDate = new ListBean.Builder()
-                    .setItemType(37)
+                    .setItemType(ListItemType.ITEM_TABLE_POSITION)
                     .setId(0)
                     .setText(parentMeterBean.getMeterName())
                     .setValue(parentMeterBean.getMeterClient())
@@ -160,7 +161,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getMeterCode())) {
             ListBean meterCode = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(1)
                     .setText("编码")
                     .setValue(parentMeterBean.getMeterCode())
@@ -169,7 +170,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getOutCode())) {
             ListBean meterCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("外部编码")
                     .setValue(parentMeterBean.getOutCode())
@@ -178,7 +179,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getOldCode())) {
             ListBean meterCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(3)
                     .setText("老编码")
                     .setValue(parentMeterBean.getOldCode())
@@ -187,7 +188,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getMeterDescribe())) {
             ListBean meterDescribe = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("描述")
                     .setValue(parentMeterBean.getMeterDescribe())
@@ -196,7 +197,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getState())) {
             ListBean state = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(5)
                     .setText("状态")
                     .setValueColor(R.color.bisque)
@@ -216,7 +217,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         // type 32 and keeps the same id 7.
         if (!ObjectUtils.isEmpty(parentMeterBean.getBuildingName()) && parentMeterBean.getLevel() == Dao_Content.levelMeterType.TERMINAL) {
             ListBean mBuildName = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(6)
                     .setText("资产对象")
                     .setValue(parentMeterBean.getBuildingName())
@@ -224,7 +225,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             data.add(mBuildName);
             if (!ObjectUtils.isEmpty(parentMeterBean.getLevel())) {
                 ListBean mLevel = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(7)
                         .setText("级别")
                         .setValue(parentMeterBean.getLevel().getValue())
@@ -233,7 +234,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             }
         } else if (!ObjectUtils.isEmpty(parentMeterBean.getLevel())) {
             ListBean mLevel = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(7)
                     .setText("级别")
                     .setValue(parentMeterBean.getLevel().getValue())
@@ -243,7 +244,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
 
         if (!ObjectUtils.isEmpty(parentMeterBean.getNatureOfUse())) {
             ListBean natureOfUse = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("使用性质")
                     .setValue(parentMeterBean.getNatureOfUse().getValue())
@@ -252,7 +253,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getIsCharging())) {
             ListBean isCharging = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(9)
                     .setText("是否计费")
                     .setValue(parentMeterBean.getIsCharging().getValue())
@@ -261,7 +262,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getReadingMeter())) {
             ListBean readingMeter = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(10)
                     .setText("抄表方式")
                     .setValue(parentMeterBean.getReadingMeter().getValue())
@@ -270,7 +271,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getIsPublic())) {
             ListBean isPublic = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(11)
                     .setText("是否公用")
                     .setValue(parentMeterBean.getIsPublic().getValue())
@@ -279,7 +280,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getParentTableCode())) {
             ListBean parentTableCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(12)
                     .setText("父表编码")
                     .setValue(parentMeterBean.getParentTableCode())
@@ -288,7 +289,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getIsCheck())) {
             ListBean isCheck = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(13)
                     .setText("是否校验表")
                     .setValue(parentMeterBean.getIsCheck().getValue())
@@ -297,7 +298,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getGroupCode())) {
             ListBean groupCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(14)
                     .setText("组表编码")
                     .setValue(parentMeterBean.getGroupCode())
@@ -306,7 +307,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getGroupName())) {
             ListBean groupName = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(15)
                     .setText("组表名称")
                     .setValue(parentMeterBean.getGroupName())
@@ -317,7 +318,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         // ObjectUtils.isEmpty.
         if (parentMeterBean.getIsShare() != null) {
             ListBean isShare = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(16)
                     .setText("是否分摊")
                     .setValue(parentMeterBean.getIsShare().getValue())
@@ -326,7 +327,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (parentMeterBean.getType() != null) {
             ListBean isShare = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(17)
                     .setText("类型")
                     .setValue(parentMeterBean.getType().getValue())
@@ -343,7 +344,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
     private void ReadingDate() {
         if (!ObjectUtils.isEmpty(parentMeterBean.getInitMeterReading())) {
             ListBean initMeterReading = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(18)
                     .setText("初始读数")
                     .setValue(parentMeterBean.getInitMeterReading())
@@ -352,7 +353,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getBrand())) {
             ListBean brand = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(19)
                     .setText("品牌")
                     .setValue(parentMeterBean.getBrand())
@@ -361,7 +362,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getSpecificationModel())) {
             ListBean specificationModel = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(20)
                     .setText("规格型号")
                     .setValue(parentMeterBean.getSpecificationModel())
@@ -370,7 +371,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getMinMeterReading())) {
             ListBean minMeterReading = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(21)
                     .setText("最小读数")
                     .setValue(parentMeterBean.getMinMeterReading())
@@ -379,7 +380,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getMaxMeterReading())) {
             ListBean maxMeterReading = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(22)
                     .setText("最大读数")
                     .setValue(parentMeterBean.getMaxMeterReading())
@@ -388,7 +389,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getRate())) {
             ListBean rate = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(23)
                     .setText("倍率")
                     .setValue(parentMeterBean.getRate())
@@ -402,7 +403,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
 
         if (!ObjectUtils.isEmpty(parentMeterBean.getOperator())) {
             ListBean operator = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(30)
                     .setText("操作人")
                     .setValue(parentMeterBean.getOperator())
@@ -420,7 +421,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             // the string "null" never shows up as a row.
             if (!ObjectUtils.isEmpty(parentMeterBean.getInitialPeak()) && !ObjectUtils.equals("null", parentMeterBean.getInitialPeak())) {
                 ListBean initialPeak = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(24)
                         .setText("初始峰值")
                         .setValue(parentMeterBean.getInitialPeak())
@@ -429,7 +430,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             }
             if (!ObjectUtils.isEmpty(parentMeterBean.getInitialValleyValue()) && !ObjectUtils.equals("null", parentMeterBean.getInitialValleyValue())) {
                 ListBean initialValleyValue = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(25)
                         .setText("初始谷值")
                         .setValue(parentMeterBean.getInitialValleyValue())
@@ -438,7 +439,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             }
             if (!ObjectUtils.isEmpty(parentMeterBean.getInitialLevel()) && !ObjectUtils.equals("null", parentMeterBean.getInitialLevel())) {
                 ListBean initialLevel = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(26)
                         .setText("初始平值")
                         .setValue(parentMeterBean.getInitialLevel())
@@ -447,7 +448,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             }
             if (!ObjectUtils.isEmpty(parentMeterBean.getMaximumFlatValue()) && !ObjectUtils.equals("null", parentMeterBean.getMaximumFlatValue())) {
                 ListBean maximumFlatValue = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(27)
                         .setText("平值最大值")
                         .setValue(parentMeterBean.getMaximumFlatValue())
@@ -456,7 +457,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             }
             if (!ObjectUtils.isEmpty(parentMeterBean.getMaximumValleyValue()) && !ObjectUtils.equals("null", parentMeterBean.getMaximumValleyValue())) {
                 ListBean maximumValleyValue = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(28)
                         .setText("谷值最大值")
                         .setValue(parentMeterBean.getMaximumValleyValue())
@@ -465,7 +466,7 @@ public class WattHourTableDetailsDelegate extends TyjDelegate {
             }
             if (!ObjectUtils.isEmpty(parentMeterBean.getMaxPeakValue()) && !ObjectUtils.equals("null", parentMeterBean.getMaxPeakValue())) {
                 ListBean maxPeakValue = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(29)
                         .setText("峰值最大值")
                         .setValue(parentMeterBean.getMaxPeakValue())

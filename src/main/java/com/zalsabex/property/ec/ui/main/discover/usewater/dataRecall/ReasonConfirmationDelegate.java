@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 import com.zalsabex.property.ec.util.database.db.LocalHistory_task_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -162,7 +163,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate {
 
         //本次读数
         ListBean mThisReading = new ListBean.Builder()
-                .setItemType(24).setId(4)
+                .setItemType(ListItemType.ITEM_DATA).setId(4)
                 .setText("本次读数")
                 .setValue(mLocalHistoryTask.getMeterTotalReading())
                 .setValueColor(R.color.bisque)
@@ -171,7 +172,7 @@ public class ReasonConfirmationDelegate extends TyjDelegate {
 
         //上次读数
         ListBean mLastReading = new ListBean.Builder()
-                .setItemType(24).setId(5)
+                .setItemType(ListItemType.ITEM_DATA).setId(5)
                 .setText("上次读数")
                 .setValue(mLocalHistoryTask.getMeterLastMonthReading())
                 .build();

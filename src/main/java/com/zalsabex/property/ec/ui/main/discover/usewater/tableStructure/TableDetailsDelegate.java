@@ -18,6 +18,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -152,7 +153,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         // the first row uses item type 32 and the rest use 24.
         if (!ObjectUtils.isEmpty(parentMeterBean.getMeterName())) {
             final ListBean titleDate = new ListBean.Builder()
-                    .setItemType(37)
+                    .setItemType(ListItemType.ITEM_TABLE_POSITION)
                     .setId(0)
                     .setText(parentMeterBean.getMeterName())
                     .setValue(parentMeterBean.getMeterClient())
@@ -161,7 +162,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty(parentMeterBean.getMeterCode())) {
             final ListBean meterCode = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(1)
                     .setText("编码")
                     .setValue(parentMeterBean.getMeterCode())
@@ -170,7 +171,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getOutCode())) {
             final ListBean meterCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("外部编码")
                     .setValue(parentMeterBean.getOutCode())
@@ -179,7 +180,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getOldCode())) {
             final ListBean meterCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(3)
                     .setText("老编码")
                     .setValue(parentMeterBean.getOldCode())
@@ -188,7 +189,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getMeterDescribe())) {
             final ListBean meterDescribe = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("描述")
                     .setValue(parentMeterBean.getMeterDescribe())
@@ -199,7 +200,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         // colour.
         if (!ObjectUtils.isEmpty( parentMeterBean.getState())) {
             final ListBean state = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(5)
                     .setText("状态")
                     .setValueColor(R.color.bisque)
@@ -217,7 +218,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         // case the level row follows it as an ordinary type 24 row.
         if (!ObjectUtils.isEmpty( parentMeterBean.getBuildingName()) && parentMeterBean.getLevel() == Dao_Content.levelMeterType.TERMINAL) {
             final ListBean mBuildName = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(6)
                     .setText("资产对象")
                     .setValue(parentMeterBean.getBuildingName())
@@ -225,7 +226,7 @@ public class TableDetailsDelegate extends TyjDelegate {
             data.add(mBuildName);
             if (!ObjectUtils.isEmpty(parentMeterBean.getLevel())) {
                 final ListBean mLevel = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(7)
                         .setText("级别")
                         .setValue(parentMeterBean.getLevel().getValue())
@@ -237,7 +238,7 @@ public class TableDetailsDelegate extends TyjDelegate {
             // most one of them adds a row.
             if (!ObjectUtils.isEmpty( parentMeterBean.getLevel())) {
                 final ListBean mLevel = new ListBean.Builder()
-                        .setItemType(32)
+                        .setItemType(ListItemType.ITEM_TOP_DATA)
                         .setId(7)
                         .setText("级别")
                         .setValue( parentMeterBean.getLevel().getValue())
@@ -247,7 +248,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getNatureOfUse())) {
             final ListBean natureOfUse = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("使用性质")
                     .setValue(parentMeterBean.getNatureOfUse().getValue())
@@ -256,7 +257,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getIsCharging())) {
             final ListBean isCharging = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(9)
                     .setText("是否计费")
                     .setValue(parentMeterBean.getIsCharging().getValue())
@@ -265,7 +266,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getReadingMeter())) {
             final ListBean readingMeter = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(10)
                     .setText("抄表方式")
                     .setValue(parentMeterBean.getReadingMeter().getValue())
@@ -274,7 +275,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getIsPublic())) {
             final ListBean isPublic = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(11)
                     .setText("是否公用")
                     .setValue(parentMeterBean.getIsPublic().getValue())
@@ -283,7 +284,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getParentTableCode())) {
             final ListBean parentTableCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(12)
                     .setText("父表编码")
                     .setValue(parentMeterBean.getParentTableCode())
@@ -292,7 +293,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getIsCheck())) {
             final ListBean isCheck = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(13)
                     .setText("是否校验表")
                     .setValue(parentMeterBean.getIsCheck().getValue())
@@ -301,7 +302,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getGroupCode())) {
             final ListBean groupCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(14)
                     .setText("组表编码")
                     .setValue(parentMeterBean.getGroupCode())
@@ -310,7 +311,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getGroupName())) {
             final ListBean groupName = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(15)
                     .setText("组表名称")
                     .setValue(parentMeterBean.getGroupName())
@@ -319,7 +320,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (parentMeterBean.getIsShare() != null) {
             final ListBean isShare = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(16)
                     .setText("是否分摊")
                     .setValue(parentMeterBean.getIsShare().getValue())
@@ -335,7 +336,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         // The reading group starts with a type 32 row, like the other groups.
         if (!ObjectUtils.isEmpty( parentMeterBean.getInitMeterReading())) {
             final ListBean initMeterReading = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(17)
                     .setText("初始读数")
                     .setValue(parentMeterBean.getInitMeterReading())
@@ -344,7 +345,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getBrand())) {
             final ListBean brand = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(18)
                     .setText("品牌")
                     .setValue(parentMeterBean.getBrand())
@@ -353,7 +354,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getSpecificationModel())) {
             final ListBean specificationModel = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(19)
                     .setText("规格型号")
                     .setValue( parentMeterBean.getSpecificationModel())
@@ -362,7 +363,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getMinMeterReading())) {
             final ListBean minMeterReading = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(20)
                     .setText("最小读数")
                     .setValue( parentMeterBean.getMinMeterReading())
@@ -371,7 +372,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getMaxMeterReading())) {
             final ListBean maxMeterReading = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(21)
                     .setText("最大读数")
                     .setValue( parentMeterBean.getMaxMeterReading())
@@ -380,7 +381,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getRate())) {
             final ListBean rate = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(22)
                     .setText("倍率")
                     .setValue( parentMeterBean.getRate())
@@ -389,7 +390,7 @@ public class TableDetailsDelegate extends TyjDelegate {
         }
         if (!ObjectUtils.isEmpty( parentMeterBean.getOperator())) {
             final ListBean operator = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(23)
                     .setText("操作人")
                     .setValue( parentMeterBean.getOperator())

@@ -34,6 +34,7 @@ import com.zalsabex.property.ec.util.database.db.WorkOrderProjectFundSources_Db;
 import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ec.util.photopicker.PermisstionUtil;
 import com.zalsabex.property.ec.util.photopicker.SelectModel;
 import com.zalsabex.property.ec.util.photopicker.intent.PhotoPickerIntent;
@@ -272,7 +273,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
      */
     private void initData() {
         ListBean address = new ListBean.Builder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(1)
                 .setText("项目名")
                 .setInputType(EditorInfo.TYPE_CLASS_TEXT)
@@ -293,7 +294,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         }
 
         ListBean contactName = new ListBean.Builder()
-                .setItemType(38)
+                .setItemType(ListItemType.ITEM_RADIO_BUTTON_DATA)
                 .setId(2)
                 .setText("项目类型")
                 .setHint("请输入项目类型")
@@ -302,7 +303,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         contentData.add(contactName);
 
         ListBean contactMobile = new ListBean.Builder()
-                .setItemType(39)
+                .setItemType(ListItemType.ITEM_INPUT_MONEY_DATA)
                 .setId(3)
                 .setText("金额")
                 .setHint("请输入金额")
@@ -321,7 +322,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         }
 
         ListBean isVisit = new ListBean.Builder()
-                .setItemType(38)
+                .setItemType(ListItemType.ITEM_RADIO_BUTTON_DATA)
                 .setId(4)
                 .setChilren(fundChild)
                 .setText("资金来源")
@@ -330,7 +331,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
 
         // The handler row opens StaffsFragment, and its pick comes back through onFragmentResult.
         ListBean orderType = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setDelegate(new StaffsFragment())
                 .setText("负责人")
@@ -339,7 +340,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         contentData.add(orderType);
 
         ListBean handler = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setText("处理开始日期")
                 .setValue("请选择处理开始日期")
@@ -347,7 +348,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         contentData.add(handler);
 
         ListBean handlerEndDate = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(7)
                 .setText("处理结束日期")
                 .setValue("请选择处理结束日期")
@@ -355,7 +356,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         contentData.add(handlerEndDate);
 
         ListBean content = new ListBean.Builder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(8)
                 .setText("达成目标")
                 .setInputLength(200)
@@ -365,7 +366,7 @@ public class AddProjectOrderFragment extends TyjDelegate {
         contentData.add(content);
 
         ListBean contentStr = new ListBean.Builder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(9)
                 .setText("问题描述")
                 .setHint("请输入问题描述")

@@ -33,6 +33,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.ThirdChildEntity
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderAddress;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ec.util.photopicker.PermisstionUtil;
 import com.zalsabex.property.ec.util.photopicker.SelectModel;
 import com.zalsabex.property.ec.util.photopicker.intent.PhotoPickerIntent;
@@ -282,34 +283,34 @@ public class AddServiceRequestFragment extends TyjDelegate {
      * position id - 1, so rows must stay in this order.
      */
     private void initData() {
-        ListBean address = new ListBean.Builder().setItemType(20).setId(1)
+        ListBean address = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(1)
                 .setValue("请选择报事报修地点")
                 .setDelegate(new WorkOrderAddressFragment())
                 .setText("报事报修地点")
                 .build();
         contentData.add(address);
-        ListBean contactName = new ListBean.Builder().setItemType(33).setId(2).setInputLength(10)
+        ListBean contactName = new ListBean.Builder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(2).setInputLength(10)
                 .setText("提报人").setHint("请输入提报人").setInputType(InputType.TYPE_CLASS_TEXT)
                 .build();
         contentData.add(contactName);
-        ListBean contactMobile = new ListBean.Builder().setItemType(33).setId(3).setText("联系电话")
+        ListBean contactMobile = new ListBean.Builder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(3).setText("联系电话")
                 .setInputLength(11)
                 .setHint("请输入联系电话").setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .build();
         contentData.add(contactMobile);
-        ListBean isVisit = new ListBean.Builder().setItemType(22).setId(4).setValue("0").setText("是否回访").build();
+        ListBean isVisit = new ListBean.Builder().setItemType(ListItemType.ITEM_SWITCH).setId(4).setValue("0").setText("是否回访").build();
         contentData.add(isVisit);
-        ListBean orderType = new ListBean.Builder().setItemType(20).setId(5).setText("工单类型")
+        ListBean orderType = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(5).setText("工单类型")
                 .setValue("请选择工单类型")
                 .setDelegate(new ChooseWorkOrderTypeFragment())
                 .build();
         contentData.add(orderType);
-        ListBean handler = new ListBean.Builder().setItemType(20).setId(6).setText("处理人")
+        ListBean handler = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(6).setText("处理人")
                 .setDelegate(new StaffsFragment())
                 .setValue("请选择处理人")
                 .build();
         contentData.add(handler);
-        ListBean content = new ListBean.Builder().setItemType(41).setId(7).setText("问题描述")
+        ListBean content = new ListBean.Builder().setItemType(ListItemType.ITEM_MULTI_INPUT_DATA).setId(7).setText("问题描述")
                 .setHint("请输入问题描述").setInputType(InputType.TYPE_CLASS_TEXT)
                 .build();
         contentData.add(content);

@@ -31,6 +31,7 @@ import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -362,7 +363,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         // Rows 0 to 9 of contentData. Index 5 is the handler name (id 6) and index 6 is the
         // handler phone (id 7). refreshHandler overwrites these two by position.
         ListBean orderNum = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("工单号")
                 .setValue(recordsBeanX.getWorkOrderId())
@@ -370,7 +371,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(orderNum);
 
         ListBean orderUrgent = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("紧急程度")
                 .setValue(recordsBeanX.getUrgentName())
@@ -387,7 +388,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
                     + workOrderType.getThreeLevelName();
         }
         ListBean orderType = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("工单类型")
                 .setValue(orderTypeStr)
@@ -395,7 +396,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(orderType);
 
         ListBean reminderNum = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("催单次数")
                 .setValue(String.valueOf(recordsBeanX.getReminders()))
@@ -403,7 +404,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(reminderNum);
 
         ListBean isReturnVis = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("是否需要回访")
                 .setValue(recordsBeanX.getReturnVisit() == 1 ? "是" : "否")
@@ -411,7 +412,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(isReturnVis);
 
         ListBean director = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("负责人")
                 .setValue(recordsBeanX.getHandlerName())
@@ -419,7 +420,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(director);
 
         ListBean directorPhone = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("负责人电话")
                 .setValue(recordsBeanX.getHandlerMobile())
@@ -427,7 +428,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(directorPhone);
 
         ListBean submitTime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("提交时间")
                 .setValue(recordsBeanX.getCreateTime())
@@ -435,7 +436,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(submitTime);
 
         ListBean finishTime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setText("预计完成时间")
                 .setValue(recordsBeanX.getEstimatedFinishTime())
@@ -443,7 +444,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         contentData.add(finishTime);
 
         ListBean describe = new ListBean.Builder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(10)
                 .setText("描述")
                 .setValue(recordsBeanX.getContent())
@@ -454,7 +455,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
          * 用户联系方式
          */
         ListBean userName = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("姓名")
                 .setValue(recordsBeanX.getContactName())
@@ -462,7 +463,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         userContactData.add(userName);
 
         ListBean userContact = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("联系方式")
                 .setValue(recordsBeanX.getContactMobile())
@@ -470,7 +471,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
         userContactData.add(userContact);
 
         ListBean userAddress = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("报事地址")
                 .setValue(recordsBeanX.getWorkOrderAddress())
@@ -617,7 +618,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
                 realName = use.getRealName();
             }
             ListBean director = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(6)
                     .setText("负责人")
                     .setValue(realName)
@@ -630,7 +631,7 @@ public class MyWorkOrderDetailFragment extends TyjDelegate {
                 mPhoneName = "";
             }
             ListBean directorPhone = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(7)
                     .setText("负责人电话")
                     .setValue(mPhoneName)

@@ -28,6 +28,7 @@ import com.zalsabex.property.ec.util.database.db.WorkOrderProjectFundSources_Db;
 import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ec.util.list.ParseResult;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
@@ -301,7 +302,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
      */
     private void initData() {
         ListBean projectNum = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("项目编号")
                 .setValue(String.valueOf(bean.getWorkOrderProjectID()))
@@ -309,7 +310,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(projectNum);
 
         ListBean projectName = new ListBean.Builder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(2)
                 .setText("项目名")
                 .setValue(bean.getWorkOrderProjectName())
@@ -320,7 +321,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         // response.
         String typeName = WorkOrderProjectType_Db.getInstance().getProjectTypeName(bean.getWorkOrderProjectTypeID());
         ListBean projectType = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("项目类型")
                 .setValue(typeName)
@@ -328,7 +329,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(projectType);
 
         ListBean money = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("金额")
                 .setValue(projectDetailData.getMoney().stripTrailingZeros().toPlainString())
@@ -338,7 +339,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         String resourceName = WorkOrderProjectFundSources_Db.getInstance().getFundSourceName(projectDetailData.getFundSourceTypeId());
 
         ListBean moneyResource = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("资金来源")
                 .setValue(resourceName)
@@ -346,7 +347,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(moneyResource);
 
         ListBean handler = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("负责人")
                 .setValue(projectDetailData.getName())
@@ -354,7 +355,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(handler);
 
         ListBean handlerPhone = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(7)
                 .setText("负责人电话")
                 .setValue(projectDetailData.getMobile())
@@ -362,7 +363,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(handlerPhone);
 
         ListBean startTime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(8)
                 .setText("处理开始时间")
                 .setValue(projectDetailData.getBeginTime())
@@ -370,7 +371,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(startTime);
 
         ListBean endTime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(9)
                 .setText("处理结束时间")
                 .setValue(projectDetailData.getEndTime())
@@ -378,7 +379,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(endTime);
 
         ListBean goal = new ListBean.Builder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(10)
                 .setText("达成目标")
                 .setValue(projectDetailData.getGoalAchieved())
@@ -386,7 +387,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         contentData.add(goal);
 
         ListBean describe = new ListBean.Builder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(11)
                 .setText("描述")
                 .setValue(projectDetailData.getContent())
@@ -397,7 +398,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         // mImageList is still empty at this point. refreshData fills it right after this method
         // returns.
         ListBean imagBean = new ListBean.Builder()
-                .setItemType(35)
+                .setItemType(ListItemType.ITEM_IMAGE_CONTROL_DATA)
                 .setId(12)
                 .setText("附件")
                 .setImageUrlList(mImageList)
@@ -406,7 +407,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
 
 
         ListBean handlerRecord = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("处理记录")
                 .setDelegate(HandleRecordFragment.newInstance(bean))
@@ -414,7 +415,7 @@ public class WorkOrderProjectDetailFragment extends TyjDelegate {
         recordData.add(handlerRecord);
 
         ListBean mergeRecord = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("合并单")
                 .setDelegate(MergeRecordFragment.newInstance(String.valueOf(bean.getWorkOrderProjectID())))

@@ -34,6 +34,7 @@ import com.zalsabex.property.ec.util.database.bean.WorkOrder;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.Keyboard.SoftHideKeyBoardFragmentUtil;
@@ -276,7 +277,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
 
     private void initView() {
         ListBean operator = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("操作人")
                 .setType(mWorkOrder.getStatus().getId())
@@ -288,7 +289,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
         // The time is taken when the page is built, not at submit, and it is what submit sends as
         // processDate.
         ListBean processDate = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("操作时间")
                 .setValue(TimeUtils.millis2String(TimeUtils.getNowMills(), DateFormatUtil.FORMAT_YYYY_MM_DD_HH_MM_SS))
@@ -296,7 +297,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
         data.add(processDate);
 
         ListBean orderCode = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("工单编号")
                 .setValue(mWorkOrder.getOrderCode())
@@ -304,7 +305,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
         data.add(orderCode);
 
         ListBean remarks = new ListBean.Builder()
-                .setItemType(25)
+                .setItemType(ListItemType.ITEM_MULTILINE_DATA)
                 .setId(4)
                 .setText("工单说明")
                 .setValue(mWorkOrder.getDescription())
@@ -313,7 +314,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
         // The process-instructions row appears only when the order has remarks.
         if (!ObjectUtils.isEmpty(mWorkOrder.getRemarks())) {
             ListBean processInstructions = new ListBean.Builder()
-                    .setItemType(25)
+                    .setItemType(ListItemType.ITEM_MULTILINE_DATA)
                     .setId(5)
                     .setText("流程说明")
                     .setValue(mWorkOrder.getRemarks())
@@ -334,7 +335,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
             btn_submit.setVisibility(View.GONE);
             rlSubmissionMode.setVisibility(View.GONE);
             ListBean processDescription = new ListBean.Builder()
-                    .setItemType(25)
+                    .setItemType(ListItemType.ITEM_MULTILINE_DATA)
                     .setId(6)
                     .setText("操作说明")
                     .setValue(mWorkOrder.getProcessInstructions())

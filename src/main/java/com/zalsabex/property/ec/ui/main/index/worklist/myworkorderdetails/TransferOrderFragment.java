@@ -27,6 +27,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.StaffsFragment;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -124,7 +125,7 @@ public class TransferOrderFragment extends TyjDelegate implements View.OnClickLi
         // The single handler row. onFragmentResult finds it by id 1 and refreshes adapter position
         // 0, so it must stay first and keep this id.
         ListBean b1 = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("处理人")
                 .setType(1)

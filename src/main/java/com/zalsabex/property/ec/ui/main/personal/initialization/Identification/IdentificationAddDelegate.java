@@ -22,6 +22,7 @@ import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.ISuccess;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
@@ -52,14 +53,14 @@ public class IdentificationAddDelegate extends TyjDelegate {
         setTitle("实名认证").setTitleLeft();
         recyclerView = $(R.id.identification_list);
         final ListBean NAME = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("姓名")
                 .setDelegate(new NameDelegate())
                 .setValue("未设置姓名")
                 .build();
         final ListBean  ORDER = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("证件类型")
                 .setValue("未设置证件类型")
@@ -67,7 +68,7 @@ public class IdentificationAddDelegate extends TyjDelegate {
                 .build();
 
         final ListBean IDENTITY_NUMBER =  new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)
                 .setText("证件号码")
                 .setDelegate(new IdentityCodeDelegate())

@@ -18,6 +18,7 @@ import com.zalsabex.property.ec.util.database.db.Build_Meter_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         // the meter name, which may itself be null.
         if (mBuildMeter.getMeterName() != null || mBuildMeter.getMeterClient() != null) {
             ListBean buildName = new ListBean.Builder()
-                    .setItemType(37)
+                    .setItemType(ListItemType.ITEM_TABLE_POSITION)
                     .setId(0)
                     .setText(mBuildMeter.getMeterName())
                     .setValue(mBuildMeter.getMeterClient())
@@ -139,7 +140,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getMeterCode() != null) {
             ListBean mMeterCode = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(1)
                     .setText("编码")
                     .setValue(mBuildMeter.getMeterCode())
@@ -149,7 +150,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getMeterDescribe() != null) {
             ListBean mMeterDescribe = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("描述")
                     .setValue(mBuildMeter.getMeterDescribe())
@@ -161,7 +162,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         // skipped only when the field itself is null.
         if (mBuildMeter.getState() != null) {
             ListBean mState = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(3)
                     .setText("状态")
                     .setValueColor(R.color.bisque)
@@ -179,7 +180,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         // their row instead of showing a blank.
         if (mBuildMeter.getBuildName() != null) {
             ListBean mBuildName = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(4)
                     .setText("资产对象")
                     .setValue(mBuildMeter.getBuildName())
@@ -189,7 +190,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getLevel() != null) {
             ListBean mLevel = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("级别")
                     .setValue(mBuildMeter.getLevel().getValue())
@@ -199,7 +200,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getNatureOfUse() != null) {
             ListBean mNatureOfUse = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(5)
                     .setText("使用性质")
                     .setValue(mBuildMeter.getNatureOfUse().getValue())
@@ -209,7 +210,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getIsCharging() != null) {
             ListBean mIsCharging = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(6)
                     .setText("是否计费")
                     .setValue(mBuildMeter.getIsCharging().getValue())
@@ -219,7 +220,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getReadingMeter() != null) {
             ListBean mIsCharging = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(7)
                     .setText("抄表方式")
                     .setValue(mBuildMeter.getReadingMeter().getValue())
@@ -229,7 +230,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getIsPublic() != null) {
             ListBean mIsPublic = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("是否公用")
                     .setValue(mBuildMeter.getIsPublic().getValue())
@@ -239,7 +240,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getParentTableCode() != null) {
             ListBean mParentTableCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("父表编码")
                     .setValue(mBuildMeter.getParentTableCode())
@@ -250,7 +251,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (mBuildMeter.getIsCheck() != null) {
             ListBean mIsCheck = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(9)
                     .setText("是否校验表")
                     .setValue(mBuildMeter.getIsCheck().getValue())
@@ -259,7 +260,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         }
         if (mBuildMeter.getGroupCode() != null) {
             ListBean mGroupCode = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(10)
                     .setText("组表编码")
                     .setValue(mBuildMeter.getGroupCode())
@@ -268,7 +269,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         }
         if (mBuildMeter.getGroupName() != null) {
             ListBean mGroupName = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(11)
                     .setText("组表名称")
                     .setValue(mBuildMeter.getGroupName())
@@ -277,7 +278,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         }
         if (mBuildMeter.getIsShare() != null) {
             ListBean mIsShare = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(12)
                     .setText("是否分摊")
                     .setValue(mBuildMeter.getIsShare().getValue())
@@ -286,7 +287,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         }
         if (mBuildMeter.getType() != null) {
             ListBean mIsShare = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(17)
                     .setText("类型")
                     .setValue(mBuildMeter.getType().getValue())
@@ -302,7 +303,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         // Unlike the sections above, reading rows are added unconditionally. A null getter result
         // still produces a row.
         ListBean mInitMeterReading = new ListBean.Builder()
-                .setItemType(32)
+                .setItemType(ListItemType.ITEM_TOP_DATA)
                 .setId(13)
                 .setText("初始读数")
                 .setValue(mBuildMeter.getInitMeterReading())
@@ -310,7 +311,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         data.add(mInitMeterReading);
 
         ListBean mBrand = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(14)
                 .setText("品牌")
                 .setValue(mBuildMeter.getBrand())
@@ -318,7 +319,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         data.add(mBrand);
 
         ListBean mSpecificationModel = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(15)
                 .setText("规格型号")
                 .setValue(mBuildMeter.getSpecificationModel())
@@ -326,7 +327,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         data.add(mSpecificationModel);
 
         ListBean mMinMeterReading = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(16)
                 .setText("最小读数")
                 .setValue(mBuildMeter.getMinMeterReading())
@@ -334,7 +335,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         data.add(mMinMeterReading);
 
         ListBean mMaxMeterReading = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(17)
                 .setText("最大读数")
                 .setValue(mBuildMeter.getMaxMeterReading())
@@ -342,7 +343,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         data.add(mMaxMeterReading);
 
         ListBean mRate = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(18)
                 .setText("倍率")
                 .setValue(mBuildMeter.getRate())
@@ -352,7 +353,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         peakValue();
 
         ListBean mOperator = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(19)
                 .setText("操作人")
                 .setValue(mBuildMeter.getOperator())
@@ -375,7 +376,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         // text "null". For example, "" and "null" are skipped, while "0" is shown.
         if (!ObjectUtils.isEmpty(mBuildMeter.getInitialPeak()) && !ObjectUtils.equals("null", mBuildMeter.getInitialPeak())) {
             ListBean mInitialPeak = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(24)
                     .setText("初始峰值")
                     .setValue(mBuildMeter.getInitialPeak())
@@ -385,7 +386,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (!ObjectUtils.isEmpty(mBuildMeter.getInitialValleyValue()) && !ObjectUtils.equals("null", mBuildMeter.getInitialValleyValue())) {
             ListBean mInitialValleyValue = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(25)
                     .setText("初始谷值")
                     .setValue(mBuildMeter.getInitialValleyValue())
@@ -395,7 +396,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (!ObjectUtils.isEmpty(mBuildMeter.getInitialLevel()) && !ObjectUtils.equals("null", mBuildMeter.getInitialLevel())) {
             ListBean mInitialPeak = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(26)
                     .setText("初始平值")
                     .setValue(mBuildMeter.getInitialLevel())
@@ -405,7 +406,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (!ObjectUtils.isEmpty(mBuildMeter.getMaximumFlatValue()) && !ObjectUtils.equals("null", mBuildMeter.getMaximumFlatValue())) {
             ListBean mMaximumFlatValue = new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(27)
                     .setText("平值最大值")
                     .setValue(mBuildMeter.getMaximumFlatValue())
@@ -416,7 +417,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
         if (!ObjectUtils.isEmpty(mBuildMeter.getMaximumValleyValue()) && !ObjectUtils.equals("null", mBuildMeter.getMaximumValleyValue())) {
             // The last two maximum rows use item type 33; the other rows in this method use 24.
             ListBean mMaximumValleyValue = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(28)
                     .setText("谷值最大值")
                     .setValue(mBuildMeter.getMaximumValleyValue())
@@ -426,7 +427,7 @@ public class WattHourMeterDetailsDelegate extends TyjDelegate {
 
         if (!ObjectUtils.isEmpty(mBuildMeter.getMaxPeakValue()) && !ObjectUtils.equals("null", mBuildMeter.getMaxPeakValue())) {
             ListBean mMaximumValleyValue = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(29)
                     .setText("峰值最大值")
                     .setValue(mBuildMeter.getMaxPeakValue())

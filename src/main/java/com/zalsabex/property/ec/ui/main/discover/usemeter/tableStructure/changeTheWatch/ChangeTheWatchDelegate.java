@@ -29,6 +29,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.bean.Up
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.changeTheWatch.clickListtener.ChangerTheWatchOnClickListtener;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -242,7 +243,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         //换表时间
         //请选择换表时间
         final ListBean changeTheWatchTime = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("换表时间")
                 .setValue("请选择换表时间")
@@ -253,7 +254,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
 
         //设置换表原因
         final ListBean changeMeterReason = new ListBean.Builder()
-                .setItemType(26)
+                .setItemType(ListItemType.ITEM_EDIT_DATA)
                 .setId(2)
                 .setText("换表原因")
                 .setHint("请输入换表原因")
@@ -263,7 +264,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(changeMeterReason);
         //换表前的数据
         final ListBean changeMeterBfReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(3)
                 .setText("换表前的数据")
                 .setHint("换表时旧表读数")
@@ -272,7 +273,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(changeMeterBfReading);
 //        初始化读数
         final ListBean initMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(4)
                 .setText("初始读数")
                 .setHint("填入新表初始读数")
@@ -281,7 +282,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(initMeterReading);
         //表具厂家
         final ListBean brand = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setText("品牌")
                 .setValue("请选择品牌")
@@ -290,7 +291,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(brand);
 //表具型号
         final ListBean specificationModel = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(6)
                 .setText("规格型号")
                 .setHint("请输入规格型号")
@@ -299,7 +300,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(specificationModel);
 //最小读数
                   final ListBean minMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(7)
                 .setText("最小读数")
                 .setHint("请输入最小读数")
@@ -309,7 +310,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(minMeterReading);
 //最大读数
         final ListBean maxMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(8)
                 .setText("最大读数")
                 .setHint("请输入最大读数")
@@ -319,7 +320,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(maxMeterReading);
 //安装人
         final ListBean operator = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(9)
                 .setText("安装人")
                 .setHint("请输入安装人")

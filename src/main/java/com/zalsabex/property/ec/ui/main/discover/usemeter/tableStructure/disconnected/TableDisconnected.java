@@ -29,6 +29,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.bean.Up
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.disconnected.clickListtener.TableDisconnectOnClickListtener;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -225,7 +226,7 @@ public class TableDisconnected extends TyjDelegate {
 		// Row ids 2, 3 and 4 are the cases checkForm switches on. Changing an id here needs the
 		// same change there.
 		ListBean stateItem = new ListBean.Builder()
-				.setItemType(24)
+				.setItemType(ListItemType.ITEM_DATA)
 				.setId(1)
 				.setText("状态")
 				.setValue("停用")
@@ -236,7 +237,7 @@ public class TableDisconnected extends TyjDelegate {
 		// checkForm treats this placeholder text as "no time chosen", so both places must use the
 		// same string.
 		ListBean time = new ListBean.Builder()
-				.setItemType(20)
+				.setItemType(ListItemType.ITEM_NORMAL)
 				.setId(2)
 				.setText("停用时间")
 				.setValue("请选择停用时间")
@@ -244,7 +245,7 @@ public class TableDisconnected extends TyjDelegate {
 		data.add(time);
 
 		ListBean reading = new ListBean.Builder()
-				.setItemType(33)
+				.setItemType(ListItemType.ITEM_INPUT_DATA)
 				.setId(3)
 				.setText("停用时读数")
 				.setHint("请输入停用时读数")
@@ -254,7 +255,7 @@ public class TableDisconnected extends TyjDelegate {
 		data.add(reading);
 
 		ListBean reason = new ListBean.Builder()
-				.setItemType(26)
+				.setItemType(ListItemType.ITEM_EDIT_DATA)
 				.setId(4)
 				.setText("停用原因")
 				.setHint("请输入停用原因")

@@ -30,6 +30,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.bean.Up
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.enable.clickListtener.TableEnableOnClickListtener;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -234,7 +235,7 @@ public class TableEnableDelegate extends TyjDelegate {
         // Row ids 1 to 4 are the keys checkForm switches on: 2 is the time, 3 the reading and 4
         // the reason. Row 1 only displays the fixed status "启用".
         final ListBean minMeterReading = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("状态")
                 .setValue("启用")
@@ -245,7 +246,7 @@ public class TableEnableDelegate extends TyjDelegate {
         // checkForm treats this hint value as "not chosen", so the two strings must stay
         // identical.
         final ListBean time = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("启用时间")
                 .setValue("请选择启用时间")
@@ -255,7 +256,7 @@ public class TableEnableDelegate extends TyjDelegate {
 
         // The reading is the only row marked required, and it accepts decimal numbers.
         final ListBean reading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(3)
                 .setText("启用时读数")
                 .setHint("请输入启用时读数")
@@ -266,7 +267,7 @@ public class TableEnableDelegate extends TyjDelegate {
 
 
         final ListBean reason = new ListBean.Builder()
-                .setItemType(26)
+                .setItemType(ListItemType.ITEM_EDIT_DATA)
                 .setId(4)
                 .setText("启用原因")
                 .setHint("请输入启用原因")

@@ -17,6 +17,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.db.Build_Meter_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 
 import java.util.ArrayList;
@@ -126,7 +127,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //标题：【名称，】
         if (mBuildMeter.getMeterName() != null || mBuildMeter.getMeterClient() != null){
             ListBean titleDate=new ListBean.Builder()
-                    .setItemType(37)
+                    .setItemType(ListItemType.ITEM_TABLE_POSITION)
                     .setId(0)
                     .setText(mBuildMeter.getMeterName())
                     .setValue(mBuildMeter.getMeterClient())
@@ -136,7 +137,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //编码：【METER_CODE】
         if (mBuildMeter.getMeterCode() != null) {
             ListBean meterCode = new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(1)
                     .setText("编码")
                     .setValue(mBuildMeter.getMeterCode())
@@ -146,7 +147,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //描述：【】
         if (mBuildMeter.getMeterDescribe() != null){
             ListBean meterDescribe=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(2)
                     .setText("描述")
                     .setValue(mBuildMeter.getMeterDescribe())
@@ -156,7 +157,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //状态：【STATE】
         if (mBuildMeter.getState() != null){
             ListBean state=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(3)
                     .setText("状态")
                     .setValueColor(R.color.bisque)
@@ -170,7 +171,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //资产对象：[BUILD_NAME]
         if (mBuildMeter.getBuildName() != null){
             ListBean mBuildName=new ListBean.Builder()
-                    .setItemType(32)
+                    .setItemType(ListItemType.ITEM_TOP_DATA)
                     .setId(4)
                     .setText("资产对象")
                     .setValue(mBuildMeter.getBuildName())
@@ -180,7 +181,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //级别：[LEVEL]
         if (mBuildMeter.getLevel() != null){
             ListBean mLevel=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(4)
                     .setText("级别")
                     .setValue(mBuildMeter.getLevel().getValue())
@@ -190,7 +191,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //使用性质：【natureOfUse】
         if (mBuildMeter.getNatureOfUse() != null){
             ListBean natureOfUse=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(5)
                     .setText("使用性质")
                     .setValue(mBuildMeter.getNatureOfUse().getValue())
@@ -200,7 +201,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //是否计费：【isCharging】
         if (mBuildMeter.getIsCharging() != null){
             ListBean isCharging=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(6)
                     .setText("是否计费")
                     .setValue(mBuildMeter.getIsCharging().getValue())
@@ -210,7 +211,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //抄表方式：【readingMeter】
         if (mBuildMeter.getReadingMeter() != null){
             ListBean readingMeter=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(7)
                     .setText("抄表方式")
                     .setValue(mBuildMeter.getReadingMeter().getValue())
@@ -220,7 +221,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //是否公用：【isPublic】
         if (mBuildMeter.getIsPublic() != null){
             ListBean isPublic=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("是否公用")
                     .setValue(mBuildMeter.getIsPublic().getValue())
@@ -230,7 +231,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //父表编码：【PARENT_TABLE_CODE】
         if (mBuildMeter.getParentTableCode() != null){
             ListBean parentTableCode=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(8)
                     .setText("父表编码")
                     .setValue(mBuildMeter.getParentTableCode())
@@ -240,7 +241,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //是否校验表：【isCheck】
         if (mBuildMeter.getIsCheck() != null){
             ListBean isCheck=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(9)
                     .setText("是否校验表")
                     .setValue(mBuildMeter.getIsCheck().getValue())
@@ -250,7 +251,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //组表编码：【GROUP_CODE】
         if (mBuildMeter.getGroupCode() != null){
             ListBean groupCode=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(10)
                     .setText("组表编码")
                     .setValue(mBuildMeter.getGroupCode())
@@ -260,7 +261,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //组表名称：【GROUP_NAME】
         if (mBuildMeter.getGroupName() != null){
             ListBean groupName=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(11)
                     .setText("组表名称")
                     .setValue(mBuildMeter.getGroupName())
@@ -271,7 +272,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         //是否分摊：【isShare】
         if (mBuildMeter.getIsShare() != null){
             ListBean isShare=new ListBean.Builder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(12)
                     .setText("是否分摊")
                     .setValue(mBuildMeter.getIsShare().getValue())
@@ -286,7 +287,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
     private void ReadingDate(){
         //初始读数：initMeterReading
         ListBean initMeterReading=new ListBean.Builder()
-                .setItemType(32)
+                .setItemType(ListItemType.ITEM_TOP_DATA)
                 .setId(13)
                 .setText("初始读数")
                 .setValue(mBuildMeter.getInitMeterReading())
@@ -294,7 +295,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         data.add(initMeterReading);
         //品牌：brand
         ListBean brand=new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(14)
                 .setText("品牌")
                 .setValue(mBuildMeter.getBrand())
@@ -302,7 +303,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         data.add(brand);
         //规格型号：specificationModel
         ListBean specificationModel=new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(15)
                 .setText("规格型号")
                 .setValue(mBuildMeter.getSpecificationModel())
@@ -310,7 +311,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         data.add(specificationModel);
         //最小读数：MIN_METER_READING
         ListBean minMeterReading=new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(16)
                 .setText("最小读数")
                 .setValue(mBuildMeter.getMinMeterReading())
@@ -318,7 +319,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         data.add(minMeterReading);
         //最大读数：MAX_METER_READING
         ListBean maxMeterReading=new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(17)
                 .setText("最大读数")
                 .setValue(mBuildMeter.getMaxMeterReading())
@@ -326,7 +327,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         data.add(maxMeterReading);
         //倍率：rate
         ListBean rate=new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(18)
                 .setText("倍率")
                 .setValue(mBuildMeter.getRate())
@@ -334,7 +335,7 @@ public class MeterDetailsDelegate extends TyjDelegate {
         data.add(rate);
         //操作人：operator
         ListBean operator=new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(19)
                 .setText("操作人")
                 .setValue(mBuildMeter.getOperator())

@@ -30,6 +30,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.Up
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.changeTheWatch.clickListtener.ChangerTheWatchOnClickListtener;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -222,7 +223,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
     private void initDate() {
         // Starts with placeholder text as its value. checkForm treats that text as unset.
         ListBean all = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("换表时间")
                 .setValue("请选择换表时间")
@@ -230,7 +231,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(all);
 
         ListBean all2 = new ListBean.Builder()
-                .setItemType(26)
+                .setItemType(ListItemType.ITEM_EDIT_DATA)
                 .setId(2)
                 .setText("换表原因")
                 .setHint("请输入换表原因")
@@ -240,7 +241,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(all2);
 
         ListBean changeMeterBfReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(3)
                 .setText("换表前的数据")
                 .setHint("换表时旧表读数")
@@ -251,7 +252,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         // The initial reading of the new meter is required. The reading of the old meter (id 3) is
         // required too.
         ListBean initMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(4)
                 .setText("初始读数")
                 .setHint("填入新表初始读数")
@@ -261,7 +262,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
 
         // Choosing a brand comes back through SetItem. It also fills model, minimum and maximum.
         ListBean all11 = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setText("品牌")
                 .setValue("请选择品牌")
@@ -270,7 +271,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
 
 
         ListBean changeMeterBfReading3 = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(6)
                 .setText("规格型号")
                 .setHint("请输入规格型号")
@@ -281,7 +282,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         // Minimum and maximum readings are required by checkForm. They can also be filled by the
         // brand choice.
         ListBean all9 = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(7)
                 .setText("最小读数")
                 .setHint("请输入最小读数")
@@ -291,7 +292,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(all9);
 
         ListBean all10 = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(8)
                 .setText("最大读数")
                 .setHint("请输入最大读数")
@@ -301,7 +302,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
         data.add(all10);
 
         ListBean changeMeterBfReading2 = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(9)
                 .setText("安装人")
                 .setHint("请输入安装人")

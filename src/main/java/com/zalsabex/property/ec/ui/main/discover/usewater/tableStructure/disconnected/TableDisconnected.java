@@ -29,6 +29,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.Up
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.disconnected.clickListtener.TableDisconnectOnClickListtener;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -230,7 +231,7 @@ public class TableDisconnected extends TyjDelegate {
     private void initDate() {
 
         ListBean item1 = new ListBean.Builder().
-                setItemType(24).
+                setItemType(ListItemType.ITEM_DATA).
                 setId(1).
                 setText("状态").
                 setValue("停用").
@@ -238,7 +239,7 @@ public class TableDisconnected extends TyjDelegate {
                 build();
         data.add(item1);
         ListBean item2 = new ListBean.Builder().
-                setItemType(20).
+                setItemType(ListItemType.ITEM_NORMAL).
                 setId(2).
                 setText("停用时间").
                 setValue("请选择停用时间").
@@ -246,7 +247,7 @@ public class TableDisconnected extends TyjDelegate {
         data.add(item2);
 
         ListBean listBean5 = new ListBean.Builder().
-                setItemType(33).
+                setItemType(ListItemType.ITEM_INPUT_DATA).
                 setId(3).
                 setText("停用时读数").
                 setHint("请输入停用时读数").
@@ -256,7 +257,7 @@ public class TableDisconnected extends TyjDelegate {
         data.add(listBean5);
 
         ListBean listBean = new ListBean.Builder().
-                setItemType(26).
+                setItemType(ListItemType.ITEM_EDIT_DATA).
                 setId(4).
                 setText("停用原因").
                 setHint("请输入停用原因").

@@ -29,6 +29,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.Up
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.enable.clickListtener.TableEnableOnClickListtener;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -199,7 +200,7 @@ public class TableEnableDelegate extends TyjDelegate {
     // Row ids 1 to 4 are the keys checkForm switches on. Row 2's placeholder value is compared in
     // checkForm to detect that no time was chosen.
     ListBean minMeterReading = new ListBean.Builder()
-      .setItemType(24)
+      .setItemType(ListItemType.ITEM_DATA)
       .setId(1)
       .setText("状态")
       .setValue("启用")
@@ -207,14 +208,14 @@ public class TableEnableDelegate extends TyjDelegate {
       .build();
     data.add(minMeterReading);
     ListBean time = new ListBean.Builder()
-      .setItemType(20)
+      .setItemType(ListItemType.ITEM_NORMAL)
       .setId(2)
       .setText("启用时间")
       .setValue("请选择启用时间")
       .build();
     data.add(time);
     ListBean reading = new ListBean.Builder()
-      .setItemType(33)
+      .setItemType(ListItemType.ITEM_INPUT_DATA)
       .setId(3)
       .setText("启用时读数")
       .setHint("请输入启用时读数")
@@ -223,7 +224,7 @@ public class TableEnableDelegate extends TyjDelegate {
       .build();
     data.add(reading);
     ListBean reason = new ListBean.Builder()
-      .setItemType(26)
+      .setItemType(ListItemType.ITEM_EDIT_DATA)
       .setId(4)
       .setText("启用原因")
       .setHint("请输入启用原因")

@@ -53,6 +53,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -324,28 +325,28 @@ public class ApplyForLeaveFragment extends TyjDelegate {
         // All rows use item type 20. Each value starts as placeholder text, and checkFormInput and
         // the click listener test for that text to tell an empty row from a filled one.
         ListItem item1 = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("开始日期")
                 .setValue("请选择开始日期")
                 .build();
         data.add(item1);
         ListItem item2 = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("开始时段")
                 .setValue("请选择开始时段")
                 .build();
         data.add(item2);
         ListItem item3 = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)
                 .setText("结束日期")
                 .setValue("请选择结束日期")
                 .build();
         data.add(item3);
         ListItem item4 = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(4)
                 .setText("结束时段")
                 .setValue("请选择结束时段")
@@ -354,7 +355,7 @@ public class ApplyForLeaveFragment extends TyjDelegate {
         // Only the leave type row carries a delegate, ChooseLeaveTypeFragment; its answer comes
         // back through onFragmentResult with result code 13.
         ListItem item5 = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(5)
                 .setText("请假类别")
                 .setValue("请选择请假类别")

@@ -28,6 +28,7 @@ import com.zalsabex.property.ec.ui.main.discover.workattendance.databean.MyAtten
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.util.config.ApiConfig;
 import com.zalsabex.property.util.time.DateUtils;
 import com.zalsabex.property.util.toast.ToastUtils;
@@ -164,7 +165,7 @@ public class ApplyInfoFragment extends TyjDelegate {
 
         // Ids restart at 1 in every list, so an id is unique only within its own list.
         ListItem applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("状态")
                 .setValue(stateString)
@@ -173,7 +174,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         applyList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("申请号")
                 .setValue(dataBean.getCode())
@@ -181,7 +182,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         applyList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("申请人")
                 .setValue(dataBean.getApplicant())
@@ -189,7 +190,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         applyList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(4)
                 .setText("申请时间")
                 .setValue(dataBean.getApplicationTime())
@@ -197,7 +198,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         applyList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(5)
                 .setText("开始日期")
                 .setValue(dataBean.getStartTime())
@@ -205,7 +206,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         applyList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(6)
                 .setText("结束日期")
                 .setValue(dataBean.getEndTime())
@@ -253,7 +254,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         }
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(7)
                 .setText("请假类别")
                 .setValue(value)
@@ -261,7 +262,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         applyList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(8)
                 .setText("原因")
                 .setValue(dataBean.getReason())
@@ -325,7 +326,7 @@ public class ApplyInfoFragment extends TyjDelegate {
 
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("审批结果")
                 .setValue(approveResultString)
@@ -335,7 +336,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         // TextUtils.isEmpty treats null and "" alike, so a missing comment shows as an empty
         // value.
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("审批意见")
                 .setValue(TextUtils.isEmpty(dataBean.getApprovalComments()) ? "" : dataBean.getApprovalComments())
@@ -344,7 +345,7 @@ public class ApplyInfoFragment extends TyjDelegate {
 
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("复核结果")
                 .setValue(leaustResultString)
@@ -352,7 +353,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         reviewsList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("复核意见")
                 .setValue(TextUtils.isEmpty(dataBean.getReviewComments()) ? "" : dataBean.getReviewComments())
@@ -362,7 +363,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         // The cancel-leave list is always filled from the back* fields, even when the section is
         // hidden, so its rows are ready if it becomes visible.
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("开始日期")
                 .setValue(dataBean.getBackStartTime())
@@ -370,7 +371,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         cancelLeaveList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("结束日期")
                 .setValue(dataBean.getBackEndTime())
@@ -378,7 +379,7 @@ public class ApplyInfoFragment extends TyjDelegate {
         cancelLeaveList.add(applyItem);
 
         applyItem = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(3)
                 .setText("原因")
                 .setValue(dataBean.getBackreason())

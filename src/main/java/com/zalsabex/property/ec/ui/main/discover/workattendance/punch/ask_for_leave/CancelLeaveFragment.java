@@ -36,6 +36,7 @@ import com.zalsabex.property.ec.ui.main.discover.workattendance.event.DateSelect
 import com.zalsabex.property.ec.util.ClickUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -200,7 +201,7 @@ public class CancelLeaveFragment extends TyjDelegate {
 
         //销假日期
         ListItem cancelDate = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("销假日期")
                 .setValue("请选择销假日期")
@@ -210,7 +211,7 @@ public class CancelLeaveFragment extends TyjDelegate {
 
         //销假时段
         ListItem timeShift = new ListItem.ListItemBuilder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("销假时段")
                 .setValue("请选择销假时段")

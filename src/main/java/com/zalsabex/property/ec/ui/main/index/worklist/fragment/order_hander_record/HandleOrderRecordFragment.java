@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject
 import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ec.util.list.ParseResult;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
@@ -144,7 +145,7 @@ public class HandleOrderRecordFragment extends TyjDelegate {
                 // level is concatenated as the text "null".
                 String orderTypeStr = workOrderType.getOneLevelName() + "-" + workOrderType.getTwoLevelName() + "-" + workOrderType.getThreeLevelName();
                 ListBean orderType = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(1).setText("工单类型").setValue(orderTypeStr)
                         .build();
                 contentData.add(orderType);
@@ -154,7 +155,7 @@ public class HandleOrderRecordFragment extends TyjDelegate {
                 // not read from the bean.
                 String workType = WorkOrderProjectType_Db.getInstance().getProjectTypeName(recordsBean.getWorkOrderProjectTypeID());
                 ListBean projectType = new ListBean.Builder()
-                        .setItemType(24)
+                        .setItemType(ListItemType.ITEM_DATA)
                         .setId(1).setText("项目类型").setValue(workType)
                         .build();
                 contentData.add(projectType);
@@ -164,14 +165,14 @@ public class HandleOrderRecordFragment extends TyjDelegate {
         // Id 2 is the key refreshData uses to fill in the handling description after the request
         // returns.
         ListBean handleDes = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2).setText("处理说明")
                 .build();
         contentData.add(handleDes);
         // The image row is given the imagePathsList field. refreshData clears and refills that
         // same list instead of assigning a new one.
         ListBean imagBean = new ListBean.Builder()
-                .setItemType(35)
+                .setItemType(ListItemType.ITEM_IMAGE_CONTROL_DATA)
                 .setId(12).setText("附件")
                 .setImageUrlList(imagePathsList)
                 .build();

@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.index.worklist.databean.ProjectDetail;
 import com.zalsabex.property.ec.ui.main.index.worklist.databean.WorkOrderProject;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -219,14 +220,14 @@ public class DelayedOrderFragment extends TyjDelegate {
             esTime = projectDetailData.getEndTime();
         }
         ListBean estimated = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("预计完成时间")
                 .setValue(esTime)
                 .build();
         contentData.add(estimated);
         ListBean delayedTime = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(2)
                 .setText("延长时间")
                 .setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -235,14 +236,14 @@ public class DelayedOrderFragment extends TyjDelegate {
         contentData.add(delayedTime);
 
         ListBean delayedFinishTime = new ListBean.Builder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("延后完成时间")
                 .build();
         contentData.add(delayedFinishTime);
 
         ListBean delayedReason = new ListBean.Builder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(4)
                 .setText("延长原因")
                 .setInputType(InputType.TYPE_CLASS_TEXT)

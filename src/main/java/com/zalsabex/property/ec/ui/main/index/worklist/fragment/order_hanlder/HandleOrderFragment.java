@@ -45,6 +45,7 @@ import com.zalsabex.property.ec.util.database.db.WorkOrderProjectType_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ec.util.photopicker.PermisstionUtil;
 import com.zalsabex.property.ec.util.photopicker.SelectModel;
 import com.zalsabex.property.ec.util.photopicker.intent.PhotoPickerIntent;
@@ -278,7 +279,7 @@ public class HandleOrderFragment extends TyjDelegate {
         if (intentType == 0) {
             MyWorkOrder.DataBean.RecordsBeanX.WorkOrderTypeBean typeBean = recordsBeanX.getWorkOrderType();
             String workType = typeBean.getOneLevelName() + "-" + typeBean.getTwoLevelName() + "-" + typeBean.getThreeLevelName();
-            ListBean workTypeList = new ListBean.Builder().setItemType(24)
+            ListBean workTypeList = new ListBean.Builder().setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("工单类型")
                     .setValue(workType)
@@ -286,7 +287,7 @@ public class HandleOrderFragment extends TyjDelegate {
             contentData.add(workTypeList);
         }else {
             String workType = WorkOrderProjectType_Db.getInstance().getProjectTypeName(recordsBean.getWorkOrderProjectTypeID());
-            ListBean workTypeList = new ListBean.Builder().setItemType(24)
+            ListBean workTypeList = new ListBean.Builder().setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("项目类型")
                     .setValue(workType)
@@ -294,7 +295,7 @@ public class HandleOrderFragment extends TyjDelegate {
             contentData.add(workTypeList);
         }
 
-        ListBean workDescList = new ListBean.Builder().setItemType(41)
+        ListBean workDescList = new ListBean.Builder().setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(2)
                 .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setText("处理说明")

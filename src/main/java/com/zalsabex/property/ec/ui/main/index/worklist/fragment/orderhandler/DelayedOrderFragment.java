@@ -23,6 +23,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -177,7 +178,7 @@ public class DelayedOrderFragment extends TyjDelegate {
         } else {
             dueDate = projectDetail.getEndTime();
         }
-        ListItem predictTime = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem predictTime = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(1).setText("预计完成时间").setValue(dueDate)
                 .build();
         items.add(predictTime);
@@ -190,12 +191,12 @@ public class DelayedOrderFragment extends TyjDelegate {
                 .build();
         items.add(delayTime);
 
-        ListItem afterDelayItem = new ListItem.ListItemBuilder().setItemType(24)
+        ListItem afterDelayItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA)
                 .setId(3).setText("延后完成时间")
                 .build();
         items.add(afterDelayItem);
 
-        ListItem delayReason = new ListItem.ListItemBuilder().setItemType(41)
+        ListItem delayReason = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(4).setText("延长原因").setInputType(InputType.TYPE_CLASS_TEXT)
                 .setHint("请输入延长原因")
 

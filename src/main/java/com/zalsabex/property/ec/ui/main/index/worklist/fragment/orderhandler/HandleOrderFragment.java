@@ -73,6 +73,7 @@ import com.luck.picture.lib.interfaces.OnSelectAnimListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.app.AppContext;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -415,7 +416,7 @@ public class HandleOrderFragment extends TyjDelegate {
             MyWorkOrder.DataBean.RecordsBeanX.WorkOrderTypeBean bean = workOrder.getWorkOrderType();
             workPreference = bean.getOneLevelName() + "-" + bean.getTwoLevelName() + "-" + bean.getThreeLevelName();
             ListItem listItem1 = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("工单类型")
                     .setValue(workPreference)
@@ -424,7 +425,7 @@ public class HandleOrderFragment extends TyjDelegate {
         } else {
             workPreference = ProjectTypeHelper.getInstance().getProjectTypeName(workOrderProject.getWorkOrderProjectTypeID());
             ListItem listItem1 = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("项目类型")
                     .setValue(workPreference)
@@ -435,7 +436,7 @@ public class HandleOrderFragment extends TyjDelegate {
         // This row becomes index 1. Its hint string is the same text hasHandleDescription treats
         // as no input.
         ListItem listItem2 = new ListItem.ListItemBuilder()
-                .setItemType(41)
+                .setItemType(ListItemType.ITEM_MULTI_INPUT_DATA)
                 .setId(2)
                 .setInputType(InputType.TYPE_CLASS_TEXT)
                 .setText("处理说明")

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -133,15 +134,15 @@ public class AppointHandlerFragment extends TyjDelegate {
      * the adapter can render it differently.
      */
     private void addItems() {
-        ListItem newHandlerItem = new ListItem.ListItemBuilder().setItemType(24).setId(1).setText("新处理人").build();
+        ListItem newHandlerItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(1).setText("新处理人").build();
         contentData.add(newHandlerItem);
 
 
-        ListItem oldHandlerItem = new ListItem.ListItemBuilder().setItemType(24).setId(2).setText("老处理人").build();
+        ListItem oldHandlerItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(2).setText("老处理人").build();
         contentData.add(oldHandlerItem);
 
 
-        ListItem reasonItem = new ListItem.ListItemBuilder().setItemType(40).setId(3).setText("原因").build();
+        ListItem reasonItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DES_DATA).setId(3).setText("原因").build();
         contentData.add(reasonItem);
 
     }

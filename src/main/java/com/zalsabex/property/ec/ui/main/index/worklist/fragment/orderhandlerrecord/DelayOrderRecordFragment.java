@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -199,19 +200,19 @@ public class DelayOrderRecordFragment extends TyjDelegate {
      */
     private void addItems() {
         //预计完成时间
-        ListItem timeItem = new ListItem.ListItemBuilder().setItemType(24).setId(1).setText("预计完成时间").build();
+        ListItem timeItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(1).setText("预计完成时间").build();
         contentData.add(timeItem);
 
         //延长
-        ListItem alertItem = new ListItem.ListItemBuilder().setItemType(24).setId(2).setText("延长").build();
+        ListItem alertItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(2).setText("延长").build();
         contentData.add(alertItem);
 
         //延时后预计完成时间
-        ListItem name = new ListItem.ListItemBuilder().setItemType(24).setId(3).setText("延时后预计完成时间").build();
+        ListItem name = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DATA).setId(3).setText("延时后预计完成时间").build();
         contentData.add(name);
 
         //延单原因
-        ListItem reasonItem = new ListItem.ListItemBuilder().setItemType(40).setId(4).setText("原因").build();
+        ListItem reasonItem = new ListItem.ListItemBuilder().setItemType(ListItemType.ITEM_DES_DATA).setId(4).setText("原因").build();
         contentData.add(reasonItem);
 
     }

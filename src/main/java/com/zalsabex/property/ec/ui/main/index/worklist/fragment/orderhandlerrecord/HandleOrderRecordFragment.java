@@ -35,6 +35,7 @@ import com.zalsabex.property.ec.util.helper.project.ProjectTypeHelper;
 import com.zalsabex.property.ec.util.list.JsonUtils;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListItem;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -188,7 +189,7 @@ public class HandleOrderRecordFragment extends TyjDelegate {
             MyWorkOrder.DataBean.RecordsBeanX.WorkOrderTypeBean workOrderType = workOrderRecord.getWorkOrderType();
             String type = workOrderType.getOneLevelName() + "-" + workOrderType.getTwoLevelName() + "-" + workOrderType.getThreeLevelName();
             ListItem workOrderType2 = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("工单类型")
                     .setValue(type)
@@ -199,7 +200,7 @@ public class HandleOrderRecordFragment extends TyjDelegate {
             // Looks up the display name for the project type id from projectRecordBean.
             String workOrderName = ProjectTypeHelper.getInstance().getProjectTypeName(projectRecordBean.getWorkOrderProjectTypeID());
             ListItem workOrderType = new ListItem.ListItemBuilder()
-                    .setItemType(24)
+                    .setItemType(ListItemType.ITEM_DATA)
                     .setId(1)
                     .setText("项目类型")
                     .setValue(workOrderName)
@@ -209,7 +210,7 @@ public class HandleOrderRecordFragment extends TyjDelegate {
         // Created with no value; refreshData fills it later through id 2, so this id and that call
         // must stay matched.
         ListItem handleContent = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("处理说明")
                 .build();

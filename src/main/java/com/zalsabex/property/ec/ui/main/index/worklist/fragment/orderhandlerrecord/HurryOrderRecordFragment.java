@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -124,7 +125,7 @@ public class HurryOrderRecordFragment extends TyjDelegate {
      */
     private void addHurryReasonItem() {
         ListItem item = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(1)
                 .setText("催单原因")
                 .build();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.HttpRequest;
 import com.zalsabex.property.net.callback.ErrorCallback;
 import com.zalsabex.property.net.callback.FailureCallback;
@@ -237,7 +238,7 @@ public class TurnOrderRecordFragment extends TyjDelegate {
         // they stand.
         final ListItem itemOne
                 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(1)
                 .setText("新处理人")
                 .build();
@@ -246,7 +247,7 @@ public class TurnOrderRecordFragment extends TyjDelegate {
 
         final ListItem itemTwo
                 = new ListItem.ListItemBuilder()
-                .setItemType(24)
+                .setItemType(ListItemType.ITEM_DATA)
                 .setId(2)
                 .setText("老处理人")
                 .build();
@@ -255,7 +256,7 @@ public class TurnOrderRecordFragment extends TyjDelegate {
 
         final ListItem itemThree
                 = new ListItem.ListItemBuilder()
-                .setItemType(40)
+                .setItemType(ListItemType.ITEM_DES_DATA)
                 .setId(3)
                 .setText("原因")
                 .build();

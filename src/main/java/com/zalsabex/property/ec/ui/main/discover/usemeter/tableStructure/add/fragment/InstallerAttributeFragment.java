@@ -22,6 +22,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
@@ -122,28 +123,28 @@ public class InstallerAttributeFragment extends TyjDelegate {
      * relies on this split to decide which values need a prompt check.
      */
     private void basicDate() {
-        ListBean level = new ListBean.Builder().setItemType(20).setId(1)
+        ListBean level = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(1)
                 .setText("级别").setValue("请选择级别").setRequired(true).build();
         data.add(level);
 
-        ListBean meterName = new ListBean.Builder().setItemType(20).setId(2)
+        ListBean meterName = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(2)
                 .setText("安装位置").setValue("请输入安装位置")
                 .setDelegate(new InstallationLocationDelegate()).setRequired(true).build();
         data.add(meterName);
 
-        ListBean meterDescribe = new ListBean.Builder().setItemType(20).setId(3)
+        ListBean meterDescribe = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(3)
                 .setText("描述").setValue("请输入描述")
                 .setDelegate(new MeterDescribeDelegate()).build();
         data.add(meterDescribe);
 
         // Both branches use id 4. onSupportInvisible tells them apart by the row text, 外部码 or 老编码.
         if (mlevel == 0) {
-            ListBean outCode = new ListBean.Builder().setItemType(33).setId(4)
+            ListBean outCode = new ListBean.Builder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(4)
                     .setText("外部码").setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20).setHint("请输入外部码").build();
             data.add(outCode);
         } else {
-            ListBean outCode = new ListBean.Builder().setItemType(33).setId(4)
+            ListBean outCode = new ListBean.Builder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(4)
                     .setText("老编码").setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20).setHint("请输入老编码").build();
             data.add(outCode);
@@ -151,39 +152,39 @@ public class InstallerAttributeFragment extends TyjDelegate {
 
         // The two flags are separate bits, so + gives the same result as |. For example, 2 + 8192
         // = 8194, a number field that accepts a decimal point.
-        ListBean initMeterReading = new ListBean.Builder().setItemType(33).setId(5)
+        ListBean initMeterReading = new ListBean.Builder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(5)
                 .setText("初始读数").setHint("请输入初始读数")
                 .setInputType(InputType.TYPE_CLASS_NUMBER + InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setInputLength(10).setRequired(true).build();
         data.add(initMeterReading);
 
-        ListBean groupTableCoding = new ListBean.Builder().setItemType(20).setId(6)
+        ListBean groupTableCoding = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(6)
                 .setText("组表编码")
                 .setValue("请选择组表编码")
                 .build();
         data.add(groupTableCoding);
 
-        ListBean groupName = new ListBean.Builder().setItemType(20).setId(7)
+        ListBean groupName = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(7)
                 .setText("组表名称")
                 .setValue("请选择组表名称")
                 .build();
         data.add(groupName);
 
-        ListBean buildingCode = new ListBean.Builder().setItemType(20).setId(8)
+        ListBean buildingCode = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(8)
                 .setText("资产编码")
                 .setValue("请选择资产编码")
                 .setRequired(true)
                 .build();
         data.add(buildingCode);
 
-        ListBean buildingName = new ListBean.Builder().setItemType(20).setId(9)
+        ListBean buildingName = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(9)
                 .setText("资产名称")
                 .setValue("请选择资产名称")
                 .setRequired(true)
                 .build();
         data.add(buildingName);
 
-        ListBean operator = new ListBean.Builder().setItemType(33).setId(10)
+        ListBean operator = new ListBean.Builder().setItemType(ListItemType.ITEM_INPUT_DATA).setId(10)
                 .setText("安装人").setHint("请输入安装人").setInputLength(10).setInputType(InputType.TYPE_CLASS_TEXT)
                 .build();
         data.add(operator);

@@ -18,6 +18,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.log.TyjLogger;
 
@@ -113,36 +114,36 @@ public class PropertyDateFragment extends TyjDelegate {
      */
     private void propertyDate() {
 
-        ListBean natureOfUse = new ListBean.Builder().setItemType(20).setId(11)
+        ListBean natureOfUse = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(11)
                 .setText("使用性质").setValue("请选择使用性质").setRequired(true).build();
         data.add(natureOfUse);
 
-        ListBean state = new ListBean.Builder().setItemType(20).setId(12)
+        ListBean state = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(12)
                 .setText("状态").setValue("请选择状态").setRequired(true).build();
         data.add(state);
 
-        ListBean isCharging = new ListBean.Builder().setItemType(20).setId(13)
+        ListBean isCharging = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(13)
                 .setText("是否计费").setRequired(true).setValue("请选择是否计费").build();
         data.add(isCharging);
 
-        ListBean isShare = new ListBean.Builder().setItemType(20).setId(14)
+        ListBean isShare = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(14)
                 .setText("是否分摊").setValue("请选择是否分摊").build();
         data.add(isShare);
 
-        ListBean readingMeter = new ListBean.Builder().setItemType(20).setId(15)
+        ListBean readingMeter = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(15)
                 .setText("抄表方式").setValue("请选择抄表方式").build();
         data.add(readingMeter);
 
-        ListBean isPublic = new ListBean.Builder().setItemType(20).setId(16)
+        ListBean isPublic = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(16)
                 .setText("是否公用").setValue("请选择是否公用").build();
         data.add(isPublic);
 
-        ListBean isCheck = new ListBean.Builder().setItemType(20).setId(17)
+        ListBean isCheck = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(17)
                 .setText("是否校验表").setValue("请选择是否校验表")
                 .setRequired(true).build();
         data.add(isCheck);
 
-        ListBean type = new ListBean.Builder().setItemType(20).setId(18)
+        ListBean type = new ListBean.Builder().setItemType(ListItemType.ITEM_NORMAL).setId(18)
                 .setText("类型").setValue("请选择类型")
                 .setRequired(true).build();
         data.add(type);

@@ -25,6 +25,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -180,7 +181,7 @@ public class RuleDateFragment extends TyjDelegate {
         // Ids 19–29 are the keys readingData switches on; a row with another id is never read into
         // the builder.
         ListBean magnification = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(19)
                 .setText("倍率")
                 .setHint("请输入倍率")
@@ -193,7 +194,7 @@ public class RuleDateFragment extends TyjDelegate {
         // The brand row shows a prompt as its value instead of a hint. readingData skips that
         // exact text so the prompt is never taken as a brand.
         ListBean tableBrand = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(20)
                 .setText("品牌")
                 .setValue("请选择品牌")
@@ -201,7 +202,7 @@ public class RuleDateFragment extends TyjDelegate {
         data.add(tableBrand);
 
         ListBean specificationModel = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(21)
                 .setText("规格型号")
                 .setHint("请输入规格型号")
@@ -211,7 +212,7 @@ public class RuleDateFragment extends TyjDelegate {
         data.add(specificationModel);
 
         ListBean minimum = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(22)
                 .setText("最小读数")
                 .setHint("请输入最小读数")
@@ -222,7 +223,7 @@ public class RuleDateFragment extends TyjDelegate {
         data.add(minimum);
 
         ListBean maximum = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(23)
                 .setText("最大读数")
                 .setHint("请输入最大读数")
@@ -241,7 +242,7 @@ public class RuleDateFragment extends TyjDelegate {
     public void peakValue() {
 //        初始峰值
         ListBean initialPeak = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(24)
                 .setText("初始峰值")
                 .setHint("请输入初始峰值")
@@ -251,7 +252,7 @@ public class RuleDateFragment extends TyjDelegate {
                 .build();
 //        初始谷值
         ListBean initialValleyValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(25)
                 .setText("初始谷值")
                 .setRequired(true)
@@ -261,7 +262,7 @@ public class RuleDateFragment extends TyjDelegate {
                 .build();
 //        初始平值
         ListBean initialLevel = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(26)
                 .setText("初始平值")
                 .setHint("请输入初始平值")
@@ -271,7 +272,7 @@ public class RuleDateFragment extends TyjDelegate {
                 .build();
 //        平值最大值
         ListBean maximumFlatValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(27)
                 .setText("平值最大值")
                 .setHint("请输入平值最大值")
@@ -281,7 +282,7 @@ public class RuleDateFragment extends TyjDelegate {
                 .build();
 //         谷值最大值
         ListBean maximumValleyValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(28)
                 .setText("谷值最大值")
                 .setHint("请输入谷值最大值")
@@ -293,7 +294,7 @@ public class RuleDateFragment extends TyjDelegate {
 //		   峰值最大值
 
         ListBean maxPeakValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(29)
                 .setText("峰值最大值")
                 .setHint("请输入峰值最大值")

@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.edit.fr
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
@@ -148,7 +149,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
     //基表信息
     private void basicDate() {
         final ListBean level = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)//id
                 .setText("级别")
                 .setValue(parentMeterBean.getLevel() != null ? parentMeterBean.getLevel().getValue() : null)
@@ -156,7 +157,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .build();
         data.add(level);//添加布局到适配器数组
         final ListBean meterName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)//id
                 .setText("安装位置")
                 .setValue(parentMeterBean.getMeterName())
@@ -165,7 +166,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .build();
         data.add(meterName);//添加布局到适配器数组
         final ListBean meterDescribe = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)//id
                 .setText("描述")
                 .setValue(parentMeterBean.getMeterDescribe())
@@ -176,7 +177,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         // Both branches use id 4 and differ only in label and hint. mlevel 0 marks the top level.
         if (mlevel == 0) {//为顶级目录
             final ListBean outCode = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(4)//id
                     .setText("外部码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -187,7 +188,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             data.add(outCode);
         } else {
             final ListBean outCode = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(4)//id
                     .setText("老编码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -198,7 +199,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             data.add(outCode);
         }
         final ListBean initMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(5)//id
                 .setText("初始读数")
                 .setHint("请输入初始读数")
@@ -219,7 +220,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             groupTableCodeValue=parentMeterBean.getGroupCode();
         }
         final ListBean groupTableCoding = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)//id
                 .setText("组表编码")
                 .setValue(groupTableCodeValue)
@@ -233,7 +234,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             groupNameValue=parentMeterBean.getGroupName();
         }
         final ListBean groupName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(7)//id
                 .setText("组表名称")
                 .setValue(groupNameValue)
@@ -241,7 +242,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         data.add(groupName);
 
         final ListBean buildingCode = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(8)//id
                 .setText("资产编码")
                 .setValue(parentMeterBean.getHouseCode())
@@ -250,7 +251,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         data.add(buildingCode);
 
         final ListBean buildingName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(9)//id
                 .setText("资产名称")
                 .setValue(parentMeterBean.getBuildingName())
@@ -259,7 +260,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         data.add(buildingName);
 
         final ListBean operator = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(10)//id
                 .setText("安装人")
                 .setValue(parentMeterBean.getOperator())

@@ -25,6 +25,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -146,7 +147,7 @@ public class RuleDateEditFragment extends TyjDelegate {
      */
     private void RuleDate() {
         ListBean magnification = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(18)
                 .setText("倍率")
                 .setHint("请输入倍率")
@@ -163,7 +164,7 @@ public class RuleDateEditFragment extends TyjDelegate {
         // this literal, so both strings must change together.
         if (ObjectUtils.isEmpty(brandValue)) {
             ListBean tableBrand = new ListBean.Builder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(19)
                     .setText("品牌")
                     .setValue("请选择品牌")
@@ -172,7 +173,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
         }else {
             ListBean tableBrand = new ListBean.Builder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(19)
                     .setText("品牌")
                     .setValue(brandValue)
@@ -183,7 +184,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
 
         ListBean specificationType = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(20)
                 .setText("规格型号")
                 .setHint("请输入规格型号")
@@ -194,7 +195,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
         data.add(specificationType);
         ListBean minimum = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(21)
                 .setText("最小读数")
                 .setHint("请输入最小读数")
@@ -206,7 +207,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
         data.add(minimum);
         ListBean maximum = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(22)
                 .setText("最大读数")
                 .setHint("请输入最大读数")
@@ -284,7 +285,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
 
         ListBean initialPeak = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(24)
                 .setText("初始峰值")
                 .setHint("请输入初始峰值")
@@ -296,7 +297,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
 
         ListBean initialValleyValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(25)
                 .setText("初始谷值")
                 .setHint("请输入初始谷值")
@@ -307,7 +308,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .build();
 
         ListBean initialLevel = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(26)
                 .setText("初始平值")
                 .setHint("请输入初始平值")
@@ -318,7 +319,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .build();
 
         ListBean maximumFlatValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(27)
                 .setText("平值最大值")
                 .setHint("请输入平值最大值")
@@ -329,7 +330,7 @@ public class RuleDateEditFragment extends TyjDelegate {
                 .build();
 
         ListBean maximumValleyValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(28)
                 .setText("谷值最大值")
                 .setHint("请输入谷值最大值")
@@ -341,7 +342,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
 
         ListBean maxPeakValue = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(29)
                 .setText("峰值最大值")
                 .setHint("请输入峰值最大值")

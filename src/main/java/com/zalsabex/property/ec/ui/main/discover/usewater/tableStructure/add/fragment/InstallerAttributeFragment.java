@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
@@ -135,7 +136,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
         // onSupportInvisible matches rows by these ids (1 to 10). SetItem addresses rows by list
         // position, so the order of the adds below matters.
         ListBean level = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("级别")
                 .setValue("请选择级别")
@@ -143,7 +144,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 .build();
         data.add(level);
         ListBean meterName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("安装位置")
                 .setValue("请输入安装位置")
@@ -152,7 +153,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 .build();
         data.add(meterName);
         ListBean meterDescribe = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)
                 .setText("描述")
                 .setValue("请输入描述")
@@ -164,7 +165,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
             // Both branches use id 4 and differ only in the label. onSupportInvisible reads the
             // label to tell the out code from the old code.
             ListBean outCode = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(4)
                     .setText("外部码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -174,7 +175,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
             data.add(outCode);
         } else {
             ListBean outCode = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(4)
                     .setText("老编码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -185,7 +186,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
         }
         // Like the other input rows, this one shows a hint and sets no placeholder value.
         ListBean initMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(5)
                 .setText("初始读数")
                 .setHint("请输入初始读数")
@@ -196,14 +197,14 @@ public class InstallerAttributeFragment extends TyjDelegate {
         data.add(initMeterReading);
         /* 组表编码 & 组表名称 */
         ListBean groupTableCoding = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setText("组表编码")
                 .setValue("请选择组表编码")
                 .build();
         data.add(groupTableCoding);
         ListBean groupName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(7)
                 .setText("组表名称")
                 .setValue("请选择组表名称")
@@ -212,7 +213,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
 
         /* 资产编码 & 资产名称 */
         ListBean buildingCode = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(8)
                 .setText("资产编码")
                 .setValue("请选择资产编码")
@@ -220,7 +221,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 .build();
         data.add(buildingCode);
         ListBean buildingName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(9)
                 .setText("资产名称")
                 .setValue("请选择资产名称")
@@ -228,7 +229,7 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 .build();
         data.add(buildingName);
         ListBean operator = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(10)
                 .setText("安装人")
                 .setHint("请输入安装人")

@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.log.TyjLogger;
 
@@ -126,7 +127,7 @@ public class PropertyDateFragment extends TyjDelegate {
         // Ids 11 to 17 continue after the install page's 1 to 10, so each id names one row across
         // both pages. onSupportInvisible switches on them.
         ListBean natureOfUse = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(11)
                 .setText("使用性质")
                 .setValue("请选择使用性质")
@@ -134,7 +135,7 @@ public class PropertyDateFragment extends TyjDelegate {
                 .build();
         data.add(natureOfUse);
         ListBean state = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(12)
                 .setText("状态")
                 .setValue("请选择状态")
@@ -142,7 +143,7 @@ public class PropertyDateFragment extends TyjDelegate {
                 .build();
         data.add(state);
         ListBean isCharging = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(13)
                 .setText("是否计费")
                 .setRequired(true)
@@ -150,7 +151,7 @@ public class PropertyDateFragment extends TyjDelegate {
                 .build();
         data.add(isCharging);
         ListBean isShare = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(14)
                 .setText("是否分摊")
                 .setValue("请选择是否分摊")
@@ -158,21 +159,21 @@ public class PropertyDateFragment extends TyjDelegate {
         // Rows 14 to 16 are not marked required. The rows marked required are 11, 12, 13 and 17.
         data.add(isShare);
         ListBean readingMeter = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(15)
                 .setText("抄表方式")
                 .setValue("请选择抄表方式")
                 .build();
         data.add(readingMeter);
         ListBean isPublic = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(16)
                 .setText("是否公用")
                 .setValue("请选择是否公用")
                 .build();
         data.add(isPublic);
         ListBean isCheck = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(17)
                 .setText("是否校验表")
                 .setValue("请选择是否校验表")

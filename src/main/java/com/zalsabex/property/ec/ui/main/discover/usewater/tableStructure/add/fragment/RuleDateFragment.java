@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.Pa
 import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -135,7 +136,7 @@ public class RuleDateFragment extends TyjDelegate {
         // SetItem relies on the row order 0..4 and readingData relies on the ids 18..22; change
         // them together.
         ListBean rate = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(18)
                 .setText("倍率")
                 .setHint("请输入倍率")
@@ -148,7 +149,7 @@ public class RuleDateFragment extends TyjDelegate {
         // The brand row carries its placeholder as a value, not a hint, so readingData has to
         // filter "请选择品牌" out before it reaches the builder.
         ListBean brand = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(19)
                 .setText("品牌")
                 .setValue("请选择品牌")
@@ -156,7 +157,7 @@ public class RuleDateFragment extends TyjDelegate {
         data.add(brand);
 
         ListBean specificationModel = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(20)
                 .setText("规格型号")
                 .setHint("请输入规格型号")
@@ -166,7 +167,7 @@ public class RuleDateFragment extends TyjDelegate {
         data.add(specificationModel);
 
         ListBean minMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(21)
                 .setText("最小读数")
                 .setHint("请输入最小读数")
@@ -177,7 +178,7 @@ public class RuleDateFragment extends TyjDelegate {
         data.add(minMeterReading);
 
         ListBean maxMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(22)
                 .setText("最大读数")
                 .setHint("请输入最大读数")

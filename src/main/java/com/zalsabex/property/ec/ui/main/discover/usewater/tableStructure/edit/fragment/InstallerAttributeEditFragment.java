@@ -23,6 +23,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fr
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.constant.TyjRxBusKey;
 import com.zalsabex.property.util.log.TyjLogger;
@@ -128,7 +129,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
 
     private void basicDate() {
         ListBean level = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(1)
                 .setText("级别")
                 .setValue(parentMeterBean.getLevel()!=null?parentMeterBean.getLevel().getValue():null)
@@ -137,7 +138,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         data.add(level);
 
         ListBean meterName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(2)
                 .setText("安装位置")
                 .setValue(parentMeterBean.getMeterName())
@@ -146,7 +147,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .build();
         data.add(meterName);
         ListBean meterDescribe = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(3)
                 .setText("描述")
                 .setValue(parentMeterBean.getMeterDescribe())
@@ -157,7 +158,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         // code row. Both keep id 4 and read getOutCode.
         if(mlevel==0) {
             ListBean outCode = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(4)
                     .setText("外部码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -168,7 +169,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             data.add(outCode);
         }else{
             ListBean outCode = new ListBean.Builder()
-                    .setItemType(33)
+                    .setItemType(ListItemType.ITEM_INPUT_DATA)
                     .setId(4)
                     .setText("老编码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
@@ -182,7 +183,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         // Number input with a decimal point, so a reading such as 12.5 can be typed. The length is
         // capped at 10 characters.
         ListBean initMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(5)
                 .setText("初始读数")
                 .setHint("请输入初始读数")
@@ -202,7 +203,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             groupTableCodeValue=parentMeterBean.getGroupCode();
         }
         ListBean groupTableCoding = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(6)
                 .setText("组表编码")
                 .setValue(groupTableCodeValue)
@@ -218,7 +219,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
             groupNameValue=parentMeterBean.getGroupName();
         }
         ListBean groupName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(7)
                 .setText("组表名称")
                 .setValue(groupNameValue)
@@ -226,7 +227,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
         data.add(groupName);
 
         ListBean buildingCode = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(8)
                 .setText("资产编码")
                 .setValue(parentMeterBean.getHouseCode())
@@ -234,7 +235,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .build();
         data.add(buildingCode);
         ListBean buildingName = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(9)
                 .setText("资产名称")
                 .setValue(parentMeterBean.getBuildingName())
@@ -244,7 +245,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
 
 
         ListBean operator = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(10)
                 .setText("安装人")
                 .setValue(parentMeterBean.getOperator())

@@ -19,6 +19,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.Pa
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.ui.recycler.BaseDecoration;
 import com.zalsabex.property.util.log.TyjLogger;
 
@@ -129,7 +130,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
             mParentMeterBeanBuilder.setNatureOfUse(parentMeterBean.getNatureOfUse());
         }
         ListBean natureOfUse = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(11)
                 .setText("使用性质")
                 .setValue(natureOfUseValue)
@@ -145,7 +146,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
             mParentMeterBeanBuilder.setState(parentMeterBean.getState());
         }
         ListBean state = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(12)
                 .setText("状态")
                 .setValue(stateValue)
@@ -161,7 +162,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
             mParentMeterBeanBuilder.setIsCharging(parentMeterBean.getIsCharging());
         }
         ListBean isCharging = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(13)
                 .setText("是否计费")
                 .setRequired(true)
@@ -178,7 +179,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
             mParentMeterBeanBuilder.setIsShare(parentMeterBean.getIsShare());
         }
         ListBean isShare = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(14)
                 .setText("是否分摊")
                 .setValue(isShareValue)
@@ -195,7 +196,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
         }
 
         ListBean readingMeter = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(15)
                 .setText("抄表方式")
                 .setValue(readingMeterValue)
@@ -210,7 +211,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
             mParentMeterBeanBuilder.setIsPublic(parentMeterBean.getIsPublic());
         }
         ListBean isPublic = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(16)
                 .setText("是否公用")
                 .setValue(isPublicValue)
@@ -225,7 +226,7 @@ public class PropertyDateEditFragment extends TyjDelegate {
             mParentMeterBeanBuilder.setIsCheck(parentMeterBean.getIsCheck());
         }
         ListBean isCheck = new ListBean.Builder()
-                .setItemType(20)
+                .setItemType(ListItemType.ITEM_NORMAL)
                 .setId(17)
                 .setText("是否校验表")
                 .setValue(isCheckValue)

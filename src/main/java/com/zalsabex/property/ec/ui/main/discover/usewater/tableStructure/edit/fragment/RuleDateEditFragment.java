@@ -25,6 +25,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.Pa
 import com.zalsabex.property.ec.util.database.bean.Build_Meter;
 import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
+import com.zalsabex.property.ec.util.list.ListItemType;
 import com.zalsabex.property.net.RestClient;
 import com.zalsabex.property.net.callback.IError;
 import com.zalsabex.property.net.callback.IFailure;
@@ -138,7 +139,7 @@ public class RuleDateEditFragment extends TyjDelegate {
         // Type 33 rows are text inputs with a hint, an input type and a length cap. Here the input
         // is decimal numeric and capped at 10 characters.
         ListBean rate = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(18)
                 .setText("倍率")
                 .setHint("请输入倍率")
@@ -155,7 +156,7 @@ public class RuleDateEditFragment extends TyjDelegate {
         // never reaches the builder.
         if (ObjectUtils.isEmpty(brandValue) ){
             ListBean brand = new ListBean.Builder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(19)
                     .setText("品牌")
                     .setValue("请选择品牌")
@@ -164,7 +165,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
         }else {
             ListBean brand = new ListBean.Builder()
-                    .setItemType(20)
+                    .setItemType(ListItemType.ITEM_NORMAL)
                     .setId(19)
                     .setText("品牌")
                     .setValue(brandValue)
@@ -174,7 +175,7 @@ public class RuleDateEditFragment extends TyjDelegate {
 
 
         ListBean specificationModel = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(20)
                 .setText("规格型号")
                 .setHint("请输入规格型号")
@@ -185,7 +186,7 @@ public class RuleDateEditFragment extends TyjDelegate {
         data.add(specificationModel);
 
         ListBean minMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(21)
                 .setText("最小读数")
                 .setHint("请输入最小读数")
@@ -197,7 +198,7 @@ public class RuleDateEditFragment extends TyjDelegate {
         data.add(minMeterReading);
 
         ListBean maxMeterReading = new ListBean.Builder()
-                .setItemType(33)
+                .setItemType(ListItemType.ITEM_INPUT_DATA)
                 .setId(22)
                 .setText("最大读数")
                 .setHint("请输入最大读数")
