@@ -29,6 +29,7 @@ import com.zalsabex.property.util.show.TyjSnackBar;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import java.util.List;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Routes taps on the settings list by each row's id rather than its position; ids 1 to 4 must
@@ -53,13 +54,13 @@ public class PersonalClickListener extends SimpleClickListener{
             case 1:
                 // Screens are started through the parent delegate rather than this tab's own
                 // support delegate.
-                DELEGATE.getParentDelegate().getSupportDelegate().start(new GeneralSettingDelegate(),2);
+                DELEGATE.getParentDelegate().getSupportDelegate().start(new GeneralSettingDelegate(),SupportFragment.SINGLETASK);
                 break;
             case 2:
                getCompanyRegistration();
                 break;
             case 3:
-                DELEGATE.getParentDelegate().getSupportDelegate().start(new AboutUsDelegate(),2);
+                DELEGATE.getParentDelegate().getSupportDelegate().start(new AboutUsDelegate(),SupportFragment.SINGLETASK);
                 break;
             case 4:
                 // Unlike the other rows, this start passes no second argument, so it uses the
@@ -101,7 +102,7 @@ public class PersonalClickListener extends SimpleClickListener{
                     if ("n".equals(user.getRegisterCompany())) {
                         http_company_approvalInfo();
                     } else if ("y".equals(user.getRegisterCompany())) {
-                        DELEGATE.getParentDelegate().getSupportDelegate().start(new MessageRegisterOneDelegate(), 2);
+                        DELEGATE.getParentDelegate().getSupportDelegate().start(new MessageRegisterOneDelegate(), SupportFragment.SINGLETASK);
                     }
 
                 } else {
@@ -131,7 +132,7 @@ public class PersonalClickListener extends SimpleClickListener{
                             public void onCompanyApprovalInfo() {
                                 //公司注册审核状态
                                 if (TyjPreference.getAppFlag(CompanyRegisterKey.Company_Approval_Info_state.name())) {
-                                    DELEGATE.getParentDelegate().getSupportDelegate().start(new MessageRegisterDelegate(), 2);
+                                    DELEGATE.getParentDelegate().getSupportDelegate().start(new MessageRegisterDelegate(), SupportFragment.SINGLETASK);
                                 } else {
                                     TyjSnackBar.showError("没有注册公司的权限");
                                 }

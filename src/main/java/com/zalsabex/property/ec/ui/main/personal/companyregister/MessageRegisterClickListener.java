@@ -11,6 +11,7 @@ import com.zalsabex.property.ui.imageshow.TyjImageShow;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Row tap handler attached to the list in MessageRegisterDelegate; only item clicks do anything,
@@ -36,7 +37,7 @@ public class MessageRegisterClickListener extends SimpleClickListener {
                 }
                 final ArrayList<String> paths = new ArrayList<>();
                 paths.add((String) bean.getImageUrl());
-                DELEGATE.start(TyjImageShow.newInstance(paths, 0), 2);
+                DELEGATE.start(TyjImageShow.newInstance(paths, 0), SupportFragment.SINGLETASK);
                 break;
             default:
                 break;

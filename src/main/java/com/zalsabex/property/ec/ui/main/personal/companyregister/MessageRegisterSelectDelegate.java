@@ -28,6 +28,7 @@ import com.zalsabex.property.util.constant.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Read-only view of the locally stored company registration. Text fields are filled from the saved
@@ -197,6 +198,6 @@ public class MessageRegisterSelectDelegate extends TyjDelegate {
         if (list.isEmpty() || ObjectUtils.isEmpty(list.get(0))) {
             return;
         }
-        getSupportDelegate().start(TyjImageShow.newInstance(list,0),2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list,0),SupportFragment.SINGLETASK);
     }
 }

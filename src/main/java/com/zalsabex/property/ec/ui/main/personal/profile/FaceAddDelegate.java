@@ -53,6 +53,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class FaceAddDelegate extends TyjDelegate {
     /**
@@ -571,7 +572,7 @@ public class FaceAddDelegate extends TyjDelegate {
      * @param list
      */
     public void gotoImage(ArrayList<String> list) {
-        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), SupportFragment.SINGLETASK);
     }
 
     /**

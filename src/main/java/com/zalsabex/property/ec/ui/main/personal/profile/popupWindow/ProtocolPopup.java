@@ -12,6 +12,7 @@ import com.zalsabex.property.ui.webShow.TyjWebViewShow;
 import com.zalsabex.property.util.constant.HttpConstants;
 
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -66,7 +67,7 @@ public class ProtocolPopup extends BasePopupWindow implements View.OnClickListen
             SupportFragmentDelegate mSupportDelegate = DELEGATE.getSupportDelegate();
             FaceAddDelegate mFaceAddDelegate = new FaceAddDelegate();
             // Opens the face-add page with launch mode 2 passed to the fragment stack.
-            mSupportDelegate.start(mFaceAddDelegate, 2);
+            mSupportDelegate.start(mFaceAddDelegate, SupportFragment.SINGLETASK);
             dismiss();
         } else if (id == R.id.btn_audit_failure) {
             dismiss();
