@@ -343,18 +343,18 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
                 case 5:
                     //品牌
                     //获取item
-                    ListBean tableBrand = (ListBean) mAdapter.getData().get(4);
+                    ListBean tableBrand = mAdapter.getData().get(4);
                     // A key missing from the Bundle sets a null value. For min and max, checkForm
                     // then reports the field as empty.
                     tableBrand.setValue(bundle.getString("tableBrand"));
                     //获取item
-                    ListBean specificationType = (ListBean) mAdapter.getData().get(5);
+                    ListBean specificationType = mAdapter.getData().get(5);
                     specificationType.setValue(bundle.getString("specificationType"));
                     //获取item
-                    ListBean minimum = (ListBean) mAdapter.getData().get(6);
+                    ListBean minimum = mAdapter.getData().get(6);
                     minimum.setValue(bundle.getString("minimum"));
                     //获取item
-                    ListBean maximum = (ListBean) mAdapter.getData().get(7);
+                    ListBean maximum = mAdapter.getData().get(7);
                     maximum.setValue(bundle.getString("maximum"));
                     // Refreshes every row rather than just the four written above.
                     notifyItemRangeChanged();

@@ -326,16 +326,16 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
                     // Rows are fetched by list position, not by id. Positions 4 to 7 hold ids 5 to
                     // 8 only because of the order initDate adds them. Inserting or reordering rows
                     // there would write brand, model, minimum and maximum into the wrong rows.
-                    ListBean all1 = (ListBean) mAdapter.getData().get(4);
+                    ListBean all1 = mAdapter.getData().get(4);
                     all1.setValue(bundle.getString("tableBrand"));
 
-                    ListBean all2 = (ListBean) mAdapter.getData().get(5);
+                    ListBean all2 = mAdapter.getData().get(5);
                     all2.setValue(bundle.getString("specificationType"));
 
-                    ListBean all3 = (ListBean) mAdapter.getData().get(6);
+                    ListBean all3 = mAdapter.getData().get(6);
                     all3.setValue(bundle.getString("minimum"));
 
-                    ListBean all4 = (ListBean) mAdapter.getData().get(7);
+                    ListBean all4 = mAdapter.getData().get(7);
                     all4.setValue(bundle.getString("maximum"));
                     // Rebinds every row, not just positions 4 to 7. This keeps it independent of
                     // which rows changed.

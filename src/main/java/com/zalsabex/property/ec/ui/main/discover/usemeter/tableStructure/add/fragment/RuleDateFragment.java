@@ -372,21 +372,21 @@ public class RuleDateFragment extends TyjDelegate {
                     /*
                      *   依次为：倍率、品牌、规格型号、最小读数、最大读数
                      */
-                    ListBean magnification = (ListBean) mAdapter.getData().get(0);
+                    ListBean magnification = mAdapter.getData().get(0);
                     magnification.setValue(content.getString("magnification"));
 
-                    ListBean tableBrand = (ListBean) mAdapter.getData().get(1);
+                    ListBean tableBrand = mAdapter.getData().get(1);
                     tableBrand.setValue(content.getString("tableBrand"));
 
 
-                    ListBean specificationType = (ListBean) mAdapter.getData().get(2);
+                    ListBean specificationType = mAdapter.getData().get(2);
                     specificationType.setValue(content.getString("specificationType"));
 
-                    ListBean minimum = (ListBean) mAdapter.getData().get(3);
+                    ListBean minimum = mAdapter.getData().get(3);
                     minimum.setValue(content.getString("minimum"));
 
 
-                    ListBean maximum = (ListBean) mAdapter.getData().get(4);
+                    ListBean maximum = mAdapter.getData().get(4);
                     maximum.setValue(content.getString("maximum"));
 
 

@@ -295,9 +295,9 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 case 4://选择组表
                     // Positions 5 and 6 are the group code and group name rows, ids 6 and 7. This
                     // holds because basicDate always adds five rows before them.
-                    final ListBean group_code = (ListBean) mAdapter.getData().get(5);
+                    final ListBean group_code = mAdapter.getData().get(5);
                     group_code.setValue(data.getString("code"));//组表编号赋值
-                    final ListBean group_name = (ListBean) mAdapter.getData().get(6);
+                    final ListBean group_name = mAdapter.getData().get(6);
                     group_name.setValue(data.getString("name"));//组表名称赋值
 
                     //组表编码
@@ -309,9 +309,9 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 case 6://选择资产
                     // Positions 7 and 8 hold asset code and name only in the full list. When
                     // initRecyclerView removed them, position 7 is the installer row.
-                    final ListBean building_code = (ListBean) mAdapter.getData().get(7);
+                    final ListBean building_code = mAdapter.getData().get(7);
                     building_code.setValue(data.getString("code"));//资产编码赋值
-                    final ListBean building_name = (ListBean) mAdapter.getData().get(8);
+                    final ListBean building_name = mAdapter.getData().get(8);
                     building_name.setValue(data.getString("name"));//资产名称赋值
 
                     //資產编码

@@ -240,20 +240,20 @@ public class RuleDateEditFragment extends TyjDelegate {
                 case 5:
                     // Assumes positions 0 to 4 still hold the base rows in RuleDate order; any row
                     // inserted before them would receive the wrong value.
-                    ListBean magnification = (ListBean)  mAdapter.getData().get(0);
+                    ListBean magnification =  mAdapter.getData().get(0);
                     magnification.setValue(bundle.getString("magnification"));
 
 
-                    ListBean tableBrand = (ListBean) mAdapter.getData().get(1);
+                    ListBean tableBrand = mAdapter.getData().get(1);
                     tableBrand.setValue(bundle.getString("tableBrand"));
 
-                    ListBean specificationType = (ListBean) mAdapter.getData().get(2);
+                    ListBean specificationType = mAdapter.getData().get(2);
                     specificationType.setValue(bundle.getString("specificationType"));
 
-                    ListBean minimum = (ListBean) mAdapter.getData().get(3);
+                    ListBean minimum = mAdapter.getData().get(3);
                     minimum.setValue(bundle.getString("minimum"));
 
-                    ListBean maximum = (ListBean) mAdapter.getData().get(4);
+                    ListBean maximum = mAdapter.getData().get(4);
                     maximum.setValue(bundle.getString("maximum"));
 
 

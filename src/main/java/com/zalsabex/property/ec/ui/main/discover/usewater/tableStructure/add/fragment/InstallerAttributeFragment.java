@@ -272,9 +272,9 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 case 4:
                     // In the order basicDate adds rows, positions 5 and 6 are 组表编码 and 组表名称 (ids 6
                     // and 7).
-                    ListBean group_code = (ListBean) mAdapter.getData().get(5);
+                    ListBean group_code = mAdapter.getData().get(5);
                     group_code.setValue(data.getString("code"));
-                    ListBean group_name = (ListBean) mAdapter.getData().get(6);
+                    ListBean group_name = mAdapter.getData().get(6);
                     group_name.setValue(data.getString("name"));
                     mParentMeterBeanBuilder.setGroupCode(data.getString("code"));
                     mParentMeterBeanBuilder.setGroupName(data.getString("name"));
@@ -284,9 +284,9 @@ public class InstallerAttributeFragment extends TyjDelegate {
                 case 6:
                     // In the full ten-row order, positions 7 and 8 are 资产编码 and 资产名称 (ids 8 and
                     // 9).
-                    ListBean building_code = (ListBean) mAdapter.getData().get(7);
+                    ListBean building_code = mAdapter.getData().get(7);
                     building_code.setValue(data.getString("code"));
-                    ListBean building_name = (ListBean) mAdapter.getData().get(8);
+                    ListBean building_name = mAdapter.getData().get(8);
                     building_name.setValue(data.getString("name"));
                     mParentMeterBeanBuilder.setHouseCode(data.getString("code"));
                     mParentMeterBeanBuilder.setBuildingName(data.getString("name"));

@@ -206,15 +206,15 @@ public class RuleDateFragment extends TyjDelegate {
                     // Fills the rows by index 0..4, matching the order built in RuleDate. The same
                     // values also go into the builder, so they hold even if the rows are never
                     // edited. A missing bundle key gives a null value.
-                    final ListBean magnification = (ListBean) mAdapter.getData().get(0);
+                    final ListBean magnification = mAdapter.getData().get(0);
                     magnification.setValue(data.getString("magnification"));
-                    final ListBean tableBrand = (ListBean) mAdapter.getData().get(1);
+                    final ListBean tableBrand = mAdapter.getData().get(1);
                     tableBrand.setValue(data.getString("tableBrand"));
-                    final ListBean specificationType = (ListBean) mAdapter.getData().get(2);
+                    final ListBean specificationType = mAdapter.getData().get(2);
                     specificationType.setValue(data.getString("specificationType"));
-                    final ListBean minimum = (ListBean) mAdapter.getData().get(3);
+                    final ListBean minimum = mAdapter.getData().get(3);
                     minimum.setValue(data.getString("minimum"));
-                    final ListBean maximum = (ListBean) mAdapter.getData().get(4);
+                    final ListBean maximum = mAdapter.getData().get(4);
                     maximum.setValue(data.getString("maximum"));
 
                     mParentMeterBeanBuilder.setRate(data.getString("magnification"));

@@ -278,9 +278,9 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 // basicDate's build order. The beans are changed in place, so the whole range is
                 // refreshed afterwards.
                 case 4://组表编码选择
-                    ListBean group_code = (ListBean) mAdapter.getData().get(5);
+                    ListBean group_code = mAdapter.getData().get(5);
                     group_code.setValue(data.getString("code"));
-                    ListBean group_name = (ListBean) mAdapter.getData().get(6);
+                    ListBean group_name = mAdapter.getData().get(6);
                     group_name.setValue(data.getString("name"));
                     mParentMeterBeanBuilder.setGroupCode(data.getString("code"));
                     mParentMeterBeanBuilder.setGroupName(data.getString("name"));
@@ -289,9 +289,9 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 case 6://建筑编码选择
                     // Indices 7 and 8 are the asset code and asset name rows (ids 8 and 9) in
                     // build order.
-                    ListBean building_code = (ListBean) mAdapter.getData().get(7);
+                    ListBean building_code = mAdapter.getData().get(7);
                     building_code.setValue(data.getString("code"));
-                    ListBean building_name = (ListBean) mAdapter.getData().get(8);
+                    ListBean building_name = mAdapter.getData().get(8);
                     building_name.setValue(data.getString("name"));
                     mParentMeterBeanBuilder.setHouseCode(data.getString("code"));
                     mParentMeterBeanBuilder.setBuildingName(data.getString("name"));

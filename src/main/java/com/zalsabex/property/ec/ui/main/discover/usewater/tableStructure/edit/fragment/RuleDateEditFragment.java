@@ -222,15 +222,15 @@ public class RuleDateEditFragment extends TyjDelegate {
                 case 5:
                     // Rows are addressed by position, not id. If the rows were never built (no
                     // bean passed), get(0) throws IndexOutOfBoundsException.
-                    ListBean magnification = ((ListBean) mAdapter.getData().get(0));
+                    ListBean magnification = (mAdapter.getData().get(0));
                     magnification.setValue(data.getString("magnification"));
-                    ListBean tableBrand = ((ListBean) mAdapter.getData().get(1));
+                    ListBean tableBrand = (mAdapter.getData().get(1));
                     tableBrand.setValue(data.getString("tableBrand"));
-                    ListBean specificationType = ((ListBean) mAdapter.getData().get(2));
+                    ListBean specificationType = (mAdapter.getData().get(2));
                     specificationType.setValue(data.getString("specificationType"));
-                    ListBean minimum = ((ListBean) mAdapter.getData().get(3));
+                    ListBean minimum = (mAdapter.getData().get(3));
                     minimum.setValue(data.getString("minimum"));
-                    ListBean maximum = ((ListBean) mAdapter.getData().get(4));
+                    ListBean maximum = (mAdapter.getData().get(4));
                     maximum.setValue(data.getString("maximum"));
 
                     // The builder is also updated directly. readingData later copies the same row
