@@ -1,6 +1,5 @@
 package com.zalsabex.property.ec.ui.search.adapter;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -90,12 +89,12 @@ public class FootstepDetailsAdapter extends BaseSearchAdapter<MultipleItemEntity
                 // Type "1" rows are labelled as a door-opening address and hide tv_Name. Any other
                 // type is shown as a vehicle track.
                 if ("1".equals(entity.getField(TrackLogFields.TYPE).toString())) {
-                    Glide.with((Context) DELEGATE.getContext()).load(R.mipmap.ic_treading_track).apply(ListAdapter.OPTIONS).into(tvArrow);
+                    Glide.with(DELEGATE.getContext()).load(R.mipmap.ic_treading_track).apply(ListAdapter.OPTIONS).into(tvArrow);
                     holder.setText(R.id.tv_remark,"开门地址:"+entity.getField(TrackLogFields.ADDRESS).toString());
                     holder.setVisible(R.id.tv_Name,false);
                 }
                 else {
-                    Glide.with((Context) DELEGATE.getContext()).load(R.mipmap.ic_car_track).apply(ListAdapter.OPTIONS).into(tvArrow);
+                    Glide.with(DELEGATE.getContext()).load(R.mipmap.ic_car_track).apply(ListAdapter.OPTIONS).into(tvArrow);
                     holder.setText(R.id.tv_remark,"车辆轨迹:"+entity.getField(TrackLogFields.ADDRESS).toString());
                     tvPerson.setText(entity.getField(TrackLogFields.LICENSE_PLATE).toString());
 
