@@ -25,6 +25,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 我的工单，首页
@@ -73,7 +74,7 @@ public class IndexDelegate extends BottomItemDelegate {
             SearchDelegate searchDelegate = new SearchDelegate();
             // Started through the parent delegate, so the search screen goes on the parent's stack
             // rather than inside this tab.
-            getParentDelegate().getSupportDelegate().start(searchDelegate, 2);
+            getParentDelegate().getSupportDelegate().start(searchDelegate, ISupportFragment.SINGLETASK);
         }
     }
 

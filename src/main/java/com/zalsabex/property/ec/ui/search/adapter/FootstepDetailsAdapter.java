@@ -22,6 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Builds one linear sub-adapter of track-log rows for each list passed in. loadMore and the
@@ -82,7 +83,7 @@ public class FootstepDetailsAdapter extends BaseSearchAdapter<MultipleItemEntity
                     public void onClick(View v) {
                         SupportFragmentDelegate supportDelegate = DELEGATE.getSupportDelegate();
                         FootstepDetailsDelegate delegate = FootstepDetailsDelegate.newInstance(entity.getField(TrackLogFields.ID).toString(),entity.getField(TrackLogFields.NAME).toString());
-                        supportDelegate.start(delegate, 2);
+                        supportDelegate.start(delegate, ISupportFragment.SINGLETASK);
 
                     }
                 });

@@ -19,6 +19,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /***
  * 类描述：扫一扫邀约单今日访客适配
@@ -87,7 +88,7 @@ public class VisitorTodayAdapter extends BaseSearchAdapter<MultipleItemEntity> {
 
                         DELEGATE.hideSoftInput();
                         SupportFragmentDelegate supportDelegate = DELEGATE.getSupportDelegate();
-                        supportDelegate.start(VisitorDetailsDelegate.newInstance(entity), 2);
+                        supportDelegate.start(VisitorDetailsDelegate.newInstance(entity), ISupportFragment.SINGLETASK);
                     }
                 });
             }

@@ -18,6 +18,7 @@ import com.zalsabex.property.ui.adapter.BaseDelegateAdapter;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Search result list of buildings, one row each with its meter count. Tapping a row opens the
@@ -82,13 +83,13 @@ public class WatchPropertyAdapter extends BaseSearchAdapter<Build_Table> {
                             if (item.getMeterSize()==0){
                                 TyjSnackBar.showError("资产没有对应水表");
                             }else {
-                                DELEGATE.getSupportDelegate().start(MeterDateListDelegate.newInstance(item.getBuildingName(), item.getBuildingCode()), 2);
+                                DELEGATE.getSupportDelegate().start(MeterDateListDelegate.newInstance(item.getBuildingName(), item.getBuildingCode()), ISupportFragment.SINGLETASK);
                             }
                         }else if (mSearchBean.getType()==SearchBeanBuilder.METER){
                             if (item.getMeterSize()==0){
                                 TyjSnackBar.showError("资产没有对应电表");
                             }else {
-                                DELEGATE.getSupportDelegate().start(WattHourMeterDateListDelegate.newInstance(item.getBuildingName(), item.getBuildingCode()), 2);
+                                DELEGATE.getSupportDelegate().start(WattHourMeterDateListDelegate.newInstance(item.getBuildingName(), item.getBuildingCode()), ISupportFragment.SINGLETASK);
                             }
                         }
                     }

@@ -44,6 +44,7 @@ import gorden.rxbus2.Subscribe;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Lists the 放行条 records for the stored company and project, with pull-to-refresh, an empty view
@@ -130,11 +131,11 @@ public class ReleaseBarListDelegate extends TyjDelegate implements SwipeRefreshL
                         public void onSuccess(String response) {
                             friendList.clear();
                             // The converter's list replaces the field. Only the first match is
-                            // opened, with request code 2; an empty list shows the same "not
+                            // opened, in SINGLETASK launch mode; an empty list shows the same "not
                             // found" message as a server error.
                             friendList = new ReleaseBarListConverter().convert(response);
                             if(friendList.size()>0){
-                                getSupportDelegate().start(ReleaseBarDetailsDelegate.newInstance(friendList.get(0)),2);
+                                getSupportDelegate().start(ReleaseBarDetailsDelegate.newInstance(friendList.get(0)),ISupportFragment.SINGLETASK);
 
                             }else {
                                 TyjSnackBar.showError("没有找到放行条");

@@ -182,7 +182,7 @@ public class MessageRegisterSelectDelegate extends TyjDelegate {
     @OnClick({R2.id.logo_add, R2.id.certificate_add, R2.id.organization_num_add, R2.id.tax_add, R2.id.proper_add})
     public void onViewClicked(View view) {
         int i = view.getId();
-        // Holds the single URL for the tapped view, which opens at index 0 with request code 2.
+        // Holds the single URL for the tapped view, which opens at index 0 in SINGLETASK launch mode.
         ArrayList<String> list=new ArrayList<>();
         if (i == R.id.logo_add) {
             list.add(imageMap.get("logo_add"));

@@ -10,6 +10,7 @@ import com.zalsabex.property.ec.ui.main.discover.majorcustomers.bean.TrackLogFie
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the footstep details page for the tapped track log item. Long clicks and child-view clicks
@@ -29,7 +30,7 @@ public class TrackLogClickListener extends SimpleClickListener {
 		MultipleItemEntity bean = data.get(position);
 		// Only the item's ID and NAME fields are passed on. The page is started from the parent
 		// delegate rather than from this one.
-		DELEGATE.getParentDelegate().getSupportDelegate().start(FootstepDetailsDelegate.newInstance(bean.getField(TrackLogFields.ID).toString(),bean.getField(TrackLogFields.NAME).toString()), 2);
+		DELEGATE.getParentDelegate().getSupportDelegate().start(FootstepDetailsDelegate.newInstance(bean.getField(TrackLogFields.ID).toString(),bean.getField(TrackLogFields.NAME).toString()), ISupportFragment.SINGLETASK);
 	}
 
 	@Override

@@ -39,6 +39,7 @@ import com.zalsabex.property.util.config.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class InspectionItemFragment extends TyjDelegate {
     private static final String TAG = "TaskDetailItemFragment";
@@ -206,11 +207,11 @@ public class InspectionItemFragment extends TyjDelegate {
      * Opens the viewer at the tapped position within beforeImageUrls.
      */
     private void onBeforeImageClick(BaseQuickAdapter adapter, View view, int position){
-        getSupportDelegate().start(TyjImageShow.newInstance(beforeImageUrls,position), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(beforeImageUrls,position), ISupportFragment.SINGLETASK);
     }
 
     private void onAfterImageClick(BaseQuickAdapter adapter, View view, int position){
-        getSupportDelegate().start(TyjImageShow.newInstance(afterImageUrls,position), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(afterImageUrls,position), ISupportFragment.SINGLETASK);
     }
 
     /**

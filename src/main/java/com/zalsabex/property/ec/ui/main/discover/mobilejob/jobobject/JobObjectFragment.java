@@ -118,6 +118,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * @ Des 作业对象
@@ -1321,7 +1322,7 @@ public class JobObjectFragment extends TyjDelegate implements SensorEventListene
         if (addPopupWindow.isShowing()) {
             addPopupWindow.dismiss();
         }
-        start(AddJobObjectFragment.newInstance(String.valueOf(position)), 2);
+        start(AddJobObjectFragment.newInstance(String.valueOf(position)), ISupportFragment.SINGLETASK);
     }
 
     /**

@@ -9,6 +9,7 @@ import com.zalsabex.property.ec.ui.main.discover.releaserules.ReleaseBarDetailsD
 import com.zalsabex.property.ec.ui.main.discover.releaserules.converter.ByBuildingName;
 
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 放行条列表点击：打开该放行条的详情
@@ -24,7 +25,7 @@ public class ReleaseBarListClickListener extends SimpleClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         final List<ByBuildingName> data = adapter.getData();
         DELEGATE.getSupportDelegate()
-                .start(ReleaseBarDetailsDelegate.newInstance(data.get(position)), 2);
+                .start(ReleaseBarDetailsDelegate.newInstance(data.get(position)), ISupportFragment.SINGLETASK);
     }
 
     @Override

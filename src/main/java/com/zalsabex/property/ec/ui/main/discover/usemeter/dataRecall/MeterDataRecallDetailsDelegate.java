@@ -57,6 +57,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class MeterDataRecallDetailsDelegate extends TyjDelegate {
 
@@ -515,8 +516,8 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
     }
 
     public void gotoImage(ArrayList<String> list) {
-        // The viewer opens at the first image with request code 2.
-        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), 2);
+        // The viewer opens at the first image, in SINGLETASK launch mode.
+        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), ISupportFragment.SINGLETASK);
     }
 
     @OnClick({R.id.rl_other_information, R.id.btn_submit, R.id.rl_historical_readings, R.id

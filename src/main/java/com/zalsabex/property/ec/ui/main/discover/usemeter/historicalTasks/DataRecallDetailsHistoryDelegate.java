@@ -36,6 +36,7 @@ import com.zalsabex.property.util.constant.Constants;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 数据召测
@@ -365,7 +366,7 @@ public class DataRecallDetailsHistoryDelegate extends TyjDelegate {
 
     // 跳转照片
     public void gotoImage(ArrayList<String> list) {
-        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), ISupportFragment.SINGLETASK);
     }
 
     @OnClick({R2.id.rl_other_information, R2.id.photo_data

@@ -43,6 +43,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
@@ -151,7 +152,7 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
     @Override
     public void OnClickTitleSearchView() {
         super.OnClickTitleSearchView();
-        getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName,mParentTableCode,size,level),2);
+        getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName,mParentTableCode,size,level),ISupportFragment.SINGLETASK);
     }
 
     /***

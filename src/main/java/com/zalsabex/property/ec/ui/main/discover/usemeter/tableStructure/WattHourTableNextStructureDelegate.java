@@ -42,6 +42,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Screen listing the meters under one parent meter, with pull-to-refresh, paged load-more, search
@@ -167,8 +168,8 @@ public class WattHourTableNextStructureDelegate extends TyjDelegate implements  
     @Override
     public void OnClickTitleSearchView() {
         super.OnClickTitleSearchView();
-        // Request code 2; results come back through onFragmentResult on the add screen, not here.
-        getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName , mParentTableCode, size , level) , 2);
+        // SINGLETASK launch mode; results come back through onFragmentResult on the add screen, not here.
+        getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName , mParentTableCode, size , level) , ISupportFragment.SINGLETASK);
     }
 
     @Override

@@ -57,6 +57,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 数据召测  详情
@@ -524,7 +525,7 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
      * 查看当前图片
      */
     public void gotoImage(ArrayList<String> list) {
-        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list, 0), ISupportFragment.SINGLETASK);
     }
 
 

@@ -35,6 +35,7 @@ import com.zalsabex.property.util.constant.Constants;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 历史任务的详情页面
@@ -325,8 +326,8 @@ public class DataRecallDetailsHistoryDelegate extends TyjDelegate {
     }
 
     public void gotoImage(ArrayList<String> list) {
-        // Opens the viewer at the first image with request code 2.
-        DataRecallDetailsHistoryDelegate.this.getSupportDelegate().start(TyjImageShow.newInstance(list, 0), 2);
+        // Opens the viewer at the first image, in SINGLETASK launch mode.
+        DataRecallDetailsHistoryDelegate.this.getSupportDelegate().start(TyjImageShow.newInstance(list, 0), ISupportFragment.SINGLETASK);
     }
 
     /**

@@ -42,6 +42,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * @des: 水表结构
@@ -163,7 +164,7 @@ public class TableNextStructureDelegate extends TyjDelegate implements SwipeRefr
     public void OnClickTitleSearchView() {
         super.OnClickTitleSearchView();
 
-    getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName, mParentTableCode, size, level),2);
+    getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName, mParentTableCode, size, level),ISupportFragment.SINGLETASK);
     }
 
     /**

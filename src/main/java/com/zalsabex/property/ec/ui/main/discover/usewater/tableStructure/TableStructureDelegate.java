@@ -44,6 +44,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Lists the meters under one parent code, a page at a time. Page 1 replaces the list and later
@@ -160,7 +161,7 @@ public class TableStructureDelegate extends TyjDelegate implements SwipeRefreshL
     public void OnClickTitleSearchView() {
         super.OnClickTitleSearchView();
         //新增显示结构
-        getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName, mParentTableCode, size, level), 2);
+        getSupportDelegate().start(TableNewAddDelegate.newInstance(meterName, mParentTableCode, size, level), ISupportFragment.SINGLETASK);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.Collections;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the details page for a tapped vehicle row. Long clicks and child clicks do nothing.
@@ -32,7 +33,7 @@ public class VehicleListClickListener extends SimpleClickListener {
         MultipleItemEntity bean = data.get(position);
         // launch mode 2: single task
         DELEGATE.getSupportDelegate()
-                .start(VehicleDetailsDelegate.newInstance(copyClass(bean)), 2);
+                .start(VehicleDetailsDelegate.newInstance(copyClass(bean)), ISupportFragment.SINGLETASK);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.zalsabex.property.ec.ui.main.discover.visitor.bean.VisitorsFields;
 import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the details screen for the visitor row that was tapped in today's list.
@@ -33,7 +34,7 @@ public class VisitorsTodayClickListener extends SimpleClickListener {
         // launch mode 2: single task
         DELEGATE
                 .getSupportDelegate()
-                .start(VisitorDetailsDelegate.newInstance(bean),2);
+                .start(VisitorDetailsDelegate.newInstance(bean),ISupportFragment.SINGLETASK);
     }
 
     @Override

@@ -57,6 +57,7 @@ import com.zalsabex.property.util.storage.TyjPreference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Form for filing a service request. The seven rows and the photo grid fill a single
@@ -391,7 +392,7 @@ public class AddServiceRequestFragment extends TyjDelegate {
     }
 
     public void gotoImage(ArrayList<String> list, int currentItem) {
-        getSupportDelegate().start(TyjImageShow.newInstance(list, currentItem), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list, currentItem), ISupportFragment.SINGLETASK);
     }
 
     /**

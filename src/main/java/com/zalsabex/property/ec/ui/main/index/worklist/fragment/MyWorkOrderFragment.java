@@ -71,6 +71,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * <p>描述：首页-工单-我的工单
@@ -235,7 +236,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                                 // after the handler has processed this response, is still unset.
                                 // The list is loaded either way.
                                 ((BaseBottomDelegate) getParentFragment().getParentFragment())
-                                        .getSupportDelegate().start(new CompanyInformationDelegate(), 2);
+                                        .getSupportDelegate().start(new CompanyInformationDelegate(), ISupportFragment.SINGLETASK);
                             }
                             getAllWorkOrderConfigure();
                             getAllWorkOrder(pageNo);

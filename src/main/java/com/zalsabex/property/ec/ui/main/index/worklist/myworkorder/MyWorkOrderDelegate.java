@@ -46,6 +46,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 我的工单
@@ -468,7 +469,7 @@ public class MyWorkOrderDelegate extends BottomItemDelegate implements SwipeRefr
                 .setItemType(Dao_Content.searchType.SEARCH_MY_WORK_ORDER)
                 .setEvenSearch(false)
                 .build();
-        getParentDelegate().getSupportDelegate().start(SearchMapHistoryDelegate.newInstance(mSearchBean), 2);
+        getParentDelegate().getSupportDelegate().start(SearchMapHistoryDelegate.newInstance(mSearchBean), ISupportFragment.SINGLETASK);
 
 
     }

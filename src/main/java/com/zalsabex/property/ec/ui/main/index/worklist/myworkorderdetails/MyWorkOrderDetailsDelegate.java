@@ -68,6 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import top.zibin.luban.Luban;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 我的工单，操作流程
@@ -643,7 +644,7 @@ public class MyWorkOrderDetailsDelegate extends TyjDelegate implements View.OnCl
     }
 
     public void gotoImage(ArrayList<String> list, int index) {
-        getSupportDelegate().start(TyjImageShow.newInstance(list, index), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list, index), ISupportFragment.SINGLETASK);
     }
 
     /**

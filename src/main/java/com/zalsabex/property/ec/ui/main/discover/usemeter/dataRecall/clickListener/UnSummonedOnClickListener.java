@@ -11,6 +11,7 @@ import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the recall details page for a tapped unsummoned reading. Long clicks and child clicks do
@@ -33,7 +34,7 @@ public class UnSummonedOnClickListener extends SimpleClickListener {
         List<Meter_reading_data> data = baseQuickAdapter.getData();
         Meter_reading_data bean = data.get(position);
         // 2: SINGLETASK launch mode
-        DELEGATE.getParentDelegate().getSupportDelegate().start(MeterDataRecallDetailsDelegate.newInstance(bean, position), 2);
+        DELEGATE.getParentDelegate().getSupportDelegate().start(MeterDataRecallDetailsDelegate.newInstance(bean, position), ISupportFragment.SINGLETASK);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 import com.zalsabex.property.ec.util.database.bean.Meter_reading_data;
 
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens the recall details page for a tapped unsynchronized local record. Long clicks and child
@@ -40,7 +41,7 @@ public class UnSychronizedOnClickListener extends SimpleClickListener {
         mMeterReadingData.setUpdateTag(bean.getUpdateTag());
         mMeterReadingData.setLocalUpdateTag(bean.getLocalUpdateTag());
         // 2: SINGLETASK launch mode
-        DELEGATE.getParentDelegate().getSupportDelegate().start(MeterDataRecallDetailsDelegate.newInstance(mMeterReadingData, position), 2);
+        DELEGATE.getParentDelegate().getSupportDelegate().start(MeterDataRecallDetailsDelegate.newInstance(mMeterReadingData, position), ISupportFragment.SINGLETASK);
     }
 
     @Override

@@ -53,6 +53,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Form screen for replacing a meter. It shows the old meter's header fields, collects the
@@ -597,7 +598,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
      * 跳转到图片显示界面
      */
     public void gotoImage(ArrayList<String> list, int index) {
-        // Opens the full-screen viewer at the given index, with request code 2.
-        getSupportDelegate().start(TyjImageShow.newInstance(list, index), 2);
+        // Opens the full-screen viewer at the given index, in SINGLETASK launch mode.
+        getSupportDelegate().start(TyjImageShow.newInstance(list, index), ISupportFragment.SINGLETASK);
     }
 }

@@ -52,6 +52,7 @@ import gorden.rxbus2.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 水表停用
@@ -467,6 +468,6 @@ public class TableDisconnected extends TyjDelegate {
 
 	// 点击图片查看大图
 	public void gotoImage(ArrayList<String> list, int index) {
-		getSupportDelegate().start(TyjImageShow.newInstance(list, index), 2);
+		getSupportDelegate().start(TyjImageShow.newInstance(list, index), ISupportFragment.SINGLETASK);
 	}
 }

@@ -460,6 +460,6 @@ public class TableEnableDelegate extends TyjDelegate {
      */
     public void gotoImage(ArrayList<String> list, int position) {
         ISupportFragment fragment = TyjImageShow.newInstance(list, position);
-        getSupportDelegate().start(fragment, 2);
+        getSupportDelegate().start(fragment, ISupportFragment.SINGLETASK);
     }
 }

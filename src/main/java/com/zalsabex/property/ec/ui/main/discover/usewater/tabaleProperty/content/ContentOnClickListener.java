@@ -14,6 +14,7 @@ import com.zalsabex.property.ui.recycler.MultipleItemEntity;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Opens a detail page for the tapped row. The row's ITEM value decides which page.
@@ -45,7 +46,7 @@ public class ContentOnClickListener extends SimpleClickListener {
                             , ENTITY.getField(MultipleFields.TEXT).toString()
                             , ENTITY.getField(MultipleFields.TYPE).toString());
             // launch mode 2: single task
-            supportDelegate.start(selectWatchPropertyDelegate, 2);
+            supportDelegate.start(selectWatchPropertyDelegate, ISupportFragment.SINGLETASK);
         } else {
             final SupportFragmentDelegate supportDelegate =
                     DELEGATE.getParentDelegate().getSupportDelegate();
@@ -53,7 +54,7 @@ public class ContentOnClickListener extends SimpleClickListener {
                     watchPropertyDelegate.newInstance(ENTITY.getField(MultipleFields.NAME).toString()
                             , ENTITY.getField(MultipleFields.TEXT).toString()
                             , ENTITY.getField(MultipleFields.TYPE).toString());
-            supportDelegate.start(delegate, 2);
+            supportDelegate.start(delegate, ISupportFragment.SINGLETASK);
         }
     }
 

@@ -54,6 +54,7 @@ import gorden.rxbus2.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class ChangeTheWatchDelegate extends TyjDelegate {
 
@@ -579,7 +580,7 @@ public class ChangeTheWatchDelegate extends TyjDelegate {
      */
     public void gotoImage(ArrayList<String> list, int num) {
         TyjImageShow tyjImageShow = TyjImageShow.newInstance(list, num);
-        getSupportDelegate().start(tyjImageShow, 2);
+        getSupportDelegate().start(tyjImageShow, ISupportFragment.SINGLETASK);
     }
 
 }

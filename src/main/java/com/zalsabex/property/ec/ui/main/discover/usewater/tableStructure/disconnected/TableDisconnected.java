@@ -52,6 +52,7 @@ import gorden.rxbus2.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Screen for taking a water meter out of use. It shows the meter's details and collects a time, a
@@ -441,7 +442,7 @@ public class TableDisconnected extends TyjDelegate {
     public void gotoImage(ArrayList<String> paths, int position) {
         final TyjImageShow imageShow = TyjImageShow.newInstance(paths, position);
         // launch mode 2: single task
-        getSupportDelegate().start(imageShow, 2);
+        getSupportDelegate().start(imageShow, ISupportFragment.SINGLETASK);
 
     }
 }

@@ -17,6 +17,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.enable.
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 import razerdp.basepopup.BasePopupWindow;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * The action menu for one meter: edit, change meter, enable, suspend, reading history and delete.
@@ -94,13 +95,13 @@ public class TitleMenuPopup extends BasePopupWindow implements View.OnClickListe
                     (level, meterName, mParentTableCode, size,parentMeterBean), 2);
         } else if (id == R.id.ll_change_the_watch) {
             dismiss();
-            DELEGATE.getSupportDelegate().start(ChangeTheWatchDelegate.newInstance(parentMeterBean), 2);
+            DELEGATE.getSupportDelegate().start(ChangeTheWatchDelegate.newInstance(parentMeterBean), ISupportFragment.SINGLETASK);
         } else if (id == R.id.ll_enable) {
             dismiss();
-            DELEGATE.getSupportDelegate().start(TableEnableDelegate.newInstance(parentMeterBean), 2);
+            DELEGATE.getSupportDelegate().start(TableEnableDelegate.newInstance(parentMeterBean), ISupportFragment.SINGLETASK);
         } else if (id == R.id.ll_suspend) {
             dismiss();
-            DELEGATE.getSupportDelegate().start(TableDisconnected.newInstance(parentMeterBean), 2);
+            DELEGATE.getSupportDelegate().start(TableDisconnected.newInstance(parentMeterBean), ISupportFragment.SINGLETASK);
         } else if (id == R.id.ll_historical_reading) {
             dismiss();
             DELEGATE.getSupportDelegate().start(HistoricalReadingDelegate.newInstance(parentMeterBean.getMeterCode()));

@@ -61,6 +61,7 @@ import gorden.rxbus2.Subscribe;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * @describe 完成单
@@ -331,7 +332,7 @@ public class FinishOrderFragment extends TyjDelegate {
 
     public void gotoImage(ArrayList<String> list, int position) {
         // 2 is the request code passed to start.
-        getSupportDelegate().start(TyjImageShow.newInstance(list, position), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(list, position), ISupportFragment.SINGLETASK);
     }
 
     private void uploadImg() {

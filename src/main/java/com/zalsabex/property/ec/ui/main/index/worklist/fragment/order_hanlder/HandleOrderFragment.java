@@ -73,6 +73,7 @@ import gorden.rxbus2.Subscribe;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 处理执行页面
@@ -517,7 +518,7 @@ public class HandleOrderFragment extends TyjDelegate {
     }
 
     public void gotoImage(ArrayList<String> imagePaths, int index) {
-        getSupportDelegate().start(TyjImageShow.newInstance(imagePaths, index), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(imagePaths, index), ISupportFragment.SINGLETASK);
     }
 
     private ArrayList<String> imageList = new ArrayList<>();

@@ -48,6 +48,7 @@ import com.zalsabex.property.util.constant.ApiUrls;
 import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class FinishedOrderRecordFragment extends TyjDelegate {
 
@@ -232,7 +233,7 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
 
     private void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the viewer on all process photos, starting at the tapped one.
-        getSupportDelegate().start(TyjImageShow.newInstance(imagePaths, position), 2);
+        getSupportDelegate().start(TyjImageShow.newInstance(imagePaths, position), ISupportFragment.SINGLETASK);
     }
 
     private void setupSignClick() {
@@ -240,7 +241,7 @@ public class FinishedOrderRecordFragment extends TyjDelegate {
             @Override
             public void onClick(View v) {
                 // Always starts at index 0, because signList holds only the signature.
-                getSupportDelegate().start(TyjImageShow.newInstance(signList, 0), 2);
+                getSupportDelegate().start(TyjImageShow.newInstance(signList, 0), ISupportFragment.SINGLETASK);
             }
         });
     }

@@ -45,6 +45,7 @@ import com.zalsabex.property.util.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 public class QuotePriceRecordFragment extends TyjDelegate {
     /**
@@ -195,11 +196,11 @@ public class QuotePriceRecordFragment extends TyjDelegate {
     }
 
     /**
-     * Opens the viewer at index 0 of signList with request code 2; before the first refresh
+     * Opens the viewer at index 0 of signList in SINGLETASK launch mode; before the first refresh
      * signList is empty.
      */
     private void openSignPreview(View v){
-        getSupportDelegate().start(TyjImageShow.newInstance(signList,0),2);
+        getSupportDelegate().start(TyjImageShow.newInstance(signList,0),ISupportFragment.SINGLETASK);
     }
     /**
      * Holds exactly one URL after each refreshData, and is read when the signature is tapped.

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Tapping a row opens the meter's details; long presses and child views do nothing.
@@ -35,7 +36,7 @@ public class MeterDateListOnClickListener extends SimpleClickListener {
         final Build_Meter bean = data.get(position);
         final SupportFragmentDelegate supportDelegate = DELEGATE.getSupportDelegate();
         // The details screen receives only the meter's name and code, not the whole row.
-        supportDelegate.start(MeterDetailsDelegate.newInstance(bean.getMeterName(), bean.getMeterCode()),2);
+        supportDelegate.start(MeterDetailsDelegate.newInstance(bean.getMeterName(), bean.getMeterCode()),ISupportFragment.SINGLETASK);
     }
 
     @Override

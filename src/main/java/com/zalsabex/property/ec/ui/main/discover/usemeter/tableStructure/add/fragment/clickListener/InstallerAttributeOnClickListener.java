@@ -17,6 +17,7 @@ import com.zalsabex.property.ec.util.list.ListBean;
 import java.util.List;
 
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * 安装属性
@@ -139,7 +140,7 @@ public class InstallerAttributeOnClickListener extends SimpleClickListener {
                 PropertyTableDelegate delegate = PropertyTableDelegate.newInstance(item);
                 // The second argument of start is a launch mode, not a request code as in
                 // startForResult.
-                supportDelegate.start(delegate, 2);
+                supportDelegate.start(delegate, ISupportFragment.SINGLETASK);
                 break;
             //仪表型号
             case 3:

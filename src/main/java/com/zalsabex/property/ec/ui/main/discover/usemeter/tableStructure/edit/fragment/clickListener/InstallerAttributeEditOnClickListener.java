@@ -16,6 +16,7 @@ import com.zalsabex.property.ec.util.list.ListAdapter;
 import com.zalsabex.property.ec.util.list.ListBean;
 
 import java.util.List;
+import me.yokeyword.fragmentation.ISupportFragment;
 
 /**
  * Handles taps on the meter-attribute edit list, dispatching on each row's id: 1 picks the meter
@@ -126,7 +127,7 @@ public class InstallerAttributeEditOnClickListener extends SimpleClickListener {
             case 8:
             case 9:
                 PropertyTableDelegate delegate = PropertyTableDelegate.newInstance(item);
-                DELEGATE.getParentDelegate().getSupportDelegate().start(delegate, 2);
+                DELEGATE.getParentDelegate().getSupportDelegate().start(delegate, ISupportFragment.SINGLETASK);
                 break;
         }
     }
