@@ -353,6 +353,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
 
             case ListItemType.ITEM_EDIT_DATA:
                 final TextInputEditText mProcessInstructionsET=helper.getView(R.id.processInstructionsET);
+                // a reused row drops the watcher of the row it showed before
+                mProcessInstructionsET.removeTextChangedListener((TextWatcher) mProcessInstructionsET.getTag(R.id.processInstructionsET));
                 helper.setText(R.id.tv_remark_text, item.getText());
                 mProcessInstructionsET.setMinLines(item.getLines());
                 mProcessInstructionsET.setText(item.getValue());
@@ -384,7 +386,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     KeyboardUtils.showSoftInput();
                 }
 
-                mProcessInstructionsET.addTextChangedListener(new TextWatcher() {
+                final TextWatcher mProcessInstructionsWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -403,7 +405,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                             item.setValue(mProcessInstructionsET.getText().toString());
                         }
                     }
-                });
+                };
+                mProcessInstructionsET.addTextChangedListener(mProcessInstructionsWatcher);
+                mProcessInstructionsET.setTag(R.id.processInstructionsET, mProcessInstructionsWatcher);
                 break;
             case ListItemType.ITEM_IMAGE_SETTING_DATA:
                 final AppCompatImageView mItemStingImageView = helper.getView(R.id.img_arrow_avatar);
