@@ -582,6 +582,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
             case ListItemType.ITEM_INPUT_MONEY_DATA://仅适用于只能输入金额（双精度）
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 TextInputEditText inputEditText = helper.getView(R.id.ed_value);
+                // a reused row drops the watcher of the row it showed before
+                inputEditText.removeTextChangedListener((TextWatcher) inputEditText.getTag(R.id.ed_value));
                 AppCompatTextView tvValue = helper.getView(R.id.tv_required_text);
                 inputEditText.setHint(item.getmHint());
                 inputEditText.setText(item.getValue());
@@ -610,7 +612,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     //调打开键盘
                     KeyboardUtils.showSoftInput();
                 }
-                inputEditText.addTextChangedListener(new TextWatcher() {
+                final TextWatcher inputEditTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -629,7 +631,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                             item.setValue(inputEditText.getText().toString());
                         }
                     }
-                });
+                };
+                inputEditText.addTextChangedListener(inputEditTextWatcher);
+                inputEditText.setTag(R.id.ed_value, inputEditTextWatcher);
                 break;
 
             case 48:
@@ -648,6 +652,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
             case ListItemType.ITEM_MULTI_INPUT_DATA:
                 helper.setText(R.id.tv_arrow_text, item.getText());
                 EditText editText= helper.getView(R.id.ed_value);
+                // a reused row drops the watcher of the row it showed before
+                editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.ed_value));
                 editText.setHint(item.getmHint());
                 editText.setText(item.getValue());
                 if(item.getInputLength()!=0){
@@ -655,7 +661,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 }else{
                     editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 }
-                editText.addTextChangedListener(new TextWatcher() {
+                final TextWatcher editTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -681,7 +687,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                             item.setValue(editText.getText().toString());
                         }
                     }
-                });
+                };
+                editText.addTextChangedListener(editTextWatcher);
+                editText.setTag(R.id.ed_value, editTextWatcher);
 
                 break;
             case 45:
@@ -693,6 +701,8 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 helper.setText(R.id.tv_bg, item.getValue());
                 helper.addOnClickListener(R.id.tv_bg);
                 final TextInputEditText mChoiceInput = helper.getView(R.id.ed_value);
+                // a reused row drops the watcher of the row it showed before
+                mChoiceInput.removeTextChangedListener((TextWatcher) mChoiceInput.getTag(R.id.ed_value));
                 mChoiceInput.setHint(item.getmHint());
                 mChoiceInput.setText((String) item.getImageUrl());
                 if(item.getInputLength()!=0){
@@ -701,7 +711,7 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     mChoiceInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
                 }
                 mChoiceInput.setInputType(item.getInputType());
-                mChoiceInput.addTextChangedListener(new TextWatcher() {
+                final TextWatcher mChoiceInputWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -716,7 +726,9 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                     public void afterTextChanged(Editable s) {
                         item.setImageUrl(mChoiceInput.getText().toString());
                     }
-                });
+                };
+                mChoiceInput.addTextChangedListener(mChoiceInputWatcher);
+                mChoiceInput.setTag(R.id.ed_value, mChoiceInputWatcher);
                 break;
             case 47:
                 // The imgList holds the choices; the chosen one becomes the value.
