@@ -74,11 +74,13 @@ public class HandleRecordDetailTest {
     }
 
     @Test
-    public void aPlanRecordOpensWithItsPhotoCaptions() {
+    public void aPlanRecordOpensWithItsPhotoCaptionsAndRows() {
         final MainActivity activity = MobileJobScreens.signedInHost();
         final HandlerRecordDetailPlanFragment detail = MobileJobScreens.open(activity,
                 HandlerRecordDetailPlanFragment.newInstance(record()));
         MobileJobScreens.waitShown(activity, "作业前现场照片");
+        MobileJobScreens.waitShown(activity, "2024-05-06 10:00:00");
+        MobileJobScreens.waitShown(activity, "消防");
         assertTrue(MobileJobScreens.shows(detail.getView().findViewById(R.id.after_job_img), "(必传，至少3张)"));
     }
 

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.zalsabex.property.delegate.base.TyjDelegate;
@@ -124,6 +125,9 @@ public class HandlerRecordDetailPlanFragment extends TyjDelegate {
         if (dataBean == null) {
             return;
         }
+        // The record carries its details as a PatrolWorkVo; they are read here as the PlanWorkVo
+        // whose fields this page shows.
+        jobDetails = JSON.parseObject(JSON.toJSONString(dataBean.getJobDetails()), PlanWorkVo.class);
         if (jobDetails == null) {
             return;
         }
