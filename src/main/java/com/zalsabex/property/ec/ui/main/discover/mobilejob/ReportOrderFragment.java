@@ -753,6 +753,8 @@ public class ReportOrderFragment extends TyjDelegate {
                     // Builds the label from whichever levels came back, joined by "-". For
                     // example, levels A, B and C give "A-B-C", and A alone gives "A".
                     String workTypeText = "";
+                    // A level that did not come back has no id, not the one of an earlier pick.
+                    oneLevelId = twoLevelID = threeLevelId = 0;
                     if (oneLevelWorkType != null) {
                         workTypeText += oneLevelWorkType.getGroupName();
                         oneLevelId = oneLevelWorkType.getParentId();
@@ -771,7 +773,7 @@ public class ReportOrderFragment extends TyjDelegate {
                     //更新处理人group ID
                     ListItem item = formItems.get(5);
                     item.setValue("请选择处理人");
-                    item.setmDelegate(StaffsFragment.newInstance());
+                    item.setmDelegate(StaffsFragment.newInstance(oneLevelId, twoLevelID, threeLevelId));
                     formItems.set(5, item);
                     // Every row is redrawn because both the type row and the handler row changed.
                     notifyItemRangeChanged();

@@ -78,6 +78,8 @@ public class ReportOrderTest {
         MobileJobScreens.touchRow(rows, 5);
         final StaffsFragment staff = TestSupport.waitFor(activity, StaffsFragment.class);
         MobileJobScreens.clickRowShowing(staff.getView().findViewById(R.id.rv), "张伟");
+        final JSONObject staffAsked = MobileJobScreens.lastBody(backend, "get_all_staffs");
+        assertEquals("1/11/111", staffAsked.getString("oneLevelId") + "/" + staffAsked.getString("twoLevelId") + "/" + staffAsked.getString("threeLevelId"));
         MobileJobScreens.confirm();
         MobileJobScreens.waitShown(activity, "张伟");
         MobileJobScreens.type(rows, 6, "B1消防栓漏水");

@@ -55,6 +55,19 @@ public class StaffsFragment extends TyjDelegate {
     return fragment;
   }
 
+  /**
+   * Staff for a picked work type: its level ids go with the staff request.
+   */
+  public static StaffsFragment newInstance(long oneLevelId, long twoLevelId, long threeLevelId) {
+    Bundle args = new Bundle();
+    args.putLong("oneLevelId", oneLevelId);
+    args.putLong("twoLevelId", twoLevelId);
+    args.putLong("threeLevelId", threeLevelId);
+    StaffsFragment fragment = new StaffsFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
   @Override
   public Object setLayout() {
     return R.layout.delegate_chang_the_speaker;
@@ -93,10 +106,15 @@ public class StaffsFragment extends TyjDelegate {
   }
 
   private void getAllStaffs() {
+    // Without type level ids (newInstance()) the values are null and left out of the request.
+    final Bundle args = getArguments() != null ? getArguments() : new Bundle();
     RestClient.builder()
       .loader(getContext())
       .params("companyId", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Company_Id.name()))
       .params("projectCode", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()))
+      .params("oneLevelId", args.get("oneLevelId"))
+      .params("twoLevelId", args.get("twoLevelId"))
+      .params("threeLevelId", args.get("threeLevelId"))
       .url(Constants.GET_ALL_STAFFS)
       .success(new ISuccess() {
         @Override
