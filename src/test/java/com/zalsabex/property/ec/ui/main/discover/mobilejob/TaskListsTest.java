@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -94,6 +95,18 @@ public class TaskListsTest {
         MobileJobScreens.waitShown(activity, "配电房季度检修");
         // the retry asks for the page that failed, not the one after it
         assertEquals(2, JSON.parseObject(backend.bodies("daily_plan_tasks").get(2)).getIntValue("page"));
+    }
+
+    @Test
+    public void aRefreshedPlanTaskWithoutCategoryKeepsNoEarlierLabel() {
+        backend.answer("daily_plan_tasks", planTasks("水泵房月度保养").replace("{\"name\"", "{\"category\":\"3\",\"name\""),
+                planTasks("配电房季度检修"));
+        final MainActivity activity = MobileJobScreens.signedInHost();
+        final PlanTasksDailyFragment daily = dailyTasks(activity);
+        MobileJobScreens.waitShown(activity, "保养");
+        daily.onRefresh();
+        MobileJobScreens.waitShown(activity, "配电房季度检修");
+        assertFalse(MobileJobScreens.shows(daily.getView(), "保养"));
     }
 
     /** The day's page of the plan tasks of the whole project, as the job plans open it. */

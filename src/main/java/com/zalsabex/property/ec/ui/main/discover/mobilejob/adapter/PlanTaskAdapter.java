@@ -74,7 +74,7 @@ public class PlanTaskAdapter extends BaseQuickAdapter<PlanTaskBean.DataBean.Plan
                     typeText = "抽检";
                     break;
             }
-            helper.setText(R.id.tv_classify, typeText);
         }
+        helper.setText(R.id.tv_classify, typeText);
     }
 }
