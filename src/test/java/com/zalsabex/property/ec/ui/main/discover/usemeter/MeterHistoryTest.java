@@ -12,17 +12,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.Workbench;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.DataRecallDetailsHistoryDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.HistoricalReadingDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.HistoricalTasksDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.historicalTasks.WattHourHistoricalReadingDelegate;
 import com.zalsabex.property.ec.ui.search.SearchDelegate;
 import com.zalsabex.property.ec.ui.search.delegate.DetailsHistorySearchDelegate;
+import com.zalsabex.property.ec.util.database.bean.Local_history_task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +86,29 @@ public class MeterHistoryTest {
         // title row, then the months; the corrected month shows its corrected reading
         assertTrue(Workbench.texts(months).contains("2024-03|1110|106|"));
         assertTrue(backend.bodies("meter_getmeterhistroy_1_1").get(0).contains("\"meterCode\":\"E1001\""));
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextPageOfReadings() {
+        openHistory();
+        TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getSupportDelegate()
+                .start(WattHourHistoricalReadingDelegate.newInstance("E1001"));
+        loadMore(WattHourHistoricalReadingDelegate.class, "meter_getmeterhistroy_1_1");
+        final Local_history_task task = new Local_history_task();
+        task.setMeterCode("E1001");
+        TestSupport.waitFor(activity, WattHourHistoricalReadingDelegate.class).getSupportDelegate()
+                .start(HistoricalReadingDelegate.newInstance(task));
+        loadMore(HistoricalReadingDelegate.class, "meter_getmeterhistroy");
+    }
+
+    /** Pulling up on a full page of readings asks for page 2 of 20, not the first page again. */
+    private <T extends Fragment & OnLoadMoreListener> void loadMore(Class<T> screen, String path) {
+        final T readings = TestSupport.waitFor(activity, screen);
+        TestSupport.waitUntil(() -> !backend.bodies(path).isEmpty());
+        TestSupport.waitForAnswers();
+        readings.onLoadMore((SmartRefreshLayout) readings.getView().findViewById(R.id.refreshLayout));
+        TestSupport.waitUntil(() -> backend.bodies(path).stream()
+                .anyMatch(body -> body.contains("\"page\":2") && body.contains("\"pageSize\":20")));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
@@ -87,6 +88,18 @@ public class WaterHistoryTest {
         TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getSupportDelegate().start(DataRecallDetailsHistoryDelegate.newInstance(task));
         final View details = TestSupport.waitFor(activity, DataRecallDetailsHistoryDelegate.class).getView();
         assertEquals("1200", ((TextView) details.findViewById(R.id.tv_this_degree)).getText().toString());
+    }
+
+    @Test
+    public void loadMoreAsksForTheNextPageOfReadings() {
+        TestSupport.waitFor(activity, HistoricalTasksDelegate.class).getSupportDelegate().start(HistoricalReadingDelegate.newInstance("W1001"));
+        final HistoricalReadingDelegate readings = TestSupport.waitFor(activity, HistoricalReadingDelegate.class);
+        TestSupport.waitUntil(() -> !backend.bodies("wmeter_getmeterhistroy_1_1").isEmpty());
+        TestSupport.waitForAnswers();
+        // a full page asks for page 2 of 20, not the first page again
+        readings.onLoadMore((SmartRefreshLayout) readings.getView().findViewById(R.id.refreshLayout));
+        TestSupport.waitUntil(() -> backend.bodies("wmeter_getmeterhistroy_1_1").stream()
+                .anyMatch(body -> body.contains("\"page\":2") && body.contains("\"pageSize\":20")));
     }
 
     @Test

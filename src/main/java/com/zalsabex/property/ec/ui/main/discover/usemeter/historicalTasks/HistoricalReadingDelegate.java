@@ -144,6 +144,8 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                     .params("projectId", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()))
                     .params("meterCode", mLocalHistoryTask.getMeterCode())
                     .params("year", dateYear.getText().toString().trim())
+                    .params("page", PageNo)
+                    .params("pageSize", PageSize)
                     .url(Constants.METER_GETMETERHISTROY)
                     .success(new ISuccess() {
                         @Override

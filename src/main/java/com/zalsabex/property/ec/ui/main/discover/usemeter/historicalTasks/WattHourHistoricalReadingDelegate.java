@@ -144,6 +144,8 @@ public class WattHourHistoricalReadingDelegate extends TyjDelegate implements On
                     .params("projectId", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()))
                     .params("meterCode", mMeterCode)
                     .params("year", dateYear.getText().toString().trim())
+                    .params("page", PageNo)
+                    .params("pageSize", PageSize)
                     .url(Constants.METER_GETMETERHISTROY_1_1)
                     .success(new ISuccess() {
                         @Override

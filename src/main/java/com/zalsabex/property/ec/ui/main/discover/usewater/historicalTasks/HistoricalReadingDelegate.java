@@ -147,6 +147,8 @@ public class HistoricalReadingDelegate extends TyjDelegate implements OnRefreshL
                     .params("projectId", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()))//项目ID
                     .params("meterCode", mMeterCode)//表编号code
                     .params("year", dateYear.getText().toString().trim())//年份
+                    .params("page", PageNo)// 当前页
+                    .params("pageSize", PageSize)// 每页显示行数
                     .url(Constants.WMETER_GETMETERHISTROY_1_1)
                     .success(new ISuccess() {
                         @Override
