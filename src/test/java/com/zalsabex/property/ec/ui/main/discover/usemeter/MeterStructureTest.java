@@ -30,6 +30,7 @@ import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fra
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.PropertyDateFragment;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.RuleDateFragment;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.add.fragment.itemFragment.InstallationLocationDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.brandTable.BrandCollectionDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.changeTheWatch.ChangeTheWatchDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.disconnected.TableDisconnected;
 import com.zalsabex.property.ec.ui.main.discover.usemeter.tableStructure.edit.TableEditDelegate;
@@ -194,6 +195,22 @@ public class MeterStructureTest {
         assertTrue(sent, sent.contains("\"meterName\":\"3号楼总电表\"") && sent.contains("\"outCode\":\"OUT3\"")
                 && sent.contains("\"initMeterReading\":\"10\"") && sent.contains("\"rate\":\"1\"")
                 && sent.contains("\"maxMeterReading\":\"99999\""));
+    }
+
+    @Test
+    public void brandTappedAgainIsNoLongerChosen() {
+        TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
+        final TableNewAddDelegate add = TestSupport.waitFor(activity, TableNewAddDelegate.class);
+        ((ViewPager) add.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        tap(MeterScreens.form(page(add, RuleDateFragment.class)), 1);
+        final BrandCollectionDelegate brands = TestSupport.waitFor(activity, BrandCollectionDelegate.class);
+        final RecyclerView list = brands.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows(list) > 0);
+        // checked, then unchecked: nothing is chosen any more
+        tap(list, 0);
+        tap(list, 0);
+        click(brands.getView(), R.id.btn_submit);
+        assertTrue(shows(activity, "请选中至少一个品牌"));
     }
 
     @Test
