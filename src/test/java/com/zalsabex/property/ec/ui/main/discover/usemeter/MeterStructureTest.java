@@ -163,6 +163,29 @@ public class MeterStructureTest {
     }
 
     @Test
+    public void editedMeterOneLevelDownKeepsItsOldCode() throws Exception {
+        TestSupport.waitForAnswers();
+        final String meters = new String(Files.readAllBytes(Paths.get("stubs/backend/data/meter_getparentmetercodemeter.json")), StandardCharsets.UTF_8);
+        backend.answer("meter_getparentmetercodemeter", meters.replace("\"oldCode\": \"\"", "\"oldCode\": \"OLD1\""));
+        tapChild(tree, positionOf(tree, "1号楼总电表"), R.id.rl_title);
+        final RecyclerView next = TestSupport.waitFor(activity, WattHourTableNextStructureDelegate.class).getView().findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> rows(next) >= 2);
+        tapChild(next, positionOf(next, "1号楼总电表"), R.id.rl_details);
+        TestSupport.waitFor(activity, WattHourTableDetailsDelegate.class);
+        Workbench.waitForText(activity, "OLD1");
+        MeterScreens.menu(activity, R.id.ll_edit);
+        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
+        final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
+        pages.setCurrentItem(1);
+        MeterScreens.idle();
+        pages.setCurrentItem(2);
+        click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> !backend.bodies("meter_editmeter").isEmpty());
+        final String sent = backend.bodies("meter_editmeter").get(0);
+        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"oldCode\":\"OLD1\""));
+    }
+
+    @Test
     public void addedMeterIsSent() {
         TestSupport.top(activity.getSupportFragmentManager()).getView().findViewById(R.id.title_SearchView).performClick();
         final TableNewAddDelegate add = TestSupport.waitFor(activity, TableNewAddDelegate.class);

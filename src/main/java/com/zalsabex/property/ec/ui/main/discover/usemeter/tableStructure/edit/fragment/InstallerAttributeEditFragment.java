@@ -174,7 +174,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .build();
         data.add(meterDescribe);//添加布局到适配器数组
 
-        // Both branches use id 4 and differ only in label and hint. mlevel 0 marks the top level.
+        // Both branches use id 4 and differ in label, hint and the code shown. mlevel 0 marks the top level.
         if (mlevel == 0) {//为顶级目录
             final ListBean outCode = new ListBean.Builder()
                     .setItemType(ListItemType.ITEM_INPUT_DATA)
@@ -193,7 +193,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                     .setText("老编码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20)
-                    .setValue(parentMeterBean.getOutCode())
+                    .setValue(parentMeterBean.getOldCode())
                     .setHint("请输入老编码")
                     .build();
             data.add(outCode);

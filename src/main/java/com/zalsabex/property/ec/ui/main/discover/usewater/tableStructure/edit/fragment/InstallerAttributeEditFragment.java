@@ -155,7 +155,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                 .build();
         data.add(meterDescribe);
         // mlevel 0 titles row 4 as the external code row; any other level titles it as the old
-        // code row. Both keep id 4 and read getOutCode.
+        // code row. Both keep id 4; each shows the code it is saved as.
         if(mlevel==0) {
             ListBean outCode = new ListBean.Builder()
                     .setItemType(ListItemType.ITEM_INPUT_DATA)
@@ -174,7 +174,7 @@ public class InstallerAttributeEditFragment extends TyjDelegate {
                     .setText("老编码")
                     .setInputType(InputType.TYPE_CLASS_TEXT)
                     .setInputLength(20)
-                    .setValue(parentMeterBean.getOutCode())
+                    .setValue(parentMeterBean.getOldCode())
                     .setHint("请输入老编码")
                     .build();
             data.add(outCode);
