@@ -55,7 +55,7 @@ public class SignHandler {
         userProfile.setToken(token);
         userProfile.setNickName(nickName);
         userProfile.setMobile(accountName);
-        userProfile.setPassword(pwd);
+        userProfile.setPassword(Decodeutils.PBKDF2encode(pwd));
 
         //新增用户token 简单信息
         UserProfileDb.getInstance().addAdnModiyData(userProfile);

@@ -130,7 +130,7 @@ public class SignInDelegate extends TyjDelegate implements View.OnLongClickListe
             UserProfile userProfile = UserProfileDb.getInstance().selectData();
             if (userProfile!=null){
                 editSignInPhoneNumber.setText(userProfile.getMobile());
-                editSignInPassword.setText(userProfile.getPassword());
+                editSignInPassword.setText(Decodeutils.DecodePW(TyjPreference.getCustomAppProfile(TyjPreferenceKey.pwdMD5.name())));
             }
         }
     }

@@ -18,6 +18,7 @@ import com.zalsabex.property.app.AccountManager;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
 import com.zalsabex.property.ec.ui.main.personal.PersonalDelegate;
+import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
 import com.zalsabex.property.util.encryption.Decodeutils;
 import com.zalsabex.property.util.storage.TyjPreference;
@@ -74,6 +75,19 @@ public class SignInTest {
         ((RelativeLayout) bar.getChildAt(3)).performClick();
         TestSupport.waitUntil(() -> main.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof PersonalDelegate && !f.isHidden()));
+    }
+
+    @Test
+    public void theDeviceKeepsOnlyAHashOfThePasswordAndStillFillsItIn() {
+        signIn("13800138000", "secret1");
+        final EcBottomDelegate main = TestSupport.waitFor(activity, EcBottomDelegate.class);
+        final String stored = UserProfileDb.getInstance().selectData().getPassword();
+        assertFalse(stored.contains("secret1"));
+        assertTrue(Decodeutils.PBKDF2check("secret1", stored));
+        // the sign-in screen shown again fills in the remembered password
+        main.getSupportDelegate().start(new SignInDelegate());
+        final SignInDelegate again = TestSupport.waitFor(activity, SignInDelegate.class);
+        assertEquals("secret1", ((EditText) again.getView().findViewById(R.id.edit_sign_in_password)).getText().toString());
     }
 
     @Test

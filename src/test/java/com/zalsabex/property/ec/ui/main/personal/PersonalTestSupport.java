@@ -24,6 +24,7 @@ import com.zalsabex.property.ec.util.database.DbTestSupport;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
 import com.zalsabex.property.util.constant.TyjPreferenceKey;
+import com.zalsabex.property.util.encryption.Decodeutils;
 import com.zalsabex.property.util.storage.TyjPreference;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -65,7 +66,7 @@ final class PersonalTestSupport {
         user.setAccountCode("AC1001");
         user.setAccountName(PHONE);
         user.setMobile(PHONE);
-        user.setPassword("pass123");
+        user.setPassword(Decodeutils.PBKDF2encode("pass123"));
         user.setRealName("张伟");
         user.setIdentityId("I1001");
         user.setIdentityType("0");

@@ -15,6 +15,7 @@ import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.R2;
 import com.zalsabex.property.ec.util.database.bean.UserProfile;
 import com.zalsabex.property.ec.util.database.db.UserProfileDb;
+import com.zalsabex.property.util.encryption.Decodeutils;
 import com.zalsabex.property.util.show.TyjSnackBar;
 
 /**
@@ -62,7 +63,7 @@ public class ModifyMobileDelegate extends TyjDelegate {
         if (password.isEmpty()) {
             TyjSnackBar.showError("请输入密码");
             isPass=false;
-        } else if (!userProfile.getPassword().equals(password)){
+        } else if (!Decodeutils.PBKDF2check(password, userProfile.getPassword())){
             TyjSnackBar.showError("密码输入错误，请重新输入");
             editSignInPassword.setText("");
             isPass=false;
