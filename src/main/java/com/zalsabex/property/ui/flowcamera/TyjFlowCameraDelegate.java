@@ -375,7 +375,7 @@ public class TyjFlowCameraDelegate extends TyjDelegate {
         bmpWidth = (int) (bmpWidth * scaleWidth);
         bmpHeight = (int) (bmpHeight * scaleWidth);
         Bitmap resultBitmap = scaleImage(orgBitmap, bmpWidth, bmpHeight);
-        if (orgBitmap != null && !orgBitmap.isRecycled()) {
+        if (resultBitmap != orgBitmap && orgBitmap != null && !orgBitmap.isRecycled()) {
             orgBitmap.recycle();
         }
         resultBitmap = compressImage(resultBitmap, faceRect, 1536, pictureFile);
@@ -453,9 +453,9 @@ public class TyjFlowCameraDelegate extends TyjDelegate {
             // 得到新的图片
             returnBm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 
-            // scaleImage owns its input and recycles it. getImage therefore checks isRecycled
-            // before recycling again.
-            if (bm != null && !bm.isRecycled()) {
+            // scaleImage owns its input and recycles it, unless createBitmap returned bm itself
+            // (nothing scaled). getImage therefore checks isRecycled and identity before recycling.
+            if (returnBm != bm && bm != null && !bm.isRecycled()) {
                 bm.recycle();
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,8 +24,13 @@ import com.zalsabex.property.util.callback.CallbackType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,8 +53,31 @@ public class TyjFlowCameraDelegateTest {
         camera.release();
     }
 
+    /** A camera whose picture is a 1500x2000 JPEG, the size the shot is scaled to. */
+    @Implements(Camera.class)
+    public static class TargetSizeCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            final ByteArrayOutputStream photo = new ByteArrayOutputStream();
+            Bitmap.createBitmap(1500, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+            jpeg.onPictureTaken(photo.toByteArray(), null);
+        }
+    }
+
     @Test
     public void aShotReturnsAPictureFile() {
+        shotReturnsAPictureFile();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = TargetSizeCamera.class)
+    public void aShotThatNeedsNoScalingReturnsAPictureFile() {
+        shotReturnsAPictureFile();
+    }
+
+    private void shotReturnsAPictureFile() {
         backCamera();
         TestSupport.signedIn();
         final MainActivity activity = TestSupport.start(EcBottomDelegate.class);

@@ -111,12 +111,16 @@ public class FaceRegistrationTest {
         final Camera camera = Camera.open(1);
         camera.getParameters().set("picture-size-values", "2048x1536");
         camera.release();
-        final Bitmap picture = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+        PhotoCamera.photo = photo(480, 640);
+        FaceEngine.faces = 1;
+    }
+
+    private static byte[] photo(int width, int height) {
+        final Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(picture).drawColor(Color.rgb(200, 170, 150));
         final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        PhotoCamera.photo = jpeg.toByteArray();
-        FaceEngine.faces = 1;
+        return jpeg.toByteArray();
     }
 
     @After
@@ -154,6 +158,18 @@ public class FaceRegistrationTest {
         assertEquals("[\"LY0001A2B3C4D5E6F7\",\"LY0002B3C4D5E6F7A8\"]", sent.getJSONArray("groupIds").toJSONString());
         assertFalse(sent.getString("image").isEmpty());
         PersonalTestSupport.waitUntil(() -> view(face, R.id.btn_del).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aPhotoAlreadyAtTheTargetSizeIsKept() {
+        // 1500x2000 needs no scaling: the decoded picture itself comes back from the scaling
+        PhotoCamera.photo = photo(1500, 2000);
+        backend.answer("select_face_decognition", NO_FACE);
+        final FaceAddDelegate face = openFaceRegistration();
+        click(face, R.id.photo_add);
+        click(onTop(activity, FaceDetectorDelegate.class), R.id.face_detector_take_photo);
+        PersonalTestSupport.waitUntil(() -> view(face, R.id.photo_data).getVisibility() == View.VISIBLE
+                && TestSupport.top(activity.getSupportFragmentManager()) == face);
     }
 
     @Test

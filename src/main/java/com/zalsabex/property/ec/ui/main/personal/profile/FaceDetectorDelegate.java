@@ -419,10 +419,10 @@ public class FaceDetectorDelegate extends TyjDelegate {
             }
         }
 
-        // scaleImage recycles its input itself, so the isRecycled check keeps this from recycling
-        // twice.
+        // scaleImage recycles its input itself unless it returns it unscaled, so these checks keep
+        // this from recycling twice or recycling the result.
         Bitmap scaledBitmap = scaleImage(bitmap, (int) (w * scale), (int) (h * scale));
-        if (bitmap != null && !bitmap.isRecycled()) {
+        if (scaledBitmap != bitmap && bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
 
@@ -511,8 +511,9 @@ public class FaceDetectorDelegate extends TyjDelegate {
         // 得到新的图片
         Bitmap newBm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix,
                 true);
-        // The input is always recycled here. Callers must not use bm after this call.
-        if (bm != null & !bm.isRecycled()) {
+        // createBitmap returns bm itself when nothing is scaled. Otherwise the input is recycled
+        // here and callers must not use bm after this call.
+        if (newBm != bm && bm != null & !bm.isRecycled()) {
             bm.recycle();
         }
 
