@@ -16,10 +16,13 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.EcBottomDelegate;
+import com.zalsabex.property.ec.ui.main.discover.Workbench;
 import com.zalsabex.property.ec.ui.main.index.worklist.WorkOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddProjectOrderFragment;
 import com.zalsabex.property.ec.ui.main.index.worklist.fragment.AddServiceRequestFragment;
@@ -155,6 +158,29 @@ public class NewRequestsTest extends IndexTest {
         add(activity, 1, AddServiceRequestFragment.class).findViewById(R.id.btn_submit).performClick();
         waitForMessage(activity, "报事报修地点不能为空");
         assertEquals(0, backend.bodies("add_word_order_request").size());
+    }
+
+    /** Opens the address list from a new service request and waits for its first page. */
+    private static View openAddresses(MainActivity activity) {
+        final RecyclerView rows = add(activity, 1, AddServiceRequestFragment.class).findViewById(R.id.rv_add_service);
+        waitForRows(rows, 7);
+        tapRow(rows, 0);
+        final View addresses = screen(activity, WorkOrderAddressFragment.class).getView();
+        waitForRows(addresses.findViewById(R.id.rv_address), 2);
+        return addresses;
+    }
+
+    @Test
+    public void aFailedAddressRefreshStopsItsIndicator() {
+        final MainActivity activity = startMain();
+        final View addresses = openAddresses(activity);
+        backend.answer("get_all_work_order_address", "{\"code\":\"500001\",\"message\":\"查询失败\"}");
+        final int asked = backend.bodies("get_all_work_order_address").size();
+        Workbench.drag(activity, addresses.findViewById(R.id.rv_address), 400);
+        TestSupport.waitUntil(() -> backend.bodies("get_all_work_order_address").size() == asked + 1);
+        TestSupport.waitForAnswers();
+        Workbench.pass(1000);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) addresses.findViewById(R.id.srl_address)).getState());
     }
 
     @Test

@@ -167,12 +167,16 @@ public class WorkOrderAddressFragment extends TyjDelegate
         @Override
         public void onError(String coder, String msg) {
           TyjSnackBar.showError(msg);
+          smartRefreshLayout.finishRefresh(false);
+          smartRefreshLayout.finishLoadMore(false);
         }
       })
       .failure(new IFailure() {
         @Override
         public void onFailure() {
           TyjSnackBar.showError("网络连接失败");
+          smartRefreshLayout.finishRefresh(false);
+          smartRefreshLayout.finishLoadMore(false);
         }
       })
       .build()
