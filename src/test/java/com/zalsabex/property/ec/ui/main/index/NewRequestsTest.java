@@ -184,6 +184,22 @@ public class NewRequestsTest extends IndexTest {
     }
 
     @Test
+    public void aFailedAddressLoadMoreAsksForTheSamePageAgain() {
+        final MainActivity activity = startMain();
+        final View list = openAddresses(activity).findViewById(R.id.rv_address);
+        backend.answer("get_all_work_order_address", "{\"code\":\"500001\",\"message\":\"查询失败\"}",
+                "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[]}");
+        final int asked = backend.bodies("get_all_work_order_address").size();
+        Workbench.drag(activity, list, -400);
+        TestSupport.waitUntil(() -> backend.bodies("get_all_work_order_address").size() == asked + 1);
+        TestSupport.waitForAnswers();
+        Workbench.drag(activity, list, -400);
+        TestSupport.waitUntil(() -> backend.bodies("get_all_work_order_address").size() == asked + 2);
+        final String sent = backend.bodies("get_all_work_order_address").get(asked + 1);
+        assertTrue(sent, sent.contains("\"page\":2"));
+    }
+
+    @Test
     public void aProjectOrderSendsWhatWasPickedAndTyped() {
         final MainActivity activity = startMain();
         // the form builds its type and fund choices from the dictionaries the tab stores once

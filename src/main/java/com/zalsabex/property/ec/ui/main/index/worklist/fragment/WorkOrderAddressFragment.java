@@ -169,6 +169,9 @@ public class WorkOrderAddressFragment extends TyjDelegate
           TyjSnackBar.showError(msg);
           smartRefreshLayout.finishRefresh(false);
           smartRefreshLayout.finishLoadMore(false);
+          if (page > 1 && WorkOrderAddressFragment.this.page == page) {
+            WorkOrderAddressFragment.this.page--;
+          }
         }
       })
       .failure(new IFailure() {
@@ -177,6 +180,9 @@ public class WorkOrderAddressFragment extends TyjDelegate
           TyjSnackBar.showError("网络连接失败");
           smartRefreshLayout.finishRefresh(false);
           smartRefreshLayout.finishLoadMore(false);
+          if (page > 1 && WorkOrderAddressFragment.this.page == page) {
+            WorkOrderAddressFragment.this.page--;
+          }
         }
       })
       .build()
