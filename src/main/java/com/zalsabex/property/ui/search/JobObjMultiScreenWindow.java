@@ -104,17 +104,21 @@ public class JobObjMultiScreenWindow extends PopupWindow {
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                List<JobObjScreenItem> selected = new ArrayList<>();
                 if (!dataBeanList.isEmpty()) {
                     for (int i = 0; i < dataBeanList.size(); i++) {
                         // Saves the current flags as the new snapshot that a later cancel will
                         // restore.
                         selectList.set(i, dataBeanList.get(i).getSelect());
+                        if (dataBeanList.get(i).getSelect()) {
+                            selected.add(dataBeanList.get(i));
+                        }
                     }
                 }
                 if (listener != null) {
-                    // getSelectData reads the adapter's current list, so while search text is
-                    // present only the selected items among the matches are passed.
-                    listener.onConfirmClick(adapter.getSelectData());
+                    // Reports the selected items of the full list, including those the search
+                    // text hides.
+                    listener.onConfirmClick(selected);
                 }
                 dismiss();
             }

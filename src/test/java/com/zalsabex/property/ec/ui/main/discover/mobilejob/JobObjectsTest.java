@@ -227,6 +227,19 @@ public class JobObjectsTest {
     }
 
     @Test
+    public void areasPickedStayInTheFilterWhenTheSearchTextHidesThem() {
+        final SelectJobObjectFragment picker = pickFirstAndThird();
+        MobileJobScreens.click(picker.getView().findViewById(R.id.tv_mask));
+        final android.view.View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final RecyclerView areas = window.findViewById(com.zalsabex.property.ui.R.id.rv_search_query);
+        MobileJobScreens.clickRowShowing(areas, "地下车库");
+        MobileJobScreens.clickRowShowing(areas, "中心广场");
+        ((TextView) window.findViewById(com.zalsabex.property.ui.R.id.et_search_view)).setText("中心");
+        MobileJobScreens.click(window.findViewById(com.zalsabex.property.ui.R.id.btn_confirm));
+        assertEquals(3, ((RecyclerView) picker.getView().findViewById(R.id.rv_job_object)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void theObjectsPickedStayPickedWhenSavingThemFails() {
         backend.answer("save_job_objects", "{\"code\":\"500001\",\"message\":\"保存失败\"}", "{\"code\":\"000000\",\"message\":\"成功\"}");
         final SelectJobObjectFragment picker = pickFirstAndThird();
