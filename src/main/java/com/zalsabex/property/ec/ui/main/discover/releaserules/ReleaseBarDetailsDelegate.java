@@ -135,7 +135,7 @@ public class ReleaseBarDetailsDelegate extends TyjDelegate {
                 .setItemType(ListItemType.ITEM_DATA)
                 .setId(3)
                 .setText("来源")
-                .setValue(setReleaseSource(myByBuildingName.getVerifyStatus()))
+                .setValue(setReleaseSource(myByBuildingName.getChannel()))
                 .build();
         data.add(mSource);
 

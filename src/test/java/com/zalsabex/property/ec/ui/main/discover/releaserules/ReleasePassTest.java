@@ -75,6 +75,14 @@ public class ReleasePassTest {
     }
 
     @Test
+    public void aPassShowsTheChannelItCameFrom() {
+        final RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        Workbench.tap(rows, Workbench.positionOf(rows, "已拒绝"));
+        Workbench.waitFor(activity, ReleaseBarDetailsDelegate.class);
+        Workbench.waitForText(activity, "web平台");
+    }
+
+    @Test
     public void anUnknownPassIsReported() {
         backend.answer("getitemsbyuuid", "{\"code\":\"300001\",\"message\":\"no such pass\"}");
         scan("{\"Tag\":\"LYFXT\",\"params\":{\"ID\":\"9\",\"UUID\":\"nope\"}}");
