@@ -11,6 +11,7 @@ import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.Workbench;
+import com.zalsabex.property.ec.ui.main.discover.releaserules.adapter.ReleaseBarListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +81,12 @@ public class ReleasePassTest {
         Workbench.tap(rows, Workbench.positionOf(rows, "已拒绝"));
         Workbench.waitFor(activity, ReleaseBarDetailsDelegate.class);
         Workbench.waitForText(activity, "web平台");
+    }
+
+    @Test
+    public void theListKeepsEachPassesProjectName() {
+        final RecyclerView rows = list.getView().findViewById(R.id.recyclerView);
+        assertEquals("P1", ((ReleaseBarListAdapter) rows.getAdapter()).getData().get(0).getProjectName());
     }
 
     @Test

@@ -61,7 +61,7 @@ public class ReleaseBarListConverter {
                 mByBuildingName.setId(id);
                 mByBuildingName.setUuid(uuid);
                 mByBuildingName.setCompanyId(companyId);
-                mByBuildingName.setProjectId(projectName);
+                mByBuildingName.setProjectName(projectName);
                 mByBuildingName.setBuildingId(buildingId);
                 mByBuildingName.setBuildingFullName(buildingFullName);
                 mByBuildingName.setOwnersAccountCode(ownersAccountCode);
