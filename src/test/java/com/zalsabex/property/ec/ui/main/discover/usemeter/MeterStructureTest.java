@@ -147,16 +147,7 @@ public class MeterStructureTest {
     @Test
     public void editedMeterIsSentWithItsOuterCodeAndCheckFlag() {
         openDetails("1号楼总电表");
-        MeterScreens.menu(activity, R.id.ll_edit);
-        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
-        // the user goes through the three tabs; each page hands its rows on when it is left
-        final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
-        pages.setCurrentItem(1);
-        MeterScreens.idle();
-        pages.setCurrentItem(2);
-        click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
-        TestSupport.waitUntil(() -> !backend.bodies("meter_editmeter").isEmpty());
-        final String sent = backend.bodies("meter_editmeter").get(0);
+        final String sent = submitEdit();
         assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"meterName\":\"1号楼总电表\"")
                 && sent.contains("\"outCode\":\"OUT1\"") && sent.contains("\"oldCode\":\"\"")
                 && sent.contains("\"isCharging\":\"1\"") && sent.contains("\"isCheck\":\"0\""));
@@ -173,16 +164,22 @@ public class MeterStructureTest {
         tapChild(next, positionOf(next, "1号楼总电表"), R.id.rl_details);
         TestSupport.waitFor(activity, WattHourTableDetailsDelegate.class);
         Workbench.waitForText(activity, "OLD1");
+        final String sent = submitEdit();
+        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"oldCode\":\"OLD1\""));
+    }
+
+    /** Opens the edit form, goes through its three tabs, submits it and gives the body sent. */
+    private String submitEdit() {
         MeterScreens.menu(activity, R.id.ll_edit);
         final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
+        // the user goes through the three tabs; each page hands its rows on when it is left
         final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
         pages.setCurrentItem(1);
         MeterScreens.idle();
         pages.setCurrentItem(2);
         click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
         TestSupport.waitUntil(() -> !backend.bodies("meter_editmeter").isEmpty());
-        final String sent = backend.bodies("meter_editmeter").get(0);
-        assertTrue(sent, sent.contains("\"meterCode\":\"E0001\"") && sent.contains("\"oldCode\":\"OLD1\""));
+        return backend.bodies("meter_editmeter").get(0);
     }
 
     @Test

@@ -150,16 +150,7 @@ public class WaterStructureTest {
     @Test
     public void editedMeterIsSentWithItsOuterCodeAndCheckFlag() {
         openDetails("1号楼总水表");
-        MeterScreens.menu(activity, R.id.ll_edit);
-        final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
-        // the user goes through the three tabs; each page hands its rows on when it is left
-        final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
-        pages.setCurrentItem(1);
-        MeterScreens.idle();
-        pages.setCurrentItem(2);
-        click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
-        TestSupport.waitUntil(() -> !backend.bodies("wmeter_editmeter").isEmpty());
-        final String sent = backend.bodies("wmeter_editmeter").get(0);
+        final String sent = submitEdit();
         assertTrue(sent, sent.contains("\"meterCode\":\"W0001\"") && sent.contains("\"meterName\":\"1号楼总水表\"")
                 && sent.contains("\"outCode\":\"OUT1\"") && sent.contains("\"oldCode\":\"\"")
                 && sent.contains("\"isCharging\":\"1\"") && sent.contains("\"isCheck\":\"0\""));
@@ -176,16 +167,22 @@ public class WaterStructureTest {
         tapChild(next, positionOf(next, "1号楼总水表"), R.id.rl_details);
         TestSupport.waitFor(activity, TableDetailsDelegate.class);
         Workbench.waitForText(activity, "OLD1");
+        final String sent = submitEdit();
+        assertTrue(sent, sent.contains("\"meterCode\":\"W0001\"") && sent.contains("\"oldCode\":\"OLD1\""));
+    }
+
+    /** Opens the edit form, goes through its three tabs, submits it and gives the body sent. */
+    private String submitEdit() {
         MeterScreens.menu(activity, R.id.ll_edit);
         final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
+        // the user goes through the three tabs; each page hands its rows on when it is left
         final ViewPager pages = edit.getView().findViewById(R.id.view_pager);
         pages.setCurrentItem(1);
         MeterScreens.idle();
         pages.setCurrentItem(2);
         click(page(edit, RuleDateEditFragment.class).getView(), R.id.btn_submit);
         TestSupport.waitUntil(() -> !backend.bodies("wmeter_editmeter").isEmpty());
-        final String sent = backend.bodies("wmeter_editmeter").get(0);
-        assertTrue(sent, sent.contains("\"meterCode\":\"W0001\"") && sent.contains("\"oldCode\":\"OLD1\""));
+        return backend.bodies("wmeter_editmeter").get(0);
     }
 
     @Test
