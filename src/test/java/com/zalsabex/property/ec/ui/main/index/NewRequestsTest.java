@@ -184,6 +184,19 @@ public class NewRequestsTest extends IndexTest {
     }
 
     @Test
+    public void anAddressRefreshAnsweredWithoutDataStopsItsIndicator() {
+        final MainActivity activity = startMain();
+        final View addresses = openAddresses(activity);
+        backend.answer("get_all_work_order_address", "{\"code\":\"000000\",\"message\":\"成功\"}");
+        final int asked = backend.bodies("get_all_work_order_address").size();
+        Workbench.drag(activity, addresses.findViewById(R.id.rv_address), 400);
+        TestSupport.waitUntil(() -> backend.bodies("get_all_work_order_address").size() == asked + 1);
+        TestSupport.waitForAnswers();
+        Workbench.pass(1000);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) addresses.findViewById(R.id.srl_address)).getState());
+    }
+
+    @Test
     public void aFailedAddressLoadMoreAsksForTheSamePageAgain() {
         final MainActivity activity = startMain();
         final View list = openAddresses(activity).findViewById(R.id.rv_address);

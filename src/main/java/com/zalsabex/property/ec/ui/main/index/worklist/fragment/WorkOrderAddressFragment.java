@@ -142,7 +142,7 @@ public class WorkOrderAddressFragment extends TyjDelegate
         @Override
         public void onSuccess(String response) {
           WorkOrderAddress workOrderAddress = ParseResult.json2bean(response, WorkOrderAddress.class);
-          // A reply with null data changes nothing, not even the list.
+          // A reply with null data leaves the list as it is and only stops the indicators.
           if (workOrderAddress.getData() != null) {
             if (page == 1) {
               dataBeans.clear();
@@ -160,6 +160,9 @@ public class WorkOrderAddressFragment extends TyjDelegate
               }
             }
             adapter.notifyDataSetChanged();
+          } else {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
           }
         }
       })
