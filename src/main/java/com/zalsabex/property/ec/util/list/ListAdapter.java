@@ -473,13 +473,16 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, list.size()<2?2:list.size());
                 recyclerView.setLayoutManager(gridLayoutManager);
 
-                recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                        //20是调整间距改变位置
-                        outRect.set(50, 20, 0, 20);
-                    }
-                });
+                // a rebound row keeps the one decoration it was given first
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        @Override
+                        public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                            //20是调整间距改变位置
+                            outRect.set(50, 20, 0, 20);
+                        }
+                    });
+                }
                 // The loop does not break, so if several children are selected the last one wins;
                 // e.g. selected at index 1 and 3 stores the id of index 3.
                 for (int i = 0; i < list.size(); i++) {

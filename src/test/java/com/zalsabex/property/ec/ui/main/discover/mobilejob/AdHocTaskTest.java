@@ -116,4 +116,21 @@ public class AdHocTaskTest {
         assertEquals(1, sent.getIntValue("afterSitePhoto"));
         TestSupport.waitFor(activity, PeriodTasksFragment.class);
     }
+
+    @Test
+    public void theCategoryOptionsKeepTheirSpacingWhenTheFormIsRedrawn() {
+        final MobileJobFragment home = MobileJobScreens.home();
+        final MainActivity activity = (MainActivity) home.getActivity();
+        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 0);
+        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
+        MobileJobScreens.click(tasks.getView().findViewById(R.id.title_SearchView));
+        final RecyclerView rows = TestSupport.waitFor(activity, AddPopupMissionFragment.class).getView().findViewById(R.id.rv_content);
+        TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+
+        rows.getAdapter().notifyDataSetChanged();
+        TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        final RecyclerView options = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_radio_button);
+        TestSupport.waitUntil(() -> options.getChildCount() > 0);
+        assertEquals(50, options.getLayoutManager().getLeftDecorationWidth(options.getChildAt(0)));
+    }
 }
