@@ -2,10 +2,10 @@
  * Shows a popup list of job objects with a search box, multi-select rows, confirm and reset
  * buttons, and a bottom area that cancels. The full list lives in dataBeanList, while selectList
  * keeps, per index, the selection last confirmed. Confirming copies the current flags into
- * selectList and reports the selected items; tapping the bottom area copies them back and discards
- * unconfirmed changes. Typing filters what the adapter shows, but filtered rows are the same item
- * objects, so toggling them changes the full list too. setDataBeanList must run before either
- * button path so that selectList matches the list size.
+ * selectList and reports the selected items; tapping the bottom area, or any other close such as
+ * the back key, copies them back and discards unconfirmed changes. Typing filters what the adapter
+ * shows, but filtered rows are the same item objects, so toggling them changes the full list too.
+ * setDataBeanList must run before either button path so that selectList matches the list size.
  */
 package com.zalsabex.property.ui.search;
 
@@ -99,6 +99,17 @@ public class JobObjMultiScreenWindow extends PopupWindow {
                     adapter.setNewData(dataBeanList);
                 }
                 dismiss();
+            }
+        });
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                // Any close, the back key's too, restores the confirmed snapshot as the bottom
+                // area does; after confirm the flags already match it.
+                for (int i = 0; i < dataBeanList.size(); i++) {
+                    dataBeanList.get(i).setSelect(selectList.get(i));
+                }
+                adapter.notifyDataSetChanged();
             }
         });
         btnConfirm.setOnClickListener(new View.OnClickListener() {

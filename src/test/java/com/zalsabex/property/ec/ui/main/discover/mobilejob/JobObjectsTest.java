@@ -1,11 +1,13 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -235,6 +237,21 @@ public class JobObjectsTest {
         MobileJobScreens.clickRowShowing(areas, "地下车库");
         MobileJobScreens.clickRowShowing(areas, "中心广场");
         ((TextView) window.findViewById(com.zalsabex.property.ui.R.id.et_search_view)).setText("中心");
+        MobileJobScreens.click(window.findViewById(com.zalsabex.property.ui.R.id.btn_confirm));
+        assertEquals(3, ((RecyclerView) picker.getView().findViewById(R.id.rv_job_object)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAreaPickedAndLeftWithTheBackKeyIsNotKeptInTheFilter() {
+        final SelectJobObjectFragment picker = pickFirstAndThird();
+        MobileJobScreens.click(picker.getView().findViewById(R.id.tv_mask));
+        final android.view.View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MobileJobScreens.clickRowShowing(window.findViewById(com.zalsabex.property.ui.R.id.rv_search_query), "地下车库");
+        window.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+        MobileJobScreens.click(picker.getView().findViewById(R.id.tv_mask));
         MobileJobScreens.click(window.findViewById(com.zalsabex.property.ui.R.id.btn_confirm));
         assertEquals(3, ((RecyclerView) picker.getView().findViewById(R.id.rv_job_object)).getAdapter().getItemCount());
     }
