@@ -114,4 +114,25 @@ public class MyWorkOrdersTest extends IndexTest {
         retry.performClick();
         TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").size() == asked + 1);
     }
+
+    @Test
+    public void aStatusClearedInTheScreenPanelIsNoLongerSent() {
+        final MainActivity activity = startMain();
+        final View page = screen(activity, MyWorkOrderFragment.class).getView();
+        waitForRows(page.findViewById(R.id.recycler_view), 2);
+        TestSupport.waitUntil(() -> WorkOrderStates_Db.getInstance().getAllWorkOrderData().size() == 3);
+        final int asked = backend.bodies("get_my_worker_order").size();
+        page.findViewById(R.id.tv_screen).performClick();
+        choose("维修");
+        page.findViewById(R.id.tv_screen).performClick();
+        choose("完成");
+        TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").size() == asked + 2);
+        page.findViewById(R.id.tv_screen).performClick();
+        // a second tap clears the status again; the type stays chosen
+        choose("完成");
+        TestSupport.waitUntil(() -> backend.bodies("get_my_worker_order").size() == asked + 3);
+        final java.util.List<String> bodies = backend.bodies("get_my_worker_order");
+        assertTrue(bodies.get(bodies.size() - 1).contains("\"workOrderStateId\":\"\""));
+        assertTrue(bodies.get(bodies.size() - 1).contains("\"oneLevelId\":\"1\""));
+    }
 }

@@ -542,6 +542,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                 boolean hasSelected = false;
                 if (filtrateRightList.size() > 0) {
                     for (int i = 0; i < filtrateRightList.size(); i++) {
+                        hasSelected = false;
                         for (int j = 0; j < filtrateRightList.get(i).getChildren().size(); j++) {
                             if (i == 0) {
                                 typeBooleans.set(j, filtrateRightList.get(i).getChildren().get(j).isSelected());
