@@ -135,4 +135,11 @@ public class MyWorkOrdersTest extends IndexTest {
         assertTrue(bodies.get(bodies.size() - 1).contains("\"workOrderStateId\":\"\""));
         assertTrue(bodies.get(bodies.size() - 1).contains("\"oneLevelId\":\"1\""));
     }
+
+    @Test
+    public void aRefusedCompanyQueryStillLoadsMyOrders() {
+        backend.answer("company_information", "{\"code\":\"200101\",\"message\":\"查询失败\"}");
+        final MainActivity activity = startMain();
+        waitForRows(screen(activity, MyWorkOrderFragment.class).getView().findViewById(R.id.recycler_view), 2);
+    }
 }

@@ -218,7 +218,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
     public void getCompanyInformation() {
         // The flag is stored before the request goes out, so this runs at most once while the flag
         // stays set; an error or failure clears it so that a later call sends the query again. The
-        // configuration and the first list page are requested only from its success path.
+        // configuration and the first list page are requested whatever the answer.
         if (!AccountManager.getCompanyInformationFistState()) {
             AccountManager.setCompanyInformationFistState(true);
             UserProfile userProfile = UserProfileDb.getInstance().selectData();
@@ -246,12 +246,16 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                         @Override
                         public void onError(String code, String msg) {
                             AccountManager.setCompanyInformationFistState(false);
+                            getAllWorkOrderConfigure();
+                            getAllWorkOrder(pageNo);
                         }
                     })
                     .failure(new IFailure() {
                         @Override
                         public void onFailure() {
                             AccountManager.setCompanyInformationFistState(false);
+                            getAllWorkOrderConfigure();
+                            getAllWorkOrder(pageNo);
                         }
                     })
                     .build()
@@ -651,7 +655,7 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
         initRecyclerView();
         TyjLoader.showLoading(getContext());
         // Loading starts only from onGranted. The company information call, and through its
-        // success the configuration and the list, depend on this callback. The loader shown just
+        // answer the configuration and the list, depend on this callback. The loader shown just
         // above is stopped by the list request's callbacks.
         XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
