@@ -3,7 +3,10 @@ package com.zalsabex.property.ec.ui.main.index;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * My work orders, the first page of the work-order tab: on every start of the program it loads the
@@ -140,6 +144,19 @@ public class MyWorkOrdersTest extends IndexTest {
     public void aRefusedCompanyQueryStillLoadsMyOrders() {
         backend.answer("company_information", "{\"code\":\"200101\",\"message\":\"查询失败\"}");
         final MainActivity activity = startMain();
+        waitForRows(screen(activity, MyWorkOrderFragment.class).getView().findViewById(R.id.recycler_view), 2);
+    }
+
+    @Test
+    public void refusedStorageStillLoadsMyOrders() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final MainActivity activity = startMain();
+        TestSupport.waitUntil(() -> shadowOf(activity).getLastRequestedPermission() != null);
+        final ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        // the user refuses both in the system's dialog
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         waitForRows(screen(activity, MyWorkOrderFragment.class).getView().findViewById(R.id.recycler_view), 2);
     }
 }

@@ -654,9 +654,9 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
         initRefreshLayout();
         initRecyclerView();
         TyjLoader.showLoading(getContext());
-        // Loading starts only from onGranted. The company information call, and through its
-        // answer the configuration and the list, depend on this callback. The loader shown just
-        // above is stopped by the list request's callbacks.
+        // Loading starts from the answer, granted or refused: the company information call, and
+        // through its answer the configuration and the list, need no storage. The loader shown
+        // just above is stopped by the list request's callbacks.
         XXPermissions.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -664,6 +664,11 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
+                        getCompanyInformation();
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean never) {
                         getCompanyInformation();
                     }
                 });
