@@ -136,6 +136,21 @@ public class GeneralSettingsTest {
     }
 
     @Test
+    public void theChosenProjectBringsItsOwnStaffNumber() throws Exception {
+        final GeneralSettingDelegate settings = openGeneralSettings();
+        // the staff number is 1001 in 阳光花园 and 2001 in 翠湖苑, the last project
+        CompanyInformationHandler.onCompanyInformationQuery(new String(Files.readAllBytes(Paths.get(
+                "stubs/backend/data/company_information.json")), StandardCharsets.UTF_8)
+                .replace("\"staffNumber\":\"1001\"}]", "\"staffNumber\":\"2001\"}]"));
+        tapRow(view(settings, R.id.rl_list), 0);
+        final CompanyInformationDelegate projects = onTop(activity, CompanyInformationDelegate.class);
+        tapRow(view(projects, R.id.rv_list), 0);
+        click(projects, R.id.btn_submit);
+        onTop(activity, GeneralSettingDelegate.class);
+        assertEquals("1001", TyjPreference.getCustomAppProfile(TyjPreferenceKey.staffNumber.name()));
+    }
+
+    @Test
     public void projectsFetchedByTheChoiceScreenCanBeSubmitted() {
         final GeneralSettingDelegate settings = openGeneralSettings();
         AccountManager.setCompanyInformationSize(2);

@@ -133,8 +133,8 @@ public class CompanyInformationDelegate extends TyjDelegate implements SwipeRefr
             }
             if (mCompany_information != null) {
 
-                // These keys persist the choice for the rest of the app; staff fields keep the
-                // values the handler stored.
+                // These keys persist the choice for the rest of the app, with the staff fields of
+                // the chosen row.
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Code.name(), mCompany_information.getCompanyCode());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Name.name(), mCompany_information.getCompanyName());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Id.name(), mCompany_information.getCompanyId());
@@ -145,6 +145,9 @@ public class CompanyInformationDelegate extends TyjDelegate implements SwipeRefr
                 // server response.
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.CompanyInformation_Id.name(),mCompany_information.getId().toString());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.departmentName.name(),mCompany_information.getDepartmentName());
+                TyjPreference.addCustomAppProfile(TyjPreferenceKey.staffNumber.name(),mCompany_information.getStaffNumber());
+                TyjPreference.addCustomAppProfile(TyjPreferenceKey.staffId.name(),mCompany_information.getStaffId());
+                TyjPreference.addCustomAppProfile(TyjPreferenceKey.Staff_Name.name(),mCompany_information.getStaffName());
 
                 TyjSnackBar.showSuccess("当前项目是：" + mCompany_information.getProjectName());
                 final Bundle bundle = new Bundle();

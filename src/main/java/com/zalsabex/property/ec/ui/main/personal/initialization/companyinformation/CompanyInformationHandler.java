@@ -101,7 +101,7 @@ public class CompanyInformationHandler {
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Project_Id.name(), mCompany_information.getProjectId());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Project_Name.name(), mCompany_information.getProjectName());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.CompanyInformation_Id.name(),mCompany_information.getId().toString());
-                // Staff number, id and name are stored only here, not when the user picks a
+                // Staff number, id and name are stored here and again when the user picks a
                 // project.
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.staffNumber.name(),mCompany_information.getStaffNumber());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.staffId.name(),mCompany_information.getStaffId());
