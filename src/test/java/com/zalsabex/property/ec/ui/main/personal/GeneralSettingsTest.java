@@ -151,6 +151,24 @@ public class GeneralSettingsTest {
     }
 
     @Test
+    public void refreshingTheProjectsKeepsTheChosenOne() throws Exception {
+        final GeneralSettingDelegate settings = openGeneralSettings();
+        storeProjects();
+        tapRow(view(settings, R.id.rl_list), 0);
+        final CompanyInformationDelegate chosen = onTop(activity, CompanyInformationDelegate.class);
+        tapRow(view(chosen, R.id.rv_list), 0);
+        click(chosen, R.id.btn_submit);
+        onTop(activity, GeneralSettingDelegate.class);
+        tapRow(view(settings, R.id.rl_list), 0);
+        final int asked = backend.bodies("company_information").size();
+        onTop(activity, CompanyInformationDelegate.class).onRefresh();
+        TestSupport.waitUntil(() -> backend.bodies("company_information").size() > asked);
+        TestSupport.waitForAnswers();
+        TestSupport.waitUntil(() -> true);
+        assertEquals("P1", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()));
+    }
+
+    @Test
     public void projectsFetchedByTheChoiceScreenCanBeSubmitted() {
         final GeneralSettingDelegate settings = openGeneralSettings();
         AccountManager.setCompanyInformationSize(2);

@@ -38,6 +38,9 @@ public class CompanyInformationHandler {
 
         final List<CompanyInformation> list = new ArrayList<>();
         CompanyInformation mCompany_information = null;
+        // The project chosen before, kept as the current one while the response still holds it.
+        final String currentProjectId = TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Id.name());
+        CompanyInformation current = null;
 
         if (size > 0) {
 
@@ -86,13 +89,19 @@ public class CompanyInformationHandler {
                 mCompany_information.setStaffNumber(staffNumber);
 
                 list.add(mCompany_information);
+                if (projectId != null && projectId.equals(currentProjectId)) {
+                    current = mCompany_information;
+                }
             }
             // The list is written before the preference and count steps, which read back from the
             // database.
             CompanyInformationDb.getInstance().install(list);
 
-            // After the loop this holds the last array entry, so with three entries the defaults
-            // come from index 2.
+            // The defaults come from the entry of the project chosen before; without one (a new
+            // sign-in, or the project left the response) from the last entry, index 2 of three.
+            if (current != null) {
+                mCompany_information = current;
+            }
             if (mCompany_information != null){
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Code.name(), mCompany_information.getCompanyCode());
                 TyjPreference.addCustomAppProfile(TyjPreferenceKey.Company_Name.name(), mCompany_information.getCompanyName());
