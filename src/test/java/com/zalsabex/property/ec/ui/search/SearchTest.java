@@ -22,6 +22,8 @@ import com.zalsabex.property.ec.ui.main.discover.majorcustomers.MyMajorCustomerD
 import com.zalsabex.property.ec.ui.main.discover.majorcustomers.TrackLogDelegate;
 import com.zalsabex.property.ec.ui.main.discover.visitor.VisitorDetailsDelegate;
 import com.zalsabex.property.ec.ui.main.discover.visitor.VisitorsTodayDelegate;
+import com.zalsabex.property.ec.ui.search.base.SearchBean;
+import com.zalsabex.property.ec.ui.search.base.SearchBeanBuilder;
 import com.zalsabex.property.ec.util.database.db.Search_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.yokeyword.fragmentation.SupportFragment;
 import stubs.backend.Backend;
 
 /** The shared search screens as the workbench opens them: live search of local rows, and the kept history. */
@@ -123,6 +126,30 @@ public class SearchTest {
         search.getView().findViewById(R.id.tv_clear).performClick();
         assertEquals(0, Workbench.rows(history));
         assertTrue(Search_Db.getInstance().selectAll("", Dao_Content.searchType.SEARCH_TRACK_LOG).isEmpty());
+    }
+
+    @Test
+    public void theSecondPageOfBuildingsIsAskedForWithTheSearchText() {
+        final JSONArray buildings = new JSONArray();
+        for (int i = 1; i <= 21; i++) {
+            buildings.add(new JSONObject().fluentPut("houseCode", "H" + i).fluentPut("buildingName", i + "号楼").fluentPut("meterSize", 1));
+        }
+        final JSONObject page = new JSONObject().fluentPut("code", "000000").fluentPut("data", buildings.subList(0, 20));
+        backend.answer("meter_getbuildingidproperty", page.toJSONString(), page.fluentPut("data", buildings.subList(20, 21)).toJSONString());
+        final SearchBean bean = new SearchBeanBuilder().setItemType(Dao_Content.searchType.SEARCH_SELECT_PARENT_METERCODE_METER)
+                .setCode("B01").setItem("house").setType(SearchBeanBuilder.METER).setEvenSearch(false).setIsButton(true).build();
+        ((SupportFragment) TestSupport.top(activity.getSupportFragmentManager())).getSupportDelegate()
+                .start(SearchMapButtonDelegate.newInstance(bean));
+        final SearchMapButtonDelegate search = Workbench.waitFor(activity, SearchMapButtonDelegate.class);
+        final EditText field = search.getView().findViewById(R.id.et_search_view);
+        type(field, "号楼");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final RecyclerView found = search.getView().findViewById(R.id.rv_search);
+        TestSupport.waitUntil(() -> Workbench.rows(found) == 20);
+        found.scrollToPosition(19);
+        Workbench.drag(activity, found, -400);
+        TestSupport.waitUntil(() -> Workbench.rows(found) == 21);
+        assertEquals("号楼", JSON.parseObject(backend.bodies("meter_getbuildingidproperty").get(1)).getString("description"));
     }
 
     @Test

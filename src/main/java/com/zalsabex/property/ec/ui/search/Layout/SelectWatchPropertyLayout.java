@@ -98,10 +98,11 @@ public class SelectWatchPropertyLayout extends BaseSearchLayout implements OnRef
     @Override
     public void refresh(String searchStr) {
         super.refresh(searchStr);
-        // Page 1 is reloaded with searchStr. onRefresh and onLoadMore search with the content
-        // field instead.
+        // Page 1 is reloaded with searchStr, kept as the content field that onRefresh and
+        // onLoadMore search with.
         mAdapters.clear();
         PageNo = 1;
+        content = searchStr;
 
         RECYCLERLAYOUT.autoRefresh();
 
