@@ -3,6 +3,7 @@ package com.zalsabex.property.ec.ui.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -26,10 +27,12 @@ import com.zalsabex.property.ec.ui.search.base.SearchBean;
 import com.zalsabex.property.ec.ui.search.base.SearchBeanBuilder;
 import com.zalsabex.property.ec.util.database.db.Search_Db;
 import com.zalsabex.property.ec.util.database.type.Dao_Content;
+import com.zalsabex.property.util.constant.TyjRxBusKey;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +40,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import gorden.rxbus2.RxBus;
+import gorden.rxbus2.Subscribe;
 import me.yokeyword.fragmentation.SupportFragment;
 import stubs.backend.Backend;
 
@@ -128,8 +133,15 @@ public class SearchTest {
         assertTrue(Search_Db.getInstance().selectAll("", Dao_Content.searchType.SEARCH_TRACK_LOG).isEmpty());
     }
 
+    private String picked;
+
+    @Subscribe(code = TyjRxBusKey.ITEM_RESULT_FRAGMENT)
+    public void onPicked(ArrayList<Object> sent) {
+        picked = ((Bundle) sent.get(2)).getString("name");
+    }
+
     @Test
-    public void theSecondPageOfBuildingsIsAskedForWithTheSearchText() {
+    public void theSecondPageLoadsWithTheSearchTextAndAFirstPageRowIsPicked() {
         final JSONArray buildings = new JSONArray();
         for (int i = 1; i <= 21; i++) {
             buildings.add(new JSONObject().fluentPut("houseCode", "H" + i).fluentPut("buildingName", i + "号楼").fluentPut("meterSize", 1));
@@ -150,6 +162,14 @@ public class SearchTest {
         Workbench.drag(activity, found, -400);
         TestSupport.waitUntil(() -> Workbench.rows(found) == 21);
         assertEquals("号楼", JSON.parseObject(backend.bodies("meter_getbuildingidproperty").get(1)).getString("description"));
+        Workbench.tap(found, 1, R.id.id_ll);
+        RxBus.get().register(this);
+        try {
+            search.getView().findViewById(R.id.btn_submit).performClick();
+        } finally {
+            RxBus.get().unregister(this);
+        }
+        assertEquals("2号楼", picked);
     }
 
     @Test

@@ -309,9 +309,9 @@ public class SelectWatchPropertyLayout extends BaseSearchLayout implements OnRef
     public void notifyDataSetChangedALL(int position) {
         super.notifyDataSetChangedALL(position);
         if (MyList.size() >= 0) {
-            // The selection is read from MyList, so position is an index into the latest page
-            // only.
-            mSelectItem = MyList.get(position);
+            // position is an index into the tapped row's page, which the adapter keeps as
+            // contentList.
+            mSelectItem = mSelectWatchPropertyAdapter.contentList.get(position);
         }
         // Passing a payload makes RecyclerView rebind only this row, through the payload overload
         // of onBindViewHolder.

@@ -27,6 +27,11 @@ public class SelectWatchPropertyAdapter extends BaseSearchAdapter<Build_Table> {
 
     public BaseDelegateAdapter contentAdapter;
 
+    /**
+     * The rows of contentAdapter's page: the latest page, and after a tap the tapped row's page.
+     */
+    public List<Build_Table> contentList;
+
     public SelectWatchPropertyAdapter(TyjDelegate DELEGATE) {
         this.DELEGATE = DELEGATE;
     }
@@ -54,10 +59,12 @@ public class SelectWatchPropertyAdapter extends BaseSearchAdapter<Build_Table> {
 
         // A new adapter is built on every refresh and replaces the one in contentAdapter. Its item
         // count is fixed at list.size() when it is built.
+        contentList = list;
         contentAdapter = new BaseDelegateAdapter(DELEGATE.getContext(), linearLayoutHelper, R.layout.item_house_select, list.size(), ITEM_CONTENT) {
             @Override
             public void onBindViewHolder(final BaseViewHolder holder, @SuppressLint("RecyclerView") int position) {
                 super.onBindViewHolder(holder, position);
+                final BaseDelegateAdapter page = this;
                 Build_Table bean = list.get(position);
                 holder.setText(R.id.tv_title, bean.getBuildingName());
                 // The checkbox is always set from the bean's flag, so every bind shows the stored
@@ -93,7 +100,10 @@ public class SelectWatchPropertyAdapter extends BaseSearchAdapter<Build_Table> {
                         }
                         // This is sent after the flags are updated, so a receiver that reads the
                         // list sees the new selection. Only the bean flags change here; the views
-                        // show them on the next bind.
+                        // show them on the next bind. The position is one in this page, so this
+                        // page becomes contentAdapter and contentList.
+                        contentAdapter = page;
+                        contentList = list;
                         RxBus.get().send(TyjRxBusKey.SEARCH_NOTIFYDATASETNOTIFYDATASETCHANGEDALL, position);
                     }
                 });
