@@ -125,7 +125,8 @@ public final class TestSupport {
         waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
     }
 
-    private static Dispatcher appCalls() {
+    /** The app's calls, to wait for them or to send them one at a time. */
+    public static Dispatcher appCalls() {
         try {
             final Field client = Class.forName("com.zalsabex.property.net.RestCreator$OKHttpHolder")
                     .getDeclaredField("OK_HTTP_CLIENT");

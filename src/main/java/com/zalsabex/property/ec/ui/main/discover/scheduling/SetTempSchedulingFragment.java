@@ -3,8 +3,8 @@
  * schedules for a set of staff members. The constructor arguments are read in onCreate, the rows
  * are shown through SetTimeAdapter, and the picker dialogs write "HH:mm" strings back into the
  * rows. The title-right action checks the rows and then calls submitScheduling. That method sends
- * one request per staff member, and only the last request closes the page and posts an RxBus
- * event. The sortSize, isRefresh and isAgainRequest fields hold state across these steps.
+ * one request per staff member, and only the last request, when none before it failed, closes
+ * the page and posts an RxBus event. The sortSize, isRefresh and isAgainRequest fields hold state across these steps.
  */
 package com.zalsabex.property.ec.ui.main.discover.scheduling;
 
@@ -77,8 +77,8 @@ public class SetTempSchedulingFragment extends TyjDelegate {
     private StructureBean.DataBean.ChildrenBean childrenBean;
     private SetTimeAdapter setTimeAdapter;
     /**
-     * Set after the first submit and cleared only when the final request fails, so other later
-     * title-right taps run the checks but send nothing.
+     * Set after the first submit and cleared when any of its requests fails, so the page stays
+     * open and a later title-right tap sends again; until then later taps send nothing.
      */
     private boolean isAgainRequest = false;
     /**
@@ -397,20 +397,22 @@ public class SetTempSchedulingFragment extends TyjDelegate {
                     @Override
                     public void onSuccess(String response) {
                         // Intermediate per-person requests stay silent on success. Only the final
-                        // one, or the single empty request, sends event 42, stops the loading
-                        // dialog and pops the fragment.
+                        // one, or the single empty request, stops the loading dialog, and it sends
+                        // event 42 and pops the fragment unless an earlier request failed.
                         if (isShow){
-                            RxBus.get().send(42);
                             LoadingDialogUtils.stopLoading();
-                            pop();
+                            if (isAgainRequest) {
+                                RxBus.get().send(42);
+                                pop();
+                            }
                         }
                     }
                 })
                 .error(new ErrorCallback() {
                     @Override
                     public void onError(String code, String error) {
+                        isAgainRequest = false;
                         if (isShow){
-                            isAgainRequest = false;
                             LoadingDialogUtils.stopLoading();
                         }
                         // Errors are shown for every request, but only while the fragment still
@@ -422,8 +424,8 @@ public class SetTempSchedulingFragment extends TyjDelegate {
                 .failure(new FailureCallback() {
                     @Override
                     public void onFailure() {
+                        isAgainRequest = false;
                         if (isShow){
-                            isAgainRequest = false;
                             LoadingDialogUtils.stopLoading();
                         }
                         if (getView() != null)

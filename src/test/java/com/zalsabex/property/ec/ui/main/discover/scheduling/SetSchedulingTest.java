@@ -1,6 +1,7 @@
 package com.zalsabex.property.ec.ui.main.discover.scheduling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -16,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.wp.tyj_property.TestSupport;
 import com.zalsabex.property.ec.R;
 import com.zalsabex.property.ec.ui.main.discover.organization.PersonInfoFragment;
+import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.DepartmentPersonBean;
 import com.zalsabex.property.ec.ui.main.discover.scheduling.databean.StructureBean;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.AttendanceHost;
 import com.zalsabex.property.ec.ui.main.discover.workattendance.reportforms.SynthesizeFragment;
@@ -160,6 +162,27 @@ public class SetSchedulingTest extends AttendanceHost {
         TestSupport.waitForAnswers();
         tap(periods.getView().findViewById(R.id.title_right));
         TestSupport.waitUntil(() -> backend.bodies("set_temp_scheduling").size() == 2);
+    }
+
+    @Test
+    public void temporaryPeriodsStayOpenWhenAnEarlierPersonsSaveFailed() {
+        backend.answer("set_temp_scheduling", "{\"code\":\"300001\",\"message\":\"保存失败\"}", "{\"code\":\"000000\",\"message\":\"成功\"}");
+        final ArrayList<DepartmentPersonBean.DataBean> people = new ArrayList<>();
+        people.add(new DepartmentPersonBean.DataBean());
+        people.add(new DepartmentPersonBean.DataBean());
+        final SetTempSchedulingFragment periods = open(SetTempSchedulingFragment.newInstance(new ArrayList<>(),
+                new StructureBean.DataBean.ChildrenBean(), people, day(1)), SetTempSchedulingFragment.class);
+        // one call at a time: the first person's save is the one refused, the last one's is saved
+        TestSupport.appCalls().setMaxRequests(1);
+        try {
+            tap(periods.getView().findViewById(R.id.title_right));
+            TestSupport.waitUntil(() -> backend.bodies("set_temp_scheduling").size() == 2);
+            TestSupport.waitForAnswers();
+            TestSupport.waitUntil(() -> true);
+        } finally {
+            TestSupport.appCalls().setMaxRequests(64);
+        }
+        assertTrue(periods.isAdded() && !periods.isRemoving());
     }
 
     private static void pickTime(int hour) {
