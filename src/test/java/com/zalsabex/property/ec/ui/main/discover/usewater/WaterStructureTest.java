@@ -11,8 +11,11 @@ import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.pi
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.shows;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.tapChild;
 import static com.zalsabex.property.ec.ui.main.discover.usemeter.MeterScreens.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -35,6 +38,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fra
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.PropertyDateFragment;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.RuleDateFragment;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.add.fragment.itemFragment.InstallationLocationDelegate;
+import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.bean.ParentMeterCodeBean;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.brandTable.BrandCollectionDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.changeTheWatch.ChangeTheWatchDelegate;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.disconnected.TableDisconnected;
@@ -43,6 +47,7 @@ import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fr
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.edit.fragment.RuleDateEditFragment;
 import com.zalsabex.property.ec.ui.main.discover.usewater.tableStructure.enable.TableEnableDelegate;
 import com.zalsabex.property.ec.ui.search.SearchMapHistoryDelegate;
+import com.zalsabex.property.ec.util.database.type.Dao_Content;
 
 import org.junit.After;
 import org.junit.Before;
@@ -285,6 +290,25 @@ public class WaterStructureTest {
         MeterScreens.menu(activity, R.id.ll_edit);
         final TableEditDelegate edit = TestSupport.waitFor(activity, TableEditDelegate.class);
         TestSupport.waitUntil(() -> rows(form(page(edit, InstallerAttributeEditFragment.class))) > 2);
+    }
+
+    @Test
+    public void aParcelledChildMeterKeepsItsLevelAndFlags() {
+        final ParentMeterCodeBean.DateBean meter = new ParentMeterCodeBean.DateBean();
+        meter.setMeterCode("W0003");
+        meter.setLevel(Dao_Content.levelMeterType.TERMINAL);
+        meter.setIsCharging(Dao_Content.isYesType.NO);
+        meter.setState(Dao_Content.stateType.DISABLE);
+        final Parcel parcel = Parcel.obtain();
+        meter.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        final ParentMeterCodeBean.DateBean back = ParentMeterCodeBean.DateBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("W0003", back.getMeterCode());
+        assertEquals(Dao_Content.levelMeterType.TERMINAL, back.getLevel());
+        assertEquals(Dao_Content.isYesType.NO, back.getIsCharging());
+        assertEquals(Dao_Content.stateType.DISABLE, back.getState());
+        assertNull(back.getNatureOfUse());
     }
 
     /** Form and details page closed: the tree is on top and asks for its meters again. */

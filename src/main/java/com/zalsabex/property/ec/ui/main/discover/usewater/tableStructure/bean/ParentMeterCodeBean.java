@@ -109,8 +109,8 @@ public class ParentMeterCodeBean implements Parcelable, MultiItemEntity {
     }
 
     /**
-     * One meter under the parent. Only its twenty String fields are written to a Parcel; the eight
-     * Dao_Content enum fields come back null after a round trip.
+     * One meter under the parent. Its twenty String fields are written to a Parcel, then the eight
+     * Dao_Content enum fields as ordinals (-1 for null).
      */
     public static class DateBean implements Parcelable {
 
@@ -157,7 +157,8 @@ public class ParentMeterCodeBean implements Parcelable, MultiItemEntity {
 
         /**
          * The write order is the contract with DateBean(Parcel): meterCode first, meterRemark
-         * last. Any field added here needs a read at the same position.
+         * last of the strings, then the enums. Any field added here needs a read at the same
+         * position.
          */
         @Override
         public void writeToParcel(Parcel dest, int flags) {
@@ -181,6 +182,14 @@ public class ParentMeterCodeBean implements Parcelable, MultiItemEntity {
             dest.writeString(this.rate);
             dest.writeString(this.operator);
             dest.writeString(this.meterRemark);
+            dest.writeInt(this.level == null ? -1 : this.level.ordinal());
+            dest.writeInt(this.natureOfUse == null ? -1 : this.natureOfUse.ordinal());
+            dest.writeInt(this.isCharging == null ? -1 : this.isCharging.ordinal());
+            dest.writeInt(this.readingMeter == null ? -1 : this.readingMeter.ordinal());
+            dest.writeInt(this.isPublic == null ? -1 : this.isPublic.ordinal());
+            dest.writeInt(this.isCheck == null ? -1 : this.isCheck.ordinal());
+            dest.writeInt(this.isShare == null ? -1 : this.isShare.ordinal());
+            dest.writeInt(this.state == null ? -1 : this.state.ordinal());
         }
 
         /**
@@ -208,6 +217,22 @@ public class ParentMeterCodeBean implements Parcelable, MultiItemEntity {
             this.rate = in.readString();
             this.operator = in.readString();
             this.meterRemark = in.readString();
+            int tmp = in.readInt();
+            this.level = tmp == -1 ? null : Dao_Content.levelMeterType.values()[tmp];
+            tmp = in.readInt();
+            this.natureOfUse = tmp == -1 ? null : Dao_Content.natureOfUseType.values()[tmp];
+            tmp = in.readInt();
+            this.isCharging = tmp == -1 ? null : Dao_Content.isYesType.values()[tmp];
+            tmp = in.readInt();
+            this.readingMeter = tmp == -1 ? null : Dao_Content.readingMeterType.values()[tmp];
+            tmp = in.readInt();
+            this.isPublic = tmp == -1 ? null : Dao_Content.isYesType.values()[tmp];
+            tmp = in.readInt();
+            this.isCheck = tmp == -1 ? null : Dao_Content.isYesType.values()[tmp];
+            tmp = in.readInt();
+            this.isShare = tmp == -1 ? null : Dao_Content.isYesType.values()[tmp];
+            tmp = in.readInt();
+            this.state = tmp == -1 ? null : Dao_Content.stateType.values()[tmp];
         }
 
         /**
