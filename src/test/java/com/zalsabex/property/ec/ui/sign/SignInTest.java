@@ -79,6 +79,9 @@ public class SignInTest {
 
     @Test
     public void theDeviceKeepsOnlyAHashOfThePasswordAndStillFillsItIn() {
+        // an account in one project, so no project choice opens over the tabs
+        backend.answer("company_information", "{\"code\":\"000000\",\"message\":\"成功\",\"data\":[{\"companyId\":\"1\","
+                + "\"projectId\":\"101\",\"projectName\":\"阳光花园\",\"staffId\":\"S1001\",\"staffNumber\":\"1001\"}]}");
         signIn("13800138000", "secret1");
         final EcBottomDelegate main = TestSupport.waitFor(activity, EcBottomDelegate.class);
         final String stored = UserProfileDb.getInstance().selectData().getPassword();
