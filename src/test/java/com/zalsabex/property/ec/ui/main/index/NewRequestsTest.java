@@ -170,11 +170,11 @@ public class NewRequestsTest extends IndexTest {
         return addresses;
     }
 
-    @Test
-    public void aFailedAddressRefreshStopsItsIndicator() {
+    /** Pulls the address list to refresh, answered with answer, and checks that its indicator stops. */
+    private void refreshAddressesStopsWith(String answer) {
         final MainActivity activity = startMain();
         final View addresses = openAddresses(activity);
-        backend.answer("get_all_work_order_address", "{\"code\":\"500001\",\"message\":\"查询失败\"}");
+        backend.answer("get_all_work_order_address", answer);
         final int asked = backend.bodies("get_all_work_order_address").size();
         Workbench.drag(activity, addresses.findViewById(R.id.rv_address), 400);
         TestSupport.waitUntil(() -> backend.bodies("get_all_work_order_address").size() == asked + 1);
@@ -184,16 +184,13 @@ public class NewRequestsTest extends IndexTest {
     }
 
     @Test
+    public void aFailedAddressRefreshStopsItsIndicator() {
+        refreshAddressesStopsWith("{\"code\":\"500001\",\"message\":\"查询失败\"}");
+    }
+
+    @Test
     public void anAddressRefreshAnsweredWithoutDataStopsItsIndicator() {
-        final MainActivity activity = startMain();
-        final View addresses = openAddresses(activity);
-        backend.answer("get_all_work_order_address", "{\"code\":\"000000\",\"message\":\"成功\"}");
-        final int asked = backend.bodies("get_all_work_order_address").size();
-        Workbench.drag(activity, addresses.findViewById(R.id.rv_address), 400);
-        TestSupport.waitUntil(() -> backend.bodies("get_all_work_order_address").size() == asked + 1);
-        TestSupport.waitForAnswers();
-        Workbench.pass(1000);
-        assertEquals(RefreshState.None, ((SmartRefreshLayout) addresses.findViewById(R.id.srl_address)).getState());
+        refreshAddressesStopsWith("{\"code\":\"000000\",\"message\":\"成功\"}");
     }
 
     @Test

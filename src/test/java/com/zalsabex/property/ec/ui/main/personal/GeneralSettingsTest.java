@@ -122,15 +122,20 @@ public class GeneralSettingsTest {
         return chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
+    /** Opens the project list from the settings, picks the row and submits. */
+    private void chooseProject(GeneralSettingDelegate settings, int row) {
+        tapRow(view(settings, R.id.rl_list), 0);
+        final CompanyInformationDelegate projects = onTop(activity, CompanyInformationDelegate.class);
+        tapRow(view(projects, R.id.rv_list), row);
+        click(projects, R.id.btn_submit);
+        onTop(activity, GeneralSettingDelegate.class);
+    }
+
     @Test
     public void theChosenProjectBecomesTheCurrentOne() throws Exception {
         final GeneralSettingDelegate settings = openGeneralSettings();
         storeProjects();
-        tapRow(view(settings, R.id.rl_list), 0);
-        final CompanyInformationDelegate projects = onTop(activity, CompanyInformationDelegate.class);
-        tapRow(view(projects, R.id.rv_list), 1);
-        click(projects, R.id.btn_submit);
-        onTop(activity, GeneralSettingDelegate.class);
+        chooseProject(settings, 1);
         assertEquals("翠湖苑", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Name.name()));
         assertEquals("P2", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()));
     }
@@ -142,11 +147,7 @@ public class GeneralSettingsTest {
         CompanyInformationHandler.onCompanyInformationQuery(new String(Files.readAllBytes(Paths.get(
                 "stubs/backend/data/company_information.json")), StandardCharsets.UTF_8)
                 .replace("\"staffNumber\":\"1001\"}]", "\"staffNumber\":\"2001\"}]"));
-        tapRow(view(settings, R.id.rl_list), 0);
-        final CompanyInformationDelegate projects = onTop(activity, CompanyInformationDelegate.class);
-        tapRow(view(projects, R.id.rv_list), 0);
-        click(projects, R.id.btn_submit);
-        onTop(activity, GeneralSettingDelegate.class);
+        chooseProject(settings, 0);
         assertEquals("1001", TyjPreference.getCustomAppProfile(TyjPreferenceKey.staffNumber.name()));
     }
 
@@ -154,17 +155,12 @@ public class GeneralSettingsTest {
     public void refreshingTheProjectsKeepsTheChosenOne() throws Exception {
         final GeneralSettingDelegate settings = openGeneralSettings();
         storeProjects();
-        tapRow(view(settings, R.id.rl_list), 0);
-        final CompanyInformationDelegate chosen = onTop(activity, CompanyInformationDelegate.class);
-        tapRow(view(chosen, R.id.rv_list), 0);
-        click(chosen, R.id.btn_submit);
-        onTop(activity, GeneralSettingDelegate.class);
+        chooseProject(settings, 0);
         tapRow(view(settings, R.id.rl_list), 0);
         final int asked = backend.bodies("company_information").size();
         onTop(activity, CompanyInformationDelegate.class).onRefresh();
         TestSupport.waitUntil(() -> backend.bodies("company_information").size() > asked);
         TestSupport.waitForAnswers();
-        TestSupport.waitUntil(() -> true);
         assertEquals("P1", TyjPreference.getCustomAppProfile(TyjPreferenceKey.Project_Code.name()));
     }
 
