@@ -99,8 +99,9 @@ public class TaskListsTest {
 
     @Test
     public void aRefreshedPlanTaskWithoutCategoryKeepsNoEarlierLabel() {
-        backend.answer("daily_plan_tasks", planTasks("水泵房月度保养").replace("{\"name\"", "{\"category\":\"3\",\"name\""),
-                planTasks("配电房季度检修"));
+        // one task a page, so no load-more adds the second one beside the first before the refresh
+        backend.answer("daily_plan_tasks", planTasks("水泵房月度保养").replace("{\"name\"", "{\"category\":\"3\",\"name\"")
+                .replace("\"total\":2", "\"total\":1"), planTasks("配电房季度检修").replace("\"total\":2", "\"total\":1"));
         final MainActivity activity = MobileJobScreens.signedInHost();
         final PlanTasksDailyFragment daily = dailyTasks(activity);
         MobileJobScreens.waitShown(activity, "保养");
