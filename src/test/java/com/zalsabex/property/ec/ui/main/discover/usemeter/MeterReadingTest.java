@@ -185,6 +185,28 @@ public class MeterReadingTest {
         assertFalse(backend.bodies("meter_batchaddandmodifydata").isEmpty());
     }
 
+    @Test
+    public void typedRemarkIsKeptAndUploaded() {
+        final MainActivity activity = openDataRecall();
+        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
+        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
+        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
+        tap(toRead, positionOf(toRead, "1号楼102电表"));
+        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
+        ((TextView) details.findViewById(R.id.ed_this_degree)).setText("900");
+        ((TextView) details.findViewById(R.id.processInstructionsET)).setText("表在地下室");
+        click(details, R.id.btn_save);
+        TestSupport.waitFor(activity, DataRecallDelegate.class);
+        ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
+        final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
+        final RecyclerView kept = list(toSync);
+        TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
+        click(toSync.getView(), R.id.btn_submit);
+        TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
+        final String sent = backend.bodies("meter_batchaddandmodifydata").get(0);
+        assertTrue(sent, sent.contains("\"meterRemark\":\"表在地下室\""));
+    }
+
     /** The project's module rows: 数据召测 is the first. */
     private static MainActivity openDataRecall() {
         final MainActivity activity = MeterScreens.workbenchTile(3);

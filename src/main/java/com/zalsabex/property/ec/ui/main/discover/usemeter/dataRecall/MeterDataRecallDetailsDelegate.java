@@ -252,7 +252,8 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
         check4.setChecked(false);
         mRemark = "";
         // The remark is matched after trimming against the four preset texts. Any other remark
-        // leaves every box unchecked and mRemark empty, while the free text field still shows it.
+        // leaves every box unchecked and mRemark empty, and save and submit then take the free
+        // text field, which shows it.
         if (!ObjectUtils.isEmpty(mMeterReadingData.getMeterRemark())) {
             if (getString(R.string.meter_remark1).equals(mMeterReadingData.getMeterRemark().trim())) {
                 check1.setChecked(true);
@@ -536,7 +537,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
             }
         } else if (id == R.id.re_checkBox4) {
             // The four boxes act as one choice: picking one clears the others, and tapping the
-            // checked one clears the remark.
+            // checked one clears the box's remark, leaving the free text field's.
             check1.setChecked(false);
             check2.setChecked(false);
             check3.setChecked(false);
@@ -638,7 +639,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
                             mLocal_history_task1.setLocalImageUrl(imageList.get(0));
                         }
                     }
-                    mLocal_history_task1.setMeterRemark(mRemark.trim());
+                    mLocal_history_task1.setMeterRemark(ObjectUtils.isEmpty(mRemark) ? processInstructionsET.getText().toString().trim() : mRemark.trim());
                     gotoReasonConfirmation(mLocal_history_task1);
                 }
             } else {
@@ -696,7 +697,7 @@ public class MeterDataRecallDetailsDelegate extends TyjDelegate {
             // as the local image URL unchanged.
             mMeterReadingData.setLocalImageUrl(imageList.get(0));
         }
-        mMeterReadingData.setMeterRemark(mRemark);
+        mMeterReadingData.setMeterRemark(ObjectUtils.isEmpty(mRemark) ? processInstructionsET.getText().toString().trim() : mRemark);
         LocalHistory_task_Db.getInstance().addWaterMeterData(mMeterReadingData);
         TyjSnackBar.showSuccess("保存本地成功");
         RxBus.get().send(TyjRxBusKey.UN_SUMMONED_REFRESH, "");

@@ -288,8 +288,8 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
         check4.setChecked(false);
         mRemark="";
         // A stored remark is matched after trimming against the four preset strings; one that
-        // matches none leaves every box unchecked and mRemark empty, and saving then writes the
-        // empty remark over it.
+        // matches none leaves every box unchecked and mRemark empty, and saving and submitting
+        // then take the free text field, which shows it.
         if(!ObjectUtils.isEmpty(mMeterReadingData.getMeterRemark())){
             if(getString(R.string.meter_remark1).equals(mMeterReadingData.getMeterRemark().trim())){
                 check1.setChecked(true);
@@ -468,7 +468,7 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
         if(imageList.size()>0){
             mMeterReadingData.setLocalImageUrl(imageList.get(0));
         }
-        mMeterReadingData.setMeterRemark(mRemark);
+        mMeterReadingData.setMeterRemark(ObjectUtils.isEmpty(mRemark) ? processInstructionsET.getText().toString().trim() : mRemark);
         LocalHistory_task_Db.getInstance().addMeterData(mMeterReadingData);
         TyjSnackBar.showSuccess("保存本地成功");
 
@@ -597,7 +597,7 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
 
                         }
 
-                        mLocal_history_task1.setMeterRemark(mRemark.trim());
+                        mLocal_history_task1.setMeterRemark(ObjectUtils.isEmpty(mRemark) ? processInstructionsET.getText().toString().trim() : mRemark.trim());
                         gotoReasonConfirmation(mLocal_history_task1);
                     }
                 }else {
@@ -606,7 +606,8 @@ public class DataRecallDetailsDelegate extends TyjDelegate {
 
         } else if (id == R.id.re_checkBox1) {
                     // The four boxes act as one single choice: the others are cleared first, and
-                    // tapping the checked box again clears it along with the remark.
+                    // tapping the checked box again clears it along with its remark, leaving the
+                    // free text field's.
                     check2.setChecked(false);
                     check3.setChecked(false);
                     check4.setChecked(false);
