@@ -2,6 +2,7 @@ package com.zalsabex.property.ec.ui.main.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.wp.tyj_property.TestSupport;
 import com.wp.tyj_property.activity.MainActivity;
@@ -138,6 +142,26 @@ public class MyWorkOrdersTest extends IndexTest {
         final java.util.List<String> bodies = backend.bodies("get_my_worker_order");
         assertTrue(bodies.get(bodies.size() - 1).contains("\"workOrderStateId\":\"\""));
         assertTrue(bodies.get(bodies.size() - 1).contains("\"oneLevelId\":\"1\""));
+    }
+
+    @Test
+    public void theTypeTabStillOffersTypesAfterTheScreenPanel() {
+        // a finger works the phone, so its windows open in touch mode
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        final MainActivity activity = startMain();
+        final View page = screen(activity, MyWorkOrderFragment.class).getView();
+        waitForRows(page.findViewById(R.id.recycler_view), 2);
+        TestSupport.waitUntil(() -> WorkOrderStates_Db.getInstance().getAllWorkOrderData().size() == 3);
+        final TabLayout tabs = page.findViewById(R.id.tab_layout);
+        tabs.getTabAt(0).select();
+        choose("维修");
+        page.findViewById(R.id.tv_screen).performClick();
+        choose("完成");
+        // the type tab again: its panel lists the types, not the states
+        tabs.getTabAt(0).select();
+        final View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitForText(content, "维修");
+        assertNull(withText(content, "完成"));
     }
 
     @Test

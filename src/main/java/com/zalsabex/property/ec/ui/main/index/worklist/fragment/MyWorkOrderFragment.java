@@ -586,8 +586,9 @@ public class MyWorkOrderFragment extends BottomItemDelegate implements SwipeRefr
                     // non-empty.
                     filtrateBeanList.get(0).set(0, filtrateRightList.get(0));
                     filtrateBeanList.get(1).set(0, filtrateRightList.get(1));
-                    window.notifyDataChanged(filtrateBeanList.get(0));
-                    window.notifyDataChanged(filtrateBeanList.get(1));
+                    filtrateBeans.clear();
+                    filtrateBeans.addAll(filtrateBeanList.get(tabPosition));
+                    window.notifyDataChanged(filtrateBeans);
                 }
                 // Only this window supplies a time range. Confirming the tab popup keeps the
                 // previous start and end.
