@@ -235,14 +235,16 @@ public class ListAdapter extends BaseMultiItemQuickAdapter<ListBean, BaseViewHol
             case ListItemType.ITEM_SWITCH:
                 helper.setText(R.id.tv_arrow_switch_text, item.getText());
                 SwitchCompat switchCompat = helper.getView(R.id.list_item_switch);
-                // Only changes are written back, as "1" for on and "0" for off; the switch's
-                // checked state is not set from the item here.
+                // Changes are written back, as "1" for on and "0" for off. The checked state is set
+                // from the item once this item's listener is in place, so a recycled row's old
+                // listener is not told.
                 switchCompat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean isCheck) {
                         item.setValue(isCheck ? "1" : "0");
                     }
                 });
+                switchCompat.setChecked("1".equals(item.getValue()));
                 break;
             case ListItemType.ITEM_AVATAR_2:
                 final CircleImageView imageView = helper.getView(R.id.img_arrow_avatar);

@@ -1,11 +1,13 @@
 package com.zalsabex.property.ec.ui.main.discover.mobilejob;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -100,6 +102,26 @@ public class ReportOrderTest {
         assertEquals("B1消防栓漏水", sent.getString("content"));
         assertEquals("[\"9001\"]", sent.getJSONArray("annex").toJSONString());
         TestSupport.waitFor(activity, PatrolTaskDetailFragment.class);
+    }
+
+    @Test
+    public void theReturnVisitSwitchStaysOnWhenATypeIsPicked() {
+        final PatrolTaskDetailFragment patrol = MobileJobScreens.patrol(MobileJobScreens.homeAfterSignIn(backend));
+        final MainActivity activity = (MainActivity) patrol.getActivity();
+        MobileJobScreens.click(patrol.getView().findViewById(R.id.btn_report_order));
+        final RecyclerView rows = TestSupport.waitFor(activity, ReportOrderFragment.class).getView().findViewById(R.id.rv_add_service);
+        MobileJobScreens.clickChild(rows, 3, R.id.list_item_switch);
+
+        MobileJobScreens.touchRow(rows, 4);
+        final ExpandableListView types = TestSupport.waitFor(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
+        types.expandGroup(0);
+        MobileJobScreens.click(waitForText(types, "电气"));
+        MobileJobScreens.click(waitForText(types, "照明"));
+        MobileJobScreens.confirm();
+        MobileJobScreens.waitShown(activity, "维修-电气-照明");
+        // every row is drawn again with the type; the switch still shows the answer given
+        TestSupport.waitUntil(() -> !rows.isAnimating());
+        assertTrue(((SwitchCompat) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.list_item_switch)).isChecked());
     }
 
     private static View waitForText(View root, String text) {
