@@ -70,13 +70,7 @@ public class ReportOrderTest {
         MobileJobScreens.clickRowShowing(contacts.findViewById(R.id.rv_select), "王建国");
         MobileJobScreens.waitShown(activity, "13900001111");
 
-        MobileJobScreens.touchRow(rows, 4);
-        final ExpandableListView types = TestSupport.waitFor(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
-        types.expandGroup(0);
-        MobileJobScreens.click(waitForText(types, "电气"));
-        MobileJobScreens.click(waitForText(types, "照明"));
-        MobileJobScreens.confirm();
-        MobileJobScreens.waitShown(activity, "维修-电气-照明");
+        pickLightingType(activity, rows);
         MobileJobScreens.touchRow(rows, 5);
         final StaffsFragment staff = TestSupport.waitFor(activity, StaffsFragment.class);
         MobileJobScreens.clickRowShowing(staff.getView().findViewById(R.id.rv), "张伟");
@@ -112,13 +106,7 @@ public class ReportOrderTest {
         final RecyclerView rows = TestSupport.waitFor(activity, ReportOrderFragment.class).getView().findViewById(R.id.rv_add_service);
         MobileJobScreens.clickChild(rows, 3, R.id.list_item_switch);
 
-        MobileJobScreens.touchRow(rows, 4);
-        final ExpandableListView types = TestSupport.waitFor(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
-        types.expandGroup(0);
-        MobileJobScreens.click(waitForText(types, "电气"));
-        MobileJobScreens.click(waitForText(types, "照明"));
-        MobileJobScreens.confirm();
-        MobileJobScreens.waitShown(activity, "维修-电气-照明");
+        pickLightingType(activity, rows);
         // every row is drawn again with the type; the switch still shows the answer given
         TestSupport.waitUntil(() -> !rows.isAnimating());
         assertTrue(((SwitchCompat) rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.list_item_switch)).isChecked());
@@ -142,5 +130,16 @@ public class ReportOrderTest {
             }
         }
         return null;
+    }
+
+    /** Picks 维修-电气-照明 in the type row (row 4) of the form. */
+    private static void pickLightingType(MainActivity activity, RecyclerView rows) {
+        MobileJobScreens.touchRow(rows, 4);
+        final ExpandableListView types = TestSupport.waitFor(activity, ChooseWorkOrderTypeFragment.class).getView().findViewById(R.id.xl_first);
+        types.expandGroup(0);
+        MobileJobScreens.click(waitForText(types, "电气"));
+        MobileJobScreens.click(waitForText(types, "照明"));
+        MobileJobScreens.confirm();
+        MobileJobScreens.waitShown(activity, "维修-电气-照明");
     }
 }

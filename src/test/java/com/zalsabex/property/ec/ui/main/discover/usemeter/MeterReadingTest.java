@@ -165,21 +165,7 @@ public class MeterReadingTest {
     @Test
     public void refusedUploadKeepsTheReadingForTheNextTry() {
         backend.answer("meter_batchaddandmodifydata", "{\"code\":\"300003\",\"message\":\"抄表任务已关闭\"}");
-        final MainActivity activity = openDataRecall();
-        final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
-        final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
-        TestSupport.waitUntil(() -> Workbench.rows(toRead) == 3);
-        tap(toRead, positionOf(toRead, "1号楼102电表"));
-        final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
-        ((TextView) details.findViewById(R.id.ed_this_degree)).setText("900");
-        click(details, R.id.btn_save);
-        TestSupport.waitFor(activity, DataRecallDelegate.class);
-        ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
-        final UnSynchronizedDelegate toSync = page(recall, UnSynchronizedDelegate.class);
-        final RecyclerView kept = list(toSync);
-        TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
-        click(toSync.getView(), R.id.btn_submit);
-        TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
+        final RecyclerView kept = saveAndSubmitAReading("");
         MeterScreens.idle();
         assertEquals(1, kept.getAdapter().getItemCount());
         assertFalse(backend.bodies("meter_batchaddandmodifydata").isEmpty());
@@ -187,6 +173,13 @@ public class MeterReadingTest {
 
     @Test
     public void typedRemarkIsKeptAndUploaded() {
+        saveAndSubmitAReading("表在地下室");
+        final String sent = backend.bodies("meter_batchaddandmodifydata").get(0);
+        assertTrue(sent, sent.contains("\"meterRemark\":\"表在地下室\""));
+    }
+
+    /** Reads 900 on 1号楼102电表 with the remark typed, saves it and submits it from the not-synchronised tab. */
+    private RecyclerView saveAndSubmitAReading(String remark) {
         final MainActivity activity = openDataRecall();
         final DataRecallDelegate recall = TestSupport.waitFor(activity, DataRecallDelegate.class);
         final RecyclerView toRead = list(page(recall, UnSummonedDelegate.class));
@@ -194,7 +187,7 @@ public class MeterReadingTest {
         tap(toRead, positionOf(toRead, "1号楼102电表"));
         final View details = TestSupport.waitFor(activity, MeterDataRecallDetailsDelegate.class).getView();
         ((TextView) details.findViewById(R.id.ed_this_degree)).setText("900");
-        ((TextView) details.findViewById(R.id.processInstructionsET)).setText("表在地下室");
+        ((TextView) details.findViewById(R.id.processInstructionsET)).setText(remark);
         click(details, R.id.btn_save);
         TestSupport.waitFor(activity, DataRecallDelegate.class);
         ((ViewPager) recall.getView().findViewById(R.id.nc_information)).setCurrentItem(1);
@@ -203,8 +196,7 @@ public class MeterReadingTest {
         TestSupport.waitUntil(() -> kept.getAdapter() != null && kept.getAdapter().getItemCount() == 1);
         click(toSync.getView(), R.id.btn_submit);
         TestSupport.waitUntil(() -> backend.bodies("meter_batchaddandmodifydata").size() == 1);
-        final String sent = backend.bodies("meter_batchaddandmodifydata").get(0);
-        assertTrue(sent, sent.contains("\"meterRemark\":\"表在地下室\""));
+        return kept;
     }
 
     /** The project's module rows: 数据召测 is the first. */
