@@ -61,12 +61,8 @@ public class AdHocTaskTest {
 
     @Test
     public void anAdHocTaskIsSentWithThePlacePickedOnTheMap() {
-        final MobileJobFragment home = MobileJobScreens.home();
-        final MainActivity activity = (MainActivity) home.getActivity();
-        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 0);
-        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
-        MobileJobScreens.click(tasks.getView().findViewById(R.id.title_SearchView));
-        final AddPopupMissionFragment form = TestSupport.waitFor(activity, AddPopupMissionFragment.class);
+        final AddPopupMissionFragment form = openAdHocForm();
+        final MainActivity activity = (MainActivity) form.getActivity();
         final RecyclerView rows = form.getView().findViewById(R.id.rv_content);
 
         MobileJobScreens.type(rows, 0, "北门绿化带补种");
@@ -119,12 +115,7 @@ public class AdHocTaskTest {
 
     @Test
     public void theCategoryOptionsKeepTheirSpacingWhenTheFormIsRedrawn() {
-        final MobileJobFragment home = MobileJobScreens.home();
-        final MainActivity activity = (MainActivity) home.getActivity();
-        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 0);
-        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
-        MobileJobScreens.click(tasks.getView().findViewById(R.id.title_SearchView));
-        final RecyclerView rows = TestSupport.waitFor(activity, AddPopupMissionFragment.class).getView().findViewById(R.id.rv_content);
+        final RecyclerView rows = openAdHocForm().getView().findViewById(R.id.rv_content);
         TestSupport.waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
 
         rows.getAdapter().notifyDataSetChanged();
@@ -132,5 +123,15 @@ public class AdHocTaskTest {
         final RecyclerView options = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rv_radio_button);
         TestSupport.waitUntil(() -> options.getChildCount() > 0);
         assertEquals(50, options.getLayoutManager().getLeftDecorationWidth(options.getChildAt(0)));
+    }
+
+    /** Opens the ad hoc task form from the first task list of the mobile-job home. */
+    private static AddPopupMissionFragment openAdHocForm() {
+        final MobileJobFragment home = MobileJobScreens.home();
+        final MainActivity activity = (MainActivity) home.getActivity();
+        MobileJobScreens.clickRow(home.getView().findViewById(R.id.rv_task), 0);
+        final PeriodTasksFragment tasks = TestSupport.waitFor(activity, PeriodTasksFragment.class);
+        MobileJobScreens.click(tasks.getView().findViewById(R.id.title_SearchView));
+        return TestSupport.waitFor(activity, AddPopupMissionFragment.class);
     }
 }
